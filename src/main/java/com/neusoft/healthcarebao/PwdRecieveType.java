@@ -1,0 +1,5 @@
+package com.neusoft.healthcarebao;
+
+public enum PwdRecieveType {
+	mobile, email
+}

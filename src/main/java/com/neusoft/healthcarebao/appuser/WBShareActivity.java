@@ -1,0 +1,10 @@
+package com.neusoft.healthcarebao.appuser;
+
+import com.umeng.socialize.media.WBShareCallBackActivity;
+
+/**
+ * 微博分享回调Activity
+ */
+public class WBShareActivity extends WBShareCallBackActivity {
+
+}

@@ -1,0 +1,8 @@
+package com.neusoft.healthcarebao.appuser;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+//微信回调
+public class WXEntryActivity extends WXCallbackActivity {
+
+}

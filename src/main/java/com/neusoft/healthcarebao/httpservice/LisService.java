@@ -1,0 +1,7 @@
+package com.neusoft.healthcarebao.httpservice;
+
+/**
+ * Holds no members.
+ */
+public class LisService {
+}

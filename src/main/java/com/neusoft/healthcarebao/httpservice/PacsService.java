@@ -1,0 +1,43 @@
+package com.neusoft.healthcarebao.httpservice;
+
+import android.content.Context;
+
+import com.neusoft.healthcarebao.dto.ResultDto;
+import com.neusoft.healthcarebao.service.NetworkException;
+import com.neusoft.healthcarebao.serviceinterface.IPacsService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Looks up report URLs through the "Pacs" controller, using GET with name-value pairs rather than
+ * a map.
+ */
+public class PacsService extends HttpServiceBase implements IPacsService {
+
+    public PacsService(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected String getControllerName() {
+        return "Pacs";
+    }
+
+    @Override
+    public String GetPacsUrl(String ordersItemExecNo) throws NetworkException {
+        String methodName = "GetResultsUrl";
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("itemReportId", ordersItemExecNo));
+        addTokenParam(params);
+        // The result is parsed without a null check, so a null response fails inside parse or at
+        // getResultString.
+        String result = executor.get(methodName, params);
+        ResultDto<String> resultDto = ResultDto.parse(result, ResultDto.class);
+        return resultDto.getResultString();
+    }
+
+}

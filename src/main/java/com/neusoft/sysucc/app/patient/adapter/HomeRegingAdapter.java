@@ -1,0 +1,129 @@
+package com.neusoft.sysucc.app.patient.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.neusoft.sysucc.app.patient.R;
+import com.neusoft.sysucc.app.patient.databinding.ItemHomeRegingBinding;
+import com.neusoft.sysucc.app.patient.model.RegingModel;
+
+import java.util.ArrayList;
+import java.util.TimeZone;
+
+/**
+ * Adapter for upcoming registrations on the home page. Each row shows the days left until the
+ * visit and has four guide buttons besides the row click.
+ */
+public class HomeRegingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private RegingItemClickListener itemListener;
+    private LayoutInflater inflater;
+    private Context context;
+    private ArrayList<RegingModel> regings;
+
+    public HomeRegingAdapter(Context con, ArrayList<RegingModel> datas) {
+        context = con;
+        regings = datas;
+        inflater = LayoutInflater.from(context);
+    }
+
+    public void setOnItemClickListener(RegingItemClickListener listener) {
+        itemListener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return regings.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        RegingModel regingModel = regings.get(i);
+        RegingViewHolder holder = (RegingViewHolder) viewHolder;
+        // Floors the current time to a whole UTC day, then subtracts the zone's raw offset, which
+        // excludes daylight saving. In UTC+8 the offset is 28,800,000 ms, so the result is 16:00
+        // UTC on the day before that UTC midnight.
+        long beginTime = System.currentTimeMillis() / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getRawOffset();
+        // getSeeTime() must be epoch milliseconds as a decimal string. Anything else throws
+        // NumberFormatException while binding.
+        long diff = Long.parseLong(regingModel.getSeeTime()) - beginTime;
+        // Less than one day past beginTime shows 今日就诊, and so does a negative diff for a past
+        // visit. Longer gaps are truncated to whole days, so 2.5 days shows "2天后就诊".
+        if (diff < 24 * 60 * 60 * 1000) {
+            holder.binding.daysView.setText("今日就诊");
+        } else {
+            holder.binding.daysView.setText(diff / (24 * 60 * 60 * 1000) + "天后就诊");
+        }
+        holder.binding.setModel(regingModel);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        ItemHomeRegingBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_home_reging, viewGroup, false);
+        return new RegingViewHolder(binding);
+    }
+
+    private class RegingViewHolder extends RecyclerView.ViewHolder {
+
+        ItemHomeRegingBinding binding;
+
+        private RegingViewHolder(ItemHomeRegingBinding bind) {
+            super(bind.getRoot());
+            binding = bind;
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Every callback here calls itemListener directly, so it must be set before
+                    // rows are clicked.
+                    itemListener.onItemClick(HomeRegingAdapter.this, getAdapterPosition());
+                }
+            });
+            // Callback numbers don't follow layout names: dept guide is first, hospital guide
+            // second, self check-in fourth, register guide fifth. No view calls a "third"
+            // callback.
+            binding.hospitalGuideLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemListener.onSecondButtonClick(HomeRegingAdapter.this, getAdapterPosition());
+                }
+            });
+            binding.deptGuideLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemListener.onFirstButtonClick(HomeRegingAdapter.this, getAdapterPosition());
+                }
+            });
+            binding.selfCheckinLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemListener.onFourthButtonClick(HomeRegingAdapter.this, getAdapterPosition());
+                }
+            });
+            binding.registerGuideLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemListener.onFifthButtonClick(HomeRegingAdapter.this, getAdapterPosition());
+                }
+            });
+        }
+    }
+
+    /**
+     * position is the adapter position at click time.
+     */
+    public interface RegingItemClickListener {
+        public void onItemClick(HomeRegingAdapter adapter, int position);
+
+        public void onFirstButtonClick(HomeRegingAdapter adapter, int position);
+
+        public void onSecondButtonClick(HomeRegingAdapter adapter, int position);
+
+        public void onFourthButtonClick(HomeRegingAdapter adapter, int position);
+
+        public void onFifthButtonClick(HomeRegingAdapter adapter, int position);
+    }
+}
