@@ -182,8 +182,8 @@ public class BaseWebActivity extends BaseActivity implements View.OnLongClickLis
         @Override
         public void onReceiveLocation(BDLocation location) {
             // --------------- 百度地图定位的地址 start ---------------
-            double latitude = location.D();
-            double longitude = location.J();
+            double latitude = location.getLatitude();
+            double longitude = location.getLongitude();
             LogUtils.d("latitude：" + latitude + "  --  " + "longitude：" + longitude);
             JSONObject params = new JSONObject();
             try {
@@ -487,14 +487,14 @@ public class BaseWebActivity extends BaseActivity implements View.OnLongClickLis
                 if (locationClient == null) {
                     startLocation();
                 } else {
-                    locationClient.E0();
+                    locationClient.restart();
                 }
             }
         } else {
             if (locationClient == null) {
                 startLocation();
             } else {
-                locationClient.E0();
+                locationClient.restart();
             }
         }
     }
@@ -598,9 +598,9 @@ public class BaseWebActivity extends BaseActivity implements View.OnLongClickLis
      */
     private void startLocation() {
         locationClient = new LocationClient(getApplicationContext());
-        locationClient.v0(locationListener);
+        locationClient.registerLocationListener(locationListener);
         LocationHolder.setClient(locationClient);
-        locationClient.H0();
+        locationClient.start();
     }
 
     private void initWebView() {
@@ -832,7 +832,7 @@ public class BaseWebActivity extends BaseActivity implements View.OnLongClickLis
         WXLaunchMiniProgram.Req launchMiniProgramReq = new WXLaunchMiniProgram.Req();
         launchMiniProgramReq.userName = userName; // 拉起的小程序的origin ID
         launchMiniProgramReq.path = path; // 拉起小程序页面的可带参路径
-        launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(launchMiniProgramReq);
     }
 
@@ -1351,7 +1351,7 @@ public class BaseWebActivity extends BaseActivity implements View.OnLongClickLis
                     if (locationClient == null) {
                         startLocation();
                     } else {
-                        locationClient.E0();
+                        locationClient.restart();
                     }
                 }
                 break;

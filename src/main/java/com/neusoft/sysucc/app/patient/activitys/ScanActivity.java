@@ -47,18 +47,17 @@ public class ScanActivity extends BaseActivity {
     @Override
     protected void initView() {
         StatusBarUtil.setStatusBarDarkTheme(this,false);
-        // The calls on zxingView use the library's single-letter names; n() is called again on
-        // rescan, so the retry path depends on it.
-        binding.zxingView.c();
-        binding.zxingView.n();
-        binding.zxingView.setDelegate(new QRCodeView.c_2() {
+        // startSpotAndShowRect() is called again on rescan, so the retry path depends on it.
+        binding.zxingView.startCamera();
+        binding.zxingView.startSpotAndShowRect();
+        binding.zxingView.setDelegate(new QRCodeView.Delegate() {
             @Override
-            public void a() {
+            public void onScanQRCodeOpenCameraError() {
                 ToastUtil.show("打开相机错误,请返回重试~");
             }
 
             @Override
-            public void b(String result) {
+            public void onScanQRCodeSuccess(String result) {
                 vibrate2();
                 // Only results starting with "http" after trimming open in the web page; empty or
                 // other text is shown in a dialog instead.
@@ -80,9 +79,9 @@ public class ScanActivity extends BaseActivity {
                             .setPositiveButton("重新扫码", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Waits 2000 ms before calling n() again, so the same code is
+                                    // Waits 2000 ms before calling startSpotAndShowRect() again, so the same code is
                                     // not read again at once.
-                                    new Handler().postDelayed(()-> binding.zxingView.n(),2000L);
+                                    new Handler().postDelayed(()-> binding.zxingView.startSpotAndShowRect(),2000L);
                                 }
                             })
                             .show();
@@ -100,7 +99,7 @@ public class ScanActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Called before super.onDestroy so the scanner is dealt with while the view still exists.
-        binding.zxingView.q();
+        binding.zxingView.onDestroy();
         super.onDestroy();
     }
 }

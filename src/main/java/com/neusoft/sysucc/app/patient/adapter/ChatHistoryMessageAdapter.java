@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.neusoft.sysucc.app.patient.R;
 import com.neusoft.sysucc.app.patient.activitys.chat.CustomMessageData;
@@ -165,10 +165,10 @@ public class ChatHistoryMessageAdapter extends RecyclerView.Adapter<RecyclerView
             holder.customLayout.setVisibility(View.GONE);
 
             // 头像，设置默认头像
-            b_2.E(context)
-                    .q(DefaultAvatarHelper.getAvatarByIdCard(idCardNo))
-                    .D0(R.drawable.default_header)
-                    .r1(holder.selfAvatar);
+            Glide.with(context)
+                    .load(DefaultAvatarHelper.getAvatarByIdCard(idCardNo))
+                    .placeholder(R.drawable.default_header)
+                    .into(holder.selfAvatar);
 
             // Only the first body element is rendered. An empty or null body leaves the content
             // views in their recycled state.

@@ -30,7 +30,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         inflater = LayoutInflater.from(context);
     }
 
-    public void setOnItemClickListener(MenuItemClickListener listener) {
+    public void setItemClickListener(MenuItemClickListener listener) {
         itemListener = listener;
     }
 

@@ -67,7 +67,7 @@ public class HomePageModuleAdapter extends PagerAdapter {
         currentAdapter = new HomeMenuAdapter(context, moduleModels);
         moduleList.setLayoutManager(new GridLayoutManager(context,4));
         moduleList.setAdapter(currentAdapter);
-        currentAdapter.setOnItemClickListener(new HomeMenuAdapter.MenuItemClickListener() {
+        currentAdapter.setItemClickListener(new HomeMenuAdapter.MenuItemClickListener() {
             @Override
             public void onItemClick(HomeMenuAdapter adapter, int index) {
                 // Maps the in-page index back to the flat list. Page 1, index 3 gives

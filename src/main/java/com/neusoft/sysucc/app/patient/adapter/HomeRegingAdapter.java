@@ -31,7 +31,7 @@ public class HomeRegingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         inflater = LayoutInflater.from(context);
     }
 
-    public void setOnItemClickListener(RegingItemClickListener listener) {
+    public void setItemClickListener(RegingItemClickListener listener) {
         itemListener = listener;
     }
 
@@ -79,34 +79,33 @@ public class HomeRegingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v) {
                     // Every callback here calls itemListener directly, so it must be set before
                     // rows are clicked.
-                    itemListener.onItemClick(HomeRegingAdapter.this, getAdapterPosition());
+                    itemListener.onEmptyClick(HomeRegingAdapter.this, getAdapterPosition());
                 }
             });
-            // Callback numbers don't follow layout names: dept guide is first, hospital guide
-            // second, self check-in fourth, register guide fifth. No view calls a "third"
-            // callback.
+            // Dept guide opens the map search, hospital guide the come-to-hospital guide, register
+            // guide the visit guide line.
             binding.hospitalGuideLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemListener.onSecondButtonClick(HomeRegingAdapter.this, getAdapterPosition());
+                    itemListener.onComeHospClick(HomeRegingAdapter.this, getAdapterPosition());
                 }
             });
             binding.deptGuideLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemListener.onFirstButtonClick(HomeRegingAdapter.this, getAdapterPosition());
+                    itemListener.onSearchClick(HomeRegingAdapter.this, getAdapterPosition());
                 }
             });
             binding.selfCheckinLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemListener.onFourthButtonClick(HomeRegingAdapter.this, getAdapterPosition());
+                    itemListener.onSelfCheckInClick(HomeRegingAdapter.this, getAdapterPosition());
                 }
             });
             binding.registerGuideLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemListener.onFifthButtonClick(HomeRegingAdapter.this, getAdapterPosition());
+                    itemListener.onGuideLineClick(HomeRegingAdapter.this, getAdapterPosition());
                 }
             });
         }
@@ -116,14 +115,14 @@ public class HomeRegingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * position is the adapter position at click time.
      */
     public interface RegingItemClickListener {
-        public void onItemClick(HomeRegingAdapter adapter, int position);
+        public void onEmptyClick(HomeRegingAdapter adapter, int position);
 
-        public void onFirstButtonClick(HomeRegingAdapter adapter, int position);
+        public void onSearchClick(HomeRegingAdapter adapter, int position);
 
-        public void onSecondButtonClick(HomeRegingAdapter adapter, int position);
+        public void onComeHospClick(HomeRegingAdapter adapter, int position);
 
-        public void onFourthButtonClick(HomeRegingAdapter adapter, int position);
+        public void onSelfCheckInClick(HomeRegingAdapter adapter, int position);
 
-        public void onFifthButtonClick(HomeRegingAdapter adapter, int position);
+        public void onGuideLineClick(HomeRegingAdapter adapter, int position);
     }
 }

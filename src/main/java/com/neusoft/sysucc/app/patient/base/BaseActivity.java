@@ -40,11 +40,44 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract void initView();
 
-    protected abstract void loadData();
+    protected void loadData() {
+    }
 
-    protected abstract void initConfig();
+    protected void initConfig() {
+    }
 
-    protected abstract void initListener();
+    protected void initListener() {
+    }
+
+    /**
+     * 子类的钩子：创建绑定（initBinding/bindViews）在initView之前，观察者在加载数据之前
+     */
+    protected void initBinding() {
+    }
+
+    protected void bindViews() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void initShareObjects() {
+    }
+
+    protected void observeLiveData() {
+    }
+
+    protected void observeViewModels() {
+    }
+
+    protected void observeData() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initPageData() {
+    }
 
     private boolean titleVisible = true;
 
@@ -180,8 +213,17 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }
         // Views exist before listeners attach, and both exist before data loads.
+        initBinding();
+        bindViews();
         initView();
         initListener();
+        initListeners();
+        initShareObjects();
+        observeLiveData();
+        observeViewModels();
+        observeData();
+        initData();
+        initPageData();
         loadData();
     }
 
@@ -314,6 +356,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             viewModelProvider = new ViewModelProvider(this);
         }
         return viewModelProvider.get(modelClass);
+    }
+
+    protected <T extends ViewModel> T createViewModel(@NonNull Class<T> modelClass) {
+        return getViewModel(modelClass);
     }
 
     /**

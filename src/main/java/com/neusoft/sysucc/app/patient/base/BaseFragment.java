@@ -26,9 +26,19 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void init();
 
-    protected abstract void initData();
+    protected void initData() {
+    }
 
-    protected abstract View createContentView(LayoutInflater inflater, ViewGroup container);
+    protected abstract View createView(LayoutInflater inflater, ViewGroup container);
+
+    protected void observeData() {
+    }
+
+    protected void observeViewModels() {
+    }
+
+    protected void onReleaseResources() {
+    }
 
     //该对象所在Activity的ViewModelProvider
     private ViewModelProvider viewModelProvider;
@@ -84,11 +94,19 @@ public abstract class BaseFragment extends Fragment {
         activity = getActivity();
         // These are the host activity's intent extras, not fragment arguments, and may be null.
         activityExtras = getActivity().getIntent().getExtras();
-        View contentView = createContentView(inflater, container);
+        View contentView = createView(inflater, container);
         // getView() is still null here because the view has not been returned yet. Use the view
-        // from createContentView instead.
+        // from createView instead.
+        observeData();
+        observeViewModels();
         init();
         initData();
         return contentView;
+    }
+
+    @Override
+    public void onDestroy() {
+        onReleaseResources();
+        super.onDestroy();
     }
 }

@@ -21,13 +21,13 @@ public abstract class ActivityBaseWebBinding extends ViewDataBinding {
   public final WebView comWeb;
 
   @NonNull
-  public final CustomTitleBar titlebar;
+  public final CustomTitleBar titleBar;
 
   protected ActivityBaseWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
       WebView comWeb, CustomTitleBar titlebar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.comWeb = comWeb;
-    this.titlebar = titlebar;
+    this.titleBar = titlebar;
   }
 
   /**

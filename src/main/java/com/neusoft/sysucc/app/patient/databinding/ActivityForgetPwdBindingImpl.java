@@ -244,7 +244,7 @@ public class ActivityForgetPwdBindingImpl extends ActivityForgetPwdBinding  {
             );
         // Clearing the tags removes the layout's binding markers so the views can carry their own
         // tags later.
-        this.btnImgCode.setTag(null);
+        this.btnVerify.setTag(null);
         this.btnSubmit.setTag(null);
         this.etPhone.setTag(null);
         this.etNewPwd.setTag(null);
@@ -486,7 +486,7 @@ public class ActivityForgetPwdBindingImpl extends ActivityForgetPwdBinding  {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.btnImgCode.setOnClickListener(listenerOnImgCodeClick);
+            this.btnVerify.setOnClickListener(listenerOnImgCodeClick);
             this.btnSubmit.setOnClickListener(listenerOnSubmitClick);
             this.ivSeeConfirmPwd.setOnClickListener(listenerToggleConfirmPwdVisible);
             this.ivSeeNewPwd.setOnClickListener(listenerToggleNewPwdVisible);

@@ -24,7 +24,7 @@ public abstract class ActivityGuideBinding extends ViewDataBinding {
   public final LinearLayout dotLayout;
 
   @NonNull
-  public final ViewPager viewpager;
+  public final ViewPager viewPager;
 
   /**
    * A change here is reported through notifyPropertyChanged, so observers of the binding are told.
@@ -36,7 +36,7 @@ public abstract class ActivityGuideBinding extends ViewDataBinding {
       LinearLayout dotLayout, ViewPager viewpager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dotLayout = dotLayout;
-    this.viewpager = viewpager;
+    this.viewPager = viewpager;
   }
 
   public abstract void setEventListener(@Nullable GuideActivity.SkipClickHandler eventListener);

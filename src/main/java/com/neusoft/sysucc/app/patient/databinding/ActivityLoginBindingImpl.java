@@ -91,7 +91,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             com.neusoft.sysucc.app.patient.viewmodel.LoginViewModel viewModel = mViewModel;
 
             if (viewModel != null) {
-                LiveData<LoginUserModel> viewModelLoginUser = viewModel.loginUser;
+                LiveData<LoginUserModel> viewModelLoginUser = viewModel.getLoginUserData();
                 if (viewModelLoginUser != null) {
                     LoginUserModel viewModelLoginUserGetValue = viewModelLoginUser.getValue();
                     if (viewModelLoginUserGetValue != null) {
@@ -115,7 +115,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             com.neusoft.sysucc.app.patient.viewmodel.LoginViewModel viewModel = mViewModel;
 
             if (viewModel != null) {
-                LiveData<LoginUserModel> viewModelLoginUser = viewModel.loginUser;
+                LiveData<LoginUserModel> viewModelLoginUser = viewModel.getLoginUserData();
                 if (viewModelLoginUser != null) {
                     LoginUserModel viewModelLoginUserGetValue = viewModelLoginUser.getValue();
                     if (viewModelLoginUserGetValue != null) {
@@ -139,7 +139,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             com.neusoft.sysucc.app.patient.viewmodel.LoginViewModel viewModel = mViewModel;
 
             if (viewModel != null) {
-                LiveData<LoginUserModel> viewModelLoginUser = viewModel.loginUser;
+                LiveData<LoginUserModel> viewModelLoginUser = viewModel.getLoginUserData();
                 if (viewModelLoginUser != null) {
                     LoginUserModel viewModelLoginUserGetValue = viewModelLoginUser.getValue();
                     if (viewModelLoginUserGetValue != null) {
@@ -164,7 +164,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             com.neusoft.sysucc.app.patient.viewmodel.LoginViewModel viewModel = mViewModel;
 
             if (viewModel != null) {
-                LiveData<LoginUserModel> viewModelLoginUser = viewModel.loginUser;
+                LiveData<LoginUserModel> viewModelLoginUser = viewModel.getLoginUserData();
                 if (viewModelLoginUser != null) {
                     LoginUserModel viewModelLoginUserGetValue = viewModelLoginUser.getValue();
                     if (viewModelLoginUserGetValue != null) {
@@ -197,12 +197,12 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             );
         // Clears the tags used to locate bound views, so the tag slot no longer carries layout
         // markers.
-        this.btnVerifyCode.setTag(null);
+        this.btnVerify.setTag(null);
         this.etPhone.setTag(null);
         this.etPwd.setTag(null);
         this.etVerify.setTag(null);
         this.ivSeePwd.setTag(null);
-        this.llAgree.setTag(null);
+        this.llyAgree.setTag(null);
         this.mboundView10 = (CheckBox) bindings[10];
         this.mboundView10.setTag(null);
         this.mboundView12 = (TextView) bindings[12];
@@ -217,7 +217,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         this.mboundView8.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.llRoot.setTag(null);
+        this.tabBar.setTag(null);
         setRootTag(root);
         // The first pass must be a full rebind, or the text watchers and checkbox listener are
         // never installed.
@@ -350,7 +350,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             LiveData<LoginUserModel> viewModelLoginUser = null;
             if (viewModel != null) {
                 // read viewModel.loginUser
-                viewModelLoginUser = viewModel.loginUser;
+                viewModelLoginUser = viewModel.getLoginUserData();
             }
             // This must run on every pass of this section so observation follows the current
             // LiveData. With a null view model it drops the old observation.
@@ -397,9 +397,9 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // This also runs for a null listener, clearing handlers set on an earlier pass.
-            this.btnVerifyCode.setOnClickListener(eventListenerSendImgVerifyCode);
+            this.btnVerify.setOnClickListener(eventListenerSendImgVerifyCode);
             this.ivSeePwd.setOnClickListener(eventListenerToggleShowPwd);
-            this.llAgree.setOnClickListener(eventListenerToggleAgree);
+            this.llyAgree.setOnClickListener(eventListenerToggleAgree);
             this.mboundView12.setOnClickListener(eventListenerOpenPrivacyPolicy);
             this.mboundView13.setOnClickListener(eventListenerOpenServiceAgreement);
             this.mboundView7.setOnClickListener(eventListenerLogin);

@@ -31,7 +31,7 @@ public abstract class FragmentDynamicBinding extends ViewDataBinding {
   public final PatientHeader patientHeader;
 
   @NonNull
-  public final RecyclerView rcvMessageList;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final CustomTitleBar titlebar;
@@ -49,7 +49,7 @@ public abstract class FragmentDynamicBinding extends ViewDataBinding {
     this.llyNone = llyNone;
     this.llyParent = llyParent;
     this.patientHeader = patientHeader;
-    this.rcvMessageList = rcvMessageList;
+    this.recyclerView = rcvMessageList;
     this.titlebar = titlebar;
   }
 

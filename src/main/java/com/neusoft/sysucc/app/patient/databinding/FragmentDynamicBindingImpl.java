@@ -42,7 +42,7 @@ public class FragmentDynamicBindingImpl extends FragmentDynamicBinding {
             );
         this.llyNone.setTag(null);
         this.llyParent.setTag(null);
-        this.rcvMessageList.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -185,7 +185,7 @@ public class FragmentDynamicBindingImpl extends FragmentDynamicBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             this.llyNone.setVisibility(viewModelDynamicItemsIntegerZeroViewVISIBLEViewGONE);
-            this.rcvMessageList.setVisibility(viewModelDynamicItemsIntegerZeroViewVISIBLEViewGONE1);
+            this.recyclerView.setVisibility(viewModelDynamicItemsIntegerZeroViewVISIBLEViewGONE1);
         }
     }
     // dirty flag

@@ -33,13 +33,13 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final Banner banner;
 
   @NonNull
-  public final ImageView ivFour;
+  public final ImageView ivTopMenuFourth;
 
   @NonNull
   public final ImageView ivGonggao;
 
   @NonNull
-  public final ImageView ivOne;
+  public final ImageView ivTopMenuFirst;
 
   @NonNull
   public final ImageView ivQrcode;
@@ -48,52 +48,52 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final ImageView ivScan;
 
   @NonNull
-  public final ImageView ivThree;
+  public final ImageView ivTopMenuThird;
 
   @NonNull
   public final ImageView ivTopBg;
 
   @NonNull
-  public final ImageView ivTwo;
+  public final ImageView ivTopMenuSecond;
 
   @NonNull
-  public final LinearLayout llyArrears;
+  public final LinearLayout llyBlackFlag;
 
   @NonNull
-  public final RelativeLayout llyGonggao;
+  public final RelativeLayout noticeLayout;
 
   @NonNull
-  public final LinearLayout llyHavePatients;
+  public final LinearLayout patientLayout;
 
   @NonNull
   public final LinearLayout llyModules;
 
   @NonNull
-  public final LinearLayout llyNoPatients;
+  public final LinearLayout noPatientLayout;
 
   @NonNull
   public final LinearLayout llyPactname;
 
   @NonNull
-  public final NestedScrollView nestedScrollview;
+  public final NestedScrollView scrollView;
 
   @NonNull
-  public final RecyclerView rcvCommon;
+  public final RecyclerView rvCommonMenu;
 
   @NonNull
-  public final RecyclerView rcvInternetHospital;
+  public final RecyclerView rvNetMenu;
 
   @NonNull
-  public final RecyclerView rcvJiayouba;
+  public final RecyclerView rvCheerMenu;
 
   @NonNull
-  public final RecyclerView rcvReging;
+  public final RecyclerView rvReging;
 
   @NonNull
-  public final RecyclerView rcvZhiduodian;
+  public final RecyclerView rvKnowMenu;
 
   @NonNull
-  public final RelativeLayout rlyBannerParent;
+  public final RelativeLayout headerLayout;
 
   @NonNull
   public final LinearLayout rlyDefaultPatient;
@@ -102,7 +102,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final RelativeLayout rlyFour;
 
   @NonNull
-  public final RelativeLayout rlyJiayouba;
+  public final RelativeLayout cheerMenuTitle;
 
   @NonNull
   public final RelativeLayout rlyOne;
@@ -114,7 +114,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final RelativeLayout rlyTwo;
 
   @NonNull
-  public final RelativeLayout rlyZhiduodian;
+  public final RelativeLayout knowMenuTitle;
 
   @NonNull
   public final StatusBarHeightView sbhvBar;
@@ -126,7 +126,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final TextView tvBindCard;
 
   @NonNull
-  public final VerticalTextview tvGonggao;
+  public final VerticalTextview noticeTextView;
 
   @NonNull
   public final TextView tvName;
@@ -135,37 +135,43 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final TextView tvPatientChange;
 
   @NonNull
-  public final TextView tvPayType;
+  public final TextView tvPatientPact;
 
   @NonNull
-  public final TextView tvSubTitleFour;
+  public final TextView tvTopMenuNotesFourth;
 
   @NonNull
-  public final TextView tvSubTitleOne;
+  public final TextView tvTopMenuNotesFirst;
 
   @NonNull
-  public final TextView tvSubTitleThree;
+  public final TextView tvTopMenuNotesThird;
 
   @NonNull
-  public final TextView tvSubTitleTwo;
+  public final TextView tvTopMenuNotesSecond;
 
   @NonNull
-  public final TextView tvTitleFour;
+  public final TextView tvTopMenuNameFourth;
 
   @NonNull
-  public final TextView tvTitleOne;
+  public final TextView tvTopMenuNameFirst;
 
   @NonNull
-  public final TextView tvTitleThree;
+  public final TextView tvTopMenuNameThird;
 
   @NonNull
-  public final TextView tvTitleTwo;
+  public final TextView tvTopMenuNameSecond;
 
   @NonNull
-  public final TextView tvUserHelp;
+  public final TextView tvViewMore;
 
   @NonNull
-  public final AutoHeightViewPager vpModules;
+  public final AutoHeightViewPager menuPager;
+
+  /**
+   * The bar over the header; HomeFragment fades its background in while the page scrolls.
+   */
+  @NonNull
+  public final LinearLayout titleBar;
 
   /**
    * Bindable so that expressions in the layout that read viewModel are re-evaluated when
@@ -173,14 +179,14 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
    * values.
    */
   @Bindable
-  protected HomeViewModel viewModel;
+  protected HomeViewModel mViewModel;
 
   /**
    * Click callbacks wired from the layout; while this is null, bound click listeners have nothing
    * to call.
    */
   @Bindable
-  protected HomeFragment.ClickHandler handler;
+  protected HomeFragment.ClickHandler mHandler;
 
   protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Banner banner, ImageView ivFour, ImageView ivGonggao, ImageView ivOne, ImageView ivQrcode,
@@ -195,62 +201,64 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
       TextView tvArrears, TextView tvBindCard, VerticalTextview tvGonggao, TextView tvName,
       TextView tvPatientChange, TextView tvPayType, TextView tvSubTitleFour, TextView tvSubTitleOne,
       TextView tvSubTitleThree, TextView tvSubTitleTwo, TextView tvTitleFour, TextView tvTitleOne,
-      TextView tvTitleThree, TextView tvTitleTwo, TextView tvUserHelp, AutoHeightViewPager vpModules) {
+      TextView tvTitleThree, TextView tvTitleTwo, TextView tvUserHelp, AutoHeightViewPager vpModules,
+      LinearLayout titleBar) {
     // _localFieldCount tells the base class how many observable fields in the layout it must
     // track, so it has to stay equal to the number of observables the concrete subclass listens
     // to.
     super(_bindingComponent, _root, _localFieldCount);
     this.banner = banner;
-    this.ivFour = ivFour;
+    this.ivTopMenuFourth = ivFour;
     this.ivGonggao = ivGonggao;
-    this.ivOne = ivOne;
+    this.ivTopMenuFirst = ivOne;
     this.ivQrcode = ivQrcode;
     this.ivScan = ivScan;
-    this.ivThree = ivThree;
+    this.ivTopMenuThird = ivThree;
     this.ivTopBg = ivTopBg;
-    this.ivTwo = ivTwo;
-    this.llyArrears = llyArrears;
-    this.llyGonggao = llyGonggao;
-    this.llyHavePatients = llyHavePatients;
+    this.ivTopMenuSecond = ivTwo;
+    this.llyBlackFlag = llyArrears;
+    this.noticeLayout = llyGonggao;
+    this.patientLayout = llyHavePatients;
     this.llyModules = llyModules;
-    this.llyNoPatients = llyNoPatients;
+    this.noPatientLayout = llyNoPatients;
     this.llyPactname = llyPactname;
-    this.nestedScrollview = nestedScrollview;
-    this.rcvCommon = rcvCommon;
-    this.rcvInternetHospital = rcvInternetHospital;
-    this.rcvJiayouba = rcvJiayouba;
-    this.rcvReging = rcvReging;
-    this.rcvZhiduodian = rcvZhiduodian;
-    this.rlyBannerParent = rlyBannerParent;
+    this.scrollView = nestedScrollview;
+    this.rvCommonMenu = rcvCommon;
+    this.rvNetMenu = rcvInternetHospital;
+    this.rvCheerMenu = rcvJiayouba;
+    this.rvReging = rcvReging;
+    this.rvKnowMenu = rcvZhiduodian;
+    this.headerLayout = rlyBannerParent;
     this.rlyDefaultPatient = rlyDefaultPatient;
     this.rlyFour = rlyFour;
-    this.rlyJiayouba = rlyJiayouba;
+    this.cheerMenuTitle = rlyJiayouba;
     this.rlyOne = rlyOne;
     this.rlyThree = rlyThree;
     this.rlyTwo = rlyTwo;
-    this.rlyZhiduodian = rlyZhiduodian;
+    this.knowMenuTitle = rlyZhiduodian;
     this.sbhvBar = sbhvBar;
     this.tvArrears = tvArrears;
     this.tvBindCard = tvBindCard;
-    this.tvGonggao = tvGonggao;
+    this.noticeTextView = tvGonggao;
     this.tvName = tvName;
     this.tvPatientChange = tvPatientChange;
-    this.tvPayType = tvPayType;
-    this.tvSubTitleFour = tvSubTitleFour;
-    this.tvSubTitleOne = tvSubTitleOne;
-    this.tvSubTitleThree = tvSubTitleThree;
-    this.tvSubTitleTwo = tvSubTitleTwo;
-    this.tvTitleFour = tvTitleFour;
-    this.tvTitleOne = tvTitleOne;
-    this.tvTitleThree = tvTitleThree;
-    this.tvTitleTwo = tvTitleTwo;
-    this.tvUserHelp = tvUserHelp;
-    this.vpModules = vpModules;
+    this.tvPatientPact = tvPayType;
+    this.tvTopMenuNotesFourth = tvSubTitleFour;
+    this.tvTopMenuNotesFirst = tvSubTitleOne;
+    this.tvTopMenuNotesThird = tvSubTitleThree;
+    this.tvTopMenuNotesSecond = tvSubTitleTwo;
+    this.tvTopMenuNameFourth = tvTitleFour;
+    this.tvTopMenuNameFirst = tvTitleOne;
+    this.tvTopMenuNameThird = tvTitleThree;
+    this.tvTopMenuNameSecond = tvTitleTwo;
+    this.tvViewMore = tvUserHelp;
+    this.menuPager = vpModules;
+    this.titleBar = titleBar;
   }
 
   @Nullable
   public HomeViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**
@@ -261,7 +269,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
 
   @Nullable
   public HomeFragment.ClickHandler getHandler() {
-    return handler;
+    return mHandler;
   }
 
   public abstract void setHandler(@Nullable HomeFragment.ClickHandler handler);

@@ -108,13 +108,14 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Sour
         sViewsWithIds.put(R.id.tv_arrears, 50);
         sViewsWithIds.put(R.id.tv_bind_card, 51);
         sViewsWithIds.put(R.id.sbhv_bar, 52);
+        sViewsWithIds.put(R.id.title_bar, 53);
     }
 
     public FragmentHomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 53 must equal the highest slot in sViewsWithIds plus one, because mapBindings fills
-        // an array of exactly that size. Adding a view at slot 53 without raising this number
+        // The 54 must equal the highest slot in sViewsWithIds plus one, because mapBindings fills
+        // an array of exactly that size. Adding a view at slot 54 without raising this number
         // would overflow the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 53, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 54, sIncludes, sViewsWithIds));
     }
     private FragmentHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed local fields. Only viewModel.home is watched, as field 0,
@@ -166,13 +167,14 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Sour
             , (TextView) bindings[32]
             , (TextView) bindings[18]
             , (AutoHeightViewPager) bindings[42]
+            , (LinearLayout) bindings[53]
             );
         // The tags are cleared so the binding-time tags the layout uses to find views don't stay
         // on views the app may tag itself.
         this.ivScan.setTag(null);
         this.llyBlackFlag.setTag(null);
-        this.llyHavePatient.setTag(null);
-        this.llyNoPatient.setTag(null);
+        this.patientLayout.setTag(null);
+        this.noPatientLayout.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView10 = (View) bindings[10];
@@ -199,7 +201,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Sour
         // listeners
         mCallback2 = new SourceClickListener(this, 2);
         // Each source id from 1 to 4 maps to one menu entry, and onItemClick turns it into menu
-        // index id minus one. For example, rlyThree uses id 3 and calls onMenuClick(2).
+        // index id minus one. For example, rlyThree uses id 3 and calls onMenuItemClick(2).
         mCallback1 = new SourceClickListener(this, 1);
         mCallback4 = new SourceClickListener(this, 4);
         mCallback3 = new SourceClickListener(this, 3);
@@ -243,7 +245,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Sour
 
 
 
-                    handler.onMenuClick(0);
+                    handler.onMenuItemClick(0);
                 }
                 break;
             }
@@ -258,7 +260,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Sour
 
 
 
-                    handler.onMenuClick(1);
+                    handler.onMenuItemClick(1);
                 }
                 break;
             }
@@ -273,7 +275,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Sour
 
 
 
-                    handler.onMenuClick(2);
+                    handler.onMenuItemClick(2);
                 }
                 break;
             }
@@ -288,7 +290,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Sour
 
 
 
-                    handler.onMenuClick(3);
+                    handler.onMenuItemClick(3);
                 }
                 break;
             }
@@ -332,7 +334,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Sour
 
                 if (viewModel != null) {
                     // read viewModel.home
-                    viewModelHome = viewModel.getHome();
+                    viewModelHome = viewModel.getHomeUiData();
                 }
                 // This runs even when viewModelHome is null, so the binding stops observing the
                 // LiveData from an old view model once the view model is replaced or cleared.
@@ -470,7 +472,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Sour
         // batch finished
         if ((dirtyFlags & 0xcL) != 0) {
             this.ivScan.setOnClickListener(handlerOnScanClick);
-            this.llyNoPatient.setOnClickListener(handlerOnAddPatientClick);
+            this.noPatientLayout.setOnClickListener(handlerOnAddPatientClick);
             this.mboundView5.setOnClickListener(handlerOnLeftTabClick);
             this.mboundView7.setOnClickListener(handlerOnMiddleTabClick);
             this.mboundView9.setOnClickListener(handlerOnRightTabClick);
@@ -479,8 +481,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Sour
         }
         if ((dirtyFlags & 0xbL) != 0) {
             this.llyBlackFlag.setVisibility(blackFlagVisibility);
-            this.llyHavePatient.setVisibility(hasPatientVisibility);
-            this.llyNoPatient.setVisibility(noPatientVisibility);
+            this.patientLayout.setVisibility(hasPatientVisibility);
+            this.noPatientLayout.setVisibility(noPatientVisibility);
             this.mboundView10.setVisibility(rightIndicatorVisibility);
             ViewBindingAdapter.setBackground(this.mboundView5, leftTabBackground);
             this.mboundView6.setVisibility(leftIndicatorVisibility);
@@ -585,7 +587,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Sour
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onLeftTabClick(arg0);
+            this.value.onClinicTabClick(arg0);
         }
     }
     public static class OnChangePatientClickListenerImpl implements View.OnClickListener {
@@ -596,7 +598,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Sour
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onChangePatientClick(arg0);
+            this.value.onHealthCardClick(arg0);
         }
     }
     public static class OnAddPatientClickListenerImpl implements View.OnClickListener {
@@ -607,7 +609,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Sour
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onAddPatientClick(arg0);
+            this.value.onCardBindClick(arg0);
         }
     }
     public static class OnRightTabClickListenerImpl implements View.OnClickListener {
@@ -618,7 +620,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Sour
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onRightTabClick(arg0);
+            this.value.onInpTabClick(arg0);
         }
     }
     public static class OnMiddleTabClickListenerImpl implements View.OnClickListener {
@@ -629,7 +631,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Sour
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onMiddleTabClick(arg0);
+            this.value.onCheckTabClick(arg0);
         }
     }
     public static class OnViewMoreClickListenerImpl implements View.OnClickListener {
@@ -640,7 +642,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Sour
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onViewMoreClick(arg0);
+            this.value.onHelpClick(arg0);
         }
     }
     public static class OnScanClickListenerImpl implements View.OnClickListener {

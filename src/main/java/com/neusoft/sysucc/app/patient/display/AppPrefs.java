@@ -152,6 +152,14 @@ public class AppPrefs {
     }
 
 
+    public static void put(Context context, String key, Object value) {
+        putValue(context, key, value);
+    }
+
+    public static String getString(Context context, String key, String defaultObject) {
+        return getString3(context, key, defaultObject);
+    }
+
     public static void remove(Context ctx, String key) {
         SharedPreferences.Editor editor = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.remove(key);

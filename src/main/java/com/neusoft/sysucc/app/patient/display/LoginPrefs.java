@@ -144,6 +144,18 @@ public class LoginPrefs {
     }
 
 
+    public static void put(Context context, String key, Object value) {
+        putValue(context, key, value);
+    }
+
+    public static String getString(Context context, String key, String defaultObject) {
+        return getString2(context, key, defaultObject);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return getBoolean2(context, key, defaultValue);
+    }
+
     public static void remove(Context ctx, String key) {
         SharedPreferences.Editor editor = ctx.getSharedPreferences(LoginPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.remove(key);

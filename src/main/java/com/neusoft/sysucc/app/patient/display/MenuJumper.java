@@ -23,6 +23,14 @@ public class MenuJumper {
 
     private static final int LOGIN_REQUEST_CODE = 1001;
 
+    public static void jump(Activity activity, HomeMenuModel model) {
+        openMenuItem(activity, model);
+    }
+
+    public static void open(Activity activity, HomeMenuModel model) {
+        openMenuItem(activity, model);
+    }
+
     public static void openMenuItem(Activity activity, HomeMenuModel model) {
         int loginFlag = model.getLoginFlag();
         int otherFlag = model.getOtherFlag();

@@ -120,7 +120,7 @@ public class DynamicFragment extends BaseFragment {
         viewModel.messageListRequest.getMessageLiveData().observe(getActivity(), new Observer<BaseResponse<ArrayList<DynamicItemModel>>>() {
             @Override
             public void onChanged(BaseResponse<ArrayList<DynamicItemModel>> response) {
-                ((BaseActivity) getActivity()).dismissLoading();
+                ((BaseActivity) getActivity()).hideLoading();
                 if (response.getStatus() == 0) {
                     items.clear();
                     items.addAll(response.getData());

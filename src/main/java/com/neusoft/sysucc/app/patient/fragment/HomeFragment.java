@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.c0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.huawei.hms.aaid.HmsInstanceId;
@@ -69,7 +69,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
-import com.xiaomi.mipush.sdk.k;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
@@ -452,7 +452,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onBindView(BannerImageHolder holder, BannerModel data, int position, int size) {
                 holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                Glide.with(holder.itemView).load(data.getImgUrl()).apply(new RequestOptions().W0(new c0(16))).into(holder.imageView);
+                Glide.with(holder.itemView).load(data.getImgUrl()).apply(new RequestOptions().transform(new RoundedCorners(16))).into(holder.imageView);
             }
         }).setCurrentItem(0).addBannerLifecycleObserver(getActivity())
                 .setIndicator(new CircleIndicator(getActivity()), false).setOnBannerListener(new OnBannerListener() {
@@ -628,7 +628,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void initPush() {
         if (VendorUtil.isXiaomi()) {
-            k.Q(getActivity(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+            MiPushClient.registerPush(getActivity(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
         } else if (VendorUtil.isHuawei()) {
             requestHuaweiPushToken();
         }
@@ -720,14 +720,14 @@ public class HomeFragment extends BaseFragment {
                         bannerList.addAll(homeInfo.getBannerModels());
                     }
                     // Lists are logged as JSON before being rendered.
-                    LogUtils.log("轮播图：" + gson.z(bannerList));
+                    LogUtils.log("轮播图：" + gson.toJson(bannerList));
                     initBanner();
 
                     noticeList.clear();
                     if (homeInfo.getHospNotices() != null) {
                         noticeList.addAll(homeInfo.getHospNotices());
                     }
-                    LogUtils.log("公告：" + gson.z(noticeList));
+                    LogUtils.log("公告：" + gson.toJson(noticeList));
                     initNotices();
 
                     clinicMenuList.clear();

@@ -612,7 +612,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mine, container, false);
         // The binding's lifecycle owner is the activity, so LiveData-bound views update for as
         // long as the activity lives.

@@ -21,23 +21,23 @@ public class HeaderInterceptor implements Interceptor{
         String timeStamp = String.valueOf(System.currentTimeMillis());
         String salt = UUID.randomUUID().toString();
         String charStr = salt.substring((int) (Long.parseLong(timeStamp) % 10));
-        String jsonStr = bodyToString(original.a());
+        String jsonStr = bodyToString(original.body());
         String signStr = timeStamp + salt + charStr + jsonStr;
         String sign = SignUtils.sign(signStr);
 
         //添加请求头
-        Request.Builder headers = original.h()
-                .h("nonce", salt)//盐值
-                .h("timestamp", timeStamp)//时间戳
-                .h("appCode","")//appCode 为空
-                .h("appVersion","4.0.0")
-                .h("signature", sign)//签名
-                .h("token",AppPrefs.getString(MyApp.getAppContext(),"token",""))
-                .h("userId",AppPrefs.getString(MyApp.getAppContext(),"userId",""))
-                .h("Accept","application/json")
-                .h("Content-Type","application/json");
+        Request.Builder headers = original.newBuilder()
+                .header("nonce", salt)//盐值
+                .header("timestamp", timeStamp)//时间戳
+                .header("appCode","")//appCode 为空
+                .header("appVersion","4.0.0")
+                .header("signature", sign)//签名
+                .header("token",AppPrefs.getString(MyApp.getAppContext(),"token",""))
+                .header("userId",AppPrefs.getString(MyApp.getAppContext(),"userId",""))
+                .header("Accept","application/json")
+                .header("Content-Type","application/json");
 
-        Request request = headers.b();
+        Request request = headers.build();
         return chain.proceed(request);
     }
 
@@ -49,7 +49,7 @@ public class HeaderInterceptor implements Interceptor{
                 copy.writeTo(buffer);
             else
                 return "";
-            return buffer.O();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

@@ -21,19 +21,19 @@ public class LogInterceptor implements Interceptor {
         Response response = chain.proceed(request);
 
         // 得到返回的数据体
-        ResponseBody requestBody = response.y();
+        ResponseBody requestBody = response.body();
 
         // 返回的媒体类型
-        MediaType bodyType = requestBody.X();
+        MediaType bodyType = requestBody.contentType();
 
         // 返回的json string
-        String bodyStr = requestBody.r0();
+        String bodyStr = requestBody.string();
         LogUtils.debug("response body:" + bodyStr);
 
         // 从新构建返回的数据体
         return response
-                .u0()
+                .newBuilder()
                 .body(ResponseBody.create(bodyType, bodyStr))
-                .c();
+                .build();
     }
 }

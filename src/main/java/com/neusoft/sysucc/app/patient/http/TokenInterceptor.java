@@ -25,11 +25,11 @@ public class TokenInterceptor implements Interceptor {
 		Request request = chain.request();
 		Response response = chain.proceed(request);
 		//executed after response
-		ResponseBody responseBody = response.y();
+		ResponseBody responseBody = response.body();
 		if (responseBody != null) {
-			BufferedSource source = responseBody.q0();
+			BufferedSource source = responseBody.source();
 			source.request(Long.MAX_VALUE);
-			Buffer buffer = source.e();
+			Buffer buffer = source.buffer();
 			try {
 				String bodyString;
 				Charset UTF8 = StandardCharsets.UTF_8;

@@ -3,6 +3,7 @@ package com.neusoft.sysucc.app.patient.weight;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -425,5 +426,52 @@ public class CustomAlertDialog {
             }
         });
         return this;
+    }
+
+    public CustomAlertDialog builder() {
+        return create();
+    }
+
+    public CustomAlertDialog setWidthRatio(double w) {
+        return setWidthPercent(w);
+    }
+
+    public CustomAlertDialog setWidthScale(double w) {
+        return setWidthPercent(w);
+    }
+
+    public CustomAlertDialog setMessage(String msg) {
+        return setMsg(msg);
+    }
+
+    public CustomAlertDialog setSpannableMsg(SpannableString msg) {
+        return setMsg(msg);
+    }
+
+    /**
+     * 让消息中的可点击文字（ClickableSpan）响应点击。
+     */
+    public CustomAlertDialog applyMsgStyle() {
+        return setMsgMovementMethod();
+    }
+
+    public CustomAlertDialog setPositiveButton(String text, View.OnClickListener listener) {
+        return setPosButton(text, listener);
+    }
+
+    public CustomAlertDialog setPositiveButtonWithColor(String text, int color, View.OnClickListener listener) {
+        return setPosButton(text, color, listener);
+    }
+
+    public CustomAlertDialog setNegativeButton(String text, View.OnClickListener listener) {
+        return setNegButton(text, listener);
+    }
+
+    public CustomAlertDialog setNegativeButton(String text, String color, View.OnClickListener listener) {
+        return setNegButton(text, color, listener);
+    }
+
+    public CustomAlertDialog setNegativeButtonWithColor(String text, int color, View.OnClickListener listener) {
+        return setNegButton(text, color, listener);
     }
 }

@@ -172,4 +172,36 @@ public class UpdateDialog {
         reset();
         dialog.show();
     }
+
+    public UpdateDialog builder() {
+        return create();
+    }
+
+    public UpdateDialog setVersionName(String versionName) {
+        return setVersion(versionName);
+    }
+
+    public UpdateDialog setVersionDetail(String detail) {
+        return setContent(detail);
+    }
+
+    public UpdateDialog setCancelListener(View.OnClickListener listener) {
+        return setCancelClickListener(listener);
+    }
+
+    public UpdateDialog setUpdateListener(View.OnClickListener listener) {
+        return setUpdateClickListener(listener);
+    }
+
+    /**
+     * 强制更新：不显示取消按钮，返回键和点外部也不能关闭。
+     */
+    public UpdateDialog setForce(boolean force) {
+        dialog.setCancelable(!force);
+        return setCancelHidden(force);
+    }
+
+    public void setDownloading(boolean downloading) {
+        showLoading(downloading);
+    }
 }

@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity {
                 if (response.getStatus() == 0) {
                     AppPrefs.put(LoginActivity.this, "token", response.getData().getToken());
                     AppPrefs.put(LoginActivity.this, "userId", response.getData().getUserId());
-                    AppPrefs.put(LoginActivity.this, "userPhone", viewModel.loginUserLiveData.getValue().getPhone());
+                    AppPrefs.put(LoginActivity.this, "userPhone", viewModel.loginUserData.getValue().getPhone());
                     if (response.getData().getWxUserInfoModel() != null) {
                         if (!TextUtils.isEmpty(response.getData().getWxUserInfoModel().getHeadImgUrl())) {
                             AppPrefs.put(LoginActivity.this, "headurl", response.getData().getWxUserInfoModel().getHeadImgUrl());
@@ -365,8 +365,8 @@ public class LoginActivity extends BaseActivity {
                     // "u"/"p" and "s" is set to true. Otherwise all three are reset, so initData()
                     // pre-fills nothing next time.
                     if (binding.checkboxSavePwd.isChecked()) {
-                        LoginPrefs.put(LoginActivity.this, "u", CryptoUtil.encrypt(viewModel.loginUserLiveData.getValue().getPhone()));
-                        LoginPrefs.put(LoginActivity.this, "p", CryptoUtil.encrypt(viewModel.loginUserLiveData.getValue().getPwd()));
+                        LoginPrefs.put(LoginActivity.this, "u", CryptoUtil.encrypt(viewModel.loginUserData.getValue().getPhone()));
+                        LoginPrefs.put(LoginActivity.this, "p", CryptoUtil.encrypt(viewModel.loginUserData.getValue().getPwd()));
                         LoginPrefs.put(LoginActivity.this, "s", true);
                     } else {
                         LoginPrefs.put(LoginActivity.this, "u", "");

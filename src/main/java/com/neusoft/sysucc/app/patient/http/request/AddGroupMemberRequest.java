@@ -11,9 +11,9 @@ import com.neusoft.sysucc.app.patient.http.BaseResponse;
 import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 import com.neusoft.sysucc.app.patient.model.IMMemberModel;
 
-import io.reactivex.q0.d.a_2;
-import io.reactivex.r0.c_2;
-import io.reactivex.y0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class AddGroupMemberRequest extends BaseRequest {
      * Only the handle from the most recent call is kept. Calling the request again overwrites it,
      * so onDestroy can dispose only the latest call.
      */
-    private c_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
@@ -65,10 +65,10 @@ public class AddGroupMemberRequest extends BaseRequest {
         }
 
         RetrofitUtils.getApiUrl().addGroupMember(RequestBodyUtil.create(jsonObject))
-                .H5(b_2.c()).Z3(a_2.c())
-                .b(new BaseObserver<List<IMMemberModel>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<List<IMMemberModel>>() {
                     @Override
-                    public void onStart(c_2 d) {
+                    public void onStart(Disposable d) {
                         disposable = d;
                     }
 

@@ -11,9 +11,9 @@ import com.neusoft.sysucc.app.patient.http.BaseResponse;
 import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 import com.neusoft.sysucc.app.patient.model.CloudRegModel;
 
-import io.reactivex.q0.d.a_2;
-import io.reactivex.r0.c_2;
-import io.reactivex.y0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class CloudRegInfoRequest extends BaseRequest {
     /**
      * Holds only the handle of the latest call, because each new call replaces the previous one.
      */
-    private c_2 disposable;
+    private Disposable disposable;
 
     /**
      * Disposing here stops delivery to the callbacks once the owner is destroyed, so nothing is
@@ -60,10 +60,10 @@ public class CloudRegInfoRequest extends BaseRequest {
         }
 
         RetrofitUtils.getApiUrl().getCloudRegInfo(RequestBodyUtil.create(jsonObject))
-                .H5(b_2.c()).Z3(a_2.c())
-                .b(new BaseObserver<List<CloudRegModel>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<List<CloudRegModel>>() {
                     @Override
-                    public void onStart(c_2 d) {
+                    public void onStart(Disposable d) {
                         disposable = d;
                     }
 

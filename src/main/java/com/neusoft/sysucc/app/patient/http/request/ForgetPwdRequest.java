@@ -10,9 +10,9 @@ import com.neusoft.sysucc.app.patient.http.BaseRequest;
 import com.neusoft.sysucc.app.patient.http.BaseResponse;
 import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 
-import io.reactivex.q0.d.a_2;
-import io.reactivex.r0.c_2;
-import io.reactivex.y0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public class ForgetPwdRequest extends BaseRequest {
      * Only the last call's handle survives, so an earlier call left in flight is not disposed by
      * onDestroy.
      */
-    private c_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
@@ -60,10 +60,10 @@ public class ForgetPwdRequest extends BaseRequest {
         }
 
         RetrofitUtils.getApiUrl().forgetPwd(RequestBodyUtil.create(jsonObject))
-                .H5(b_2.c()).Z3(a_2.c())
-                .b(new BaseObserver<String>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<String>() {
                     @Override
-                    public void onStart(c_2 d) {
+                    public void onStart(Disposable d) {
                         disposable = d;
                     }
 

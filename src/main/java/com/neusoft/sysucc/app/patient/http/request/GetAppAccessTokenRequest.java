@@ -11,9 +11,9 @@ import com.neusoft.sysucc.app.patient.http.BaseResponse;
 import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 import com.neusoft.sysucc.app.patient.model.GetAppAccessTokenModel;
 
-import io.reactivex.q0.d.a_2;
-import io.reactivex.r0.c_2;
-import io.reactivex.y0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public class GetAppAccessTokenRequest extends BaseRequest {
     /**
      * Replaced on every call, so only the latest request can be cancelled.
      */
-    private c_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
@@ -54,10 +54,10 @@ public class GetAppAccessTokenRequest extends BaseRequest {
         }
 
         RetrofitUtils.getApiUrl().getAppAccessToken(RequestBodyUtil.create(jsonObject))
-                .H5(b_2.c()).Z3(a_2.c())
-                .b(new BaseObserver<GetAppAccessTokenModel>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<GetAppAccessTokenModel>() {
                     @Override
-                    public void onStart(c_2 d) {
+                    public void onStart(Disposable d) {
                         disposable = d;
                     }
 

@@ -12,9 +12,9 @@ import com.neusoft.sysucc.app.patient.http.BaseResponse;
 import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 import com.neusoft.sysucc.app.patient.model.AppVersionModel;
 
-import io.reactivex.q0.d.a_2;
-import io.reactivex.r0.c_2;
-import io.reactivex.y0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class GetAppVersionInfoRequest extends BaseRequest {
     /**
      * Only the most recent call's handle is kept for disposal.
      */
-    private c_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
@@ -58,10 +58,10 @@ public class GetAppVersionInfoRequest extends BaseRequest {
         }
 
         RetrofitUtils.getApiUrl().getAppVersionInfo(RequestBodyUtil.create(jsonObject))
-                .H5(b_2.c()).Z3(a_2.c())
-                .b(new BaseObserver<ArrayList<AppVersionModel>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ArrayList<AppVersionModel>>() {
                     @Override
-                    public void onStart(c_2 d) {
+                    public void onStart(Disposable d) {
                         disposable = d;
                     }
 

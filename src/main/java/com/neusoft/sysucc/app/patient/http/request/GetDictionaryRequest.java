@@ -11,9 +11,9 @@ import com.neusoft.sysucc.app.patient.http.BaseResponse;
 import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 import com.neusoft.sysucc.app.patient.model.DictTypeModels;
 
-import io.reactivex.q0.d.a_2;
-import io.reactivex.r0.c_2;
-import io.reactivex.y0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class GetDictionaryRequest extends BaseRequest {
     /**
      * Only the latest call's handle is kept.
      */
-    private c_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
@@ -62,10 +62,10 @@ public class GetDictionaryRequest extends BaseRequest {
         }
 
         RetrofitUtils.getApiUrl().getDictionary(RequestBodyUtil.create(jsonObject))
-                .H5(b_2.c()).Z3(a_2.c())
-                .b(new BaseObserver<DictTypeModels>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<DictTypeModels>() {
                     @Override
-                    public void onStart(c_2 d) {
+                    public void onStart(Disposable d) {
                         disposable = d;
                     }
 

@@ -10,9 +10,9 @@ import com.neusoft.sysucc.app.patient.http.BaseRequest;
 import com.neusoft.sysucc.app.patient.http.BaseResponse;
 import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 
-import io.reactivex.q0.d.a_2;
-import io.reactivex.r0.c_2;
-import io.reactivex.y0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public class ModifyPwdRequest extends BaseRequest {
      * Holds only the most recent subscription; a second call overwrites it, so onDestroy cancels
      * just the latest request.
      */
-    private c_2 disposable;
+    private Disposable disposable;
 
     {
         mModifyPwdLiveData = new MutableLiveData<>();
@@ -62,11 +62,11 @@ public class ModifyPwdRequest extends BaseRequest {
 
         // 指定调度器后订阅
         RetrofitUtils.getApiUrl().modifyPwd(RequestBodyUtil.create(parmas))
-                .H5(b_2.c())
-                .Z3(a_2.c())
-                .b(new BaseObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<String>() {
                     @Override
-                    public void onStart(c_2 d) {
+                    public void onStart(Disposable d) {
                         disposable = d;
                     }
 

@@ -20,7 +20,7 @@ public class RequestBodyUtil {
         // Logs only the key names, so passwords and other values stay out of the log; names()
         // gives null for an empty object.
         LogUtils.d("入参 ------ " + parmas.names());
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json"), parmas.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), parmas.toString());
         return requestBody;
     }
 }

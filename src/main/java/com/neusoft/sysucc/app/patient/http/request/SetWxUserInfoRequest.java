@@ -10,9 +10,9 @@ import com.neusoft.sysucc.app.patient.http.BaseRequest;
 import com.neusoft.sysucc.app.patient.http.BaseResponse;
 import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 
-import io.reactivex.q0.d.a_2;
-import io.reactivex.r0.c_2;
-import io.reactivex.y0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public class SetWxUserInfoRequest extends BaseRequest {
      * Only the latest subscription is kept, so calling the request twice leaves the first one
      * uncancellable by onDestroy.
      */
-    private c_2 disposable;
+    private Disposable disposable;
 
     {
         mSetWxUserInfoLiveData = new MutableLiveData<>();
@@ -63,11 +63,11 @@ public class SetWxUserInfoRequest extends BaseRequest {
 
         // 指定调度器后订阅
         RetrofitUtils.getApiUrl().setWxUserInfo(RequestBodyUtil.create(parmas))
-                .H5(b_2.c())
-                .Z3(a_2.c())
-                .b(new BaseObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<String>() {
                     @Override
-                    public void onStart(c_2 d) {
+                    public void onStart(Disposable d) {
                         disposable = d;
                     }
 

@@ -11,9 +11,9 @@ import com.neusoft.sysucc.app.patient.http.BaseResponse;
 import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 import com.neusoft.sysucc.app.patient.model.SignInResp;
 
-import io.reactivex.q0.d.a_2;
-import io.reactivex.r0.c_2;
-import io.reactivex.y0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public class SignInRequest extends BaseRequest {
      * Replaced on each call, so only the newest sign-in can be cancelled when the owner is
      * destroyed.
      */
-    private c_2 disposable;
+    private Disposable disposable;
 
     {
         mSignInLiveData = new MutableLiveData();
@@ -68,11 +68,11 @@ public class SignInRequest extends BaseRequest {
 
         // 指定调度器后订阅
         RetrofitUtils.getApiUrl().signIn(RequestBodyUtil.create(parmas))
-                .H5(b_2.c())
-                .Z3(a_2.c())
-                .b(new BaseObserver<SignInResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<SignInResp>() {
                     @Override
-                    public void onStart(c_2 d) {
+                    public void onStart(Disposable d) {
                         disposable = d;
                     }
 

@@ -10,9 +10,9 @@ import com.neusoft.sysucc.app.patient.http.BaseRequest;
 import com.neusoft.sysucc.app.patient.http.BaseResponse;
 import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 
-import io.reactivex.q0.d.a_2;
-import io.reactivex.r0.c_2;
-import io.reactivex.y0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class UnbindWxRequest extends BaseRequest {
     /**
      * Overwritten on each request, so only the latest unbind can be disposed in onDestroy.
      */
-    private c_2 disposable;
+    private Disposable disposable;
 
     {
         mUnbindWxLiveData = new MutableLiveData();
@@ -56,11 +56,11 @@ public class UnbindWxRequest extends BaseRequest {
 
         // 指定调度器后订阅
         RetrofitUtils.getApiUrl().unbindWx(RequestBodyUtil.create(parmas))
-                .H5(b_2.c())
-                .Z3(a_2.c())
-                .b(new BaseObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<String>() {
                     @Override
-                    public void onStart(c_2 d) {
+                    public void onStart(Disposable d) {
                         disposable = d;
                     }
 

@@ -1,0 +1,17 @@
+/* Stand-in for Tencent TUIKit (not served by any registry; it needs the IM SDK's native libraries): a message as
+ * the chat list shows it, wrapping the IM message. */
+package com.tencent.qcloud.tim.uikit.modules.message;
+
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+public class MessageInfo {
+    private final V2TIMMessage timMessage;
+
+    public MessageInfo(V2TIMMessage timMessage) {
+        this.timMessage = timMessage;
+    }
+
+    public V2TIMMessage getTimMessage() {
+        return timMessage;
+    }
+}
