@@ -76,4 +76,11 @@ public class LocationClient {
         }
         return location;
     }
+
+    private LocationClientOption locOption;
+
+    /** Keeps the request options; the position still comes from the app.location setting. */
+    public void setLocOption(LocationClientOption option) {
+        this.locOption = option;
+    }
 }

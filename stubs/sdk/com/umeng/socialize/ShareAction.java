@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
@@ -18,6 +19,10 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private UMWeb web;
     private UMShareListener listener;
+    private String text;
+    private String title;
+    private String targetUrl;
+    private UMImage image;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -61,6 +66,20 @@ public class ShareAction {
             }
             text.append(web.toUrl());
             intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        } else {
+            // 旧版接口：标题、文字和链接分开给出
+            intent.putExtra(Intent.EXTRA_SUBJECT, title);
+            StringBuilder content = new StringBuilder();
+            if (!TextUtils.isEmpty(text)) {
+                content.append(text);
+            }
+            if (!TextUtils.isEmpty(targetUrl)) {
+                if (content.length() > 0) {
+                    content.append('\n');
+                }
+                content.append(targetUrl);
+            }
+            intent.putExtra(Intent.EXTRA_TEXT, content.toString());
         }
         try {
             activity.startActivity(intent);
@@ -107,5 +126,29 @@ public class ShareAction {
             default:
                 return null;
         }
+    }
+
+    /** 旧版接口：分享的文字 */
+    public ShareAction withText(String text) {
+        this.text = text;
+        return this;
+    }
+
+    /** 旧版接口：分享的标题 */
+    public ShareAction withTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    /** 旧版接口：点开分享后打开的地址 */
+    public ShareAction withTargetUrl(String targetUrl) {
+        this.targetUrl = targetUrl;
+        return this;
+    }
+
+    /** 旧版接口：分享的图片（本替身只交出文字和链接，图片不随 ACTION_SEND 送出） */
+    public ShareAction withMedia(UMImage image) {
+        this.image = image;
+        return this;
     }
 }

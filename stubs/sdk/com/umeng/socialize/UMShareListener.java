@@ -6,7 +6,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public interface UMShareListener {
 
-    void onStart(SHARE_MEDIA platform);
+    /** The older releases of the SDK had no onStart: listeners written for them need not implement it. */
+    default void onStart(SHARE_MEDIA platform) {
+    }
 
     void onResult(SHARE_MEDIA platform);
 

@@ -26,6 +26,7 @@ import com.neusoft.healthcarebao.util.ToastUtil;
 import com.neusoft.healthcarebao.util.rsa.RSAEncrypt;
 import com.neusoft.healthcarebao.util.rsa.RSASignature;
 import com.neusoft.sysucc.app.patient.R;
+import com.neusoft.sysucc.app.patient.activitys.base.GuideActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;

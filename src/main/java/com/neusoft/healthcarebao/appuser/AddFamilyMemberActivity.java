@@ -341,17 +341,17 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
                         @Override
                         public void doConfirm() {
                             if(contractVO == null){
-                                Toast t = ToastUtil.makeText(AddFamilyMemberActivity.this, "请选择医保合同单位");
+                                ToastUtil t = ToastUtil.makeText(AddFamilyMemberActivity.this, "请选择医保合同单位");
                                 t.show();
                                 dialog.dismiss();
                             }else{
                                 if (detailFirstVO == null) {
-                                    Toast t = ToastUtil.makeText(AddFamilyMemberActivity.this, "请选择医保明细");
+                                    ToastUtil t = ToastUtil.makeText(AddFamilyMemberActivity.this, "请选择医保明细");
                                     t.show();
                                     dialog.dismiss();
                                 } else {
                                     if (detailSecondVO == null) {
-                                        Toast t = ToastUtil.makeText(AddFamilyMemberActivity.this, "请选择医保明细");
+                                        ToastUtil t = ToastUtil.makeText(AddFamilyMemberActivity.this, "请选择医保明细");
                                         t.show();
                                         dialog.dismiss();
                                     } else{
@@ -558,7 +558,7 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
                                     });
                                 }
                             } else {
-                                Toast t = ToastUtil.makeText(AddFamilyMemberActivity.this, response.getString("msg"));
+                                ToastUtil t = ToastUtil.makeText(AddFamilyMemberActivity.this, response.getString("msg"));
                                 t.show();
                             }
                         } catch (JSONException e) {
@@ -570,7 +570,7 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
                     public void onFailure(int statusCode, Header[] headers,
                                           Throwable throwable, JSONObject errorResponse) {
 
-                        Toast t = ToastUtil.makeText(AddFamilyMemberActivity.this, "获取数据失败");
+                        ToastUtil t = ToastUtil.makeText(AddFamilyMemberActivity.this, "获取数据失败");
                         t.show();
                     }
 
@@ -776,7 +776,7 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
                                 }
                                 detailFirstDialog.show();
                             } else {
-                                Toast t = ToastUtil.makeText(AddFamilyMemberActivity.this, response.getString("msg"));
+                                ToastUtil t = ToastUtil.makeText(AddFamilyMemberActivity.this, response.getString("msg"));
                                 t.show();
                             }
                         } catch (JSONException e) {
@@ -788,7 +788,7 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
                     public void onFailure(int statusCode, Header[] headers,
                                           Throwable throwable, JSONObject errorResponse) {
 
-                        Toast t = ToastUtil.makeText(AddFamilyMemberActivity.this, "获取数据失败");
+                        ToastUtil t = ToastUtil.makeText(AddFamilyMemberActivity.this, "获取数据失败");
                         t.show();
                     }
 
@@ -911,7 +911,7 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
                                 }
                                 detailSecondDialog.show();
                             } else {
-                                Toast t = ToastUtil.makeText(AddFamilyMemberActivity.this, response.getString("msg"));
+                                ToastUtil t = ToastUtil.makeText(AddFamilyMemberActivity.this, response.getString("msg"));
                                 t.show();
                             }
                         } catch (JSONException e) {
@@ -923,7 +923,7 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
                     public void onFailure(int statusCode, Header[] headers,
                                           Throwable throwable, JSONObject errorResponse) {
 
-                        Toast t = ToastUtil.makeText(AddFamilyMemberActivity.this, "获取数据失败");
+                        ToastUtil t = ToastUtil.makeText(AddFamilyMemberActivity.this, "获取数据失败");
                         t.show();
                     }
 
@@ -1106,7 +1106,7 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
                                 String id = RelationshipUtil.id[which];
                                 String text = RelationshipUtil.text[which];
                                 if (isHasOwn && id.equals("1")) {
-                                    Toast t = ToastUtil.makeText(
+                                    ToastUtil t = ToastUtil.makeText(
                                             AddFamilyMemberActivity.this,
                                             "已添加【本人】，无法再添加");
                                     t.show();
@@ -1358,7 +1358,7 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
                 finish();
             } else {
                 if (msg.obj != null) {
-                    Toast t = ToastUtil.makeText(AddFamilyMemberActivity.this,
+                    ToastUtil t = ToastUtil.makeText(AddFamilyMemberActivity.this,
                             ((ResultDto<?>) msg.obj).getRd());
                     t.show();
                 }
@@ -1367,14 +1367,14 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
             if (msg.obj != null && ((ResultDto<?>) msg.obj).getRn() == 0) {
                 String text = ((ResultDto<String>) msg.obj).getReturnValue();
                 tv_cardno.setText(text);
-                Toast t = ToastUtil
+                ToastUtil t = ToastUtil
                         .makeText(
                                 AddFamilyMemberActivity.this,
                                 "成功申请临时诊疗卡，就诊时请务必到医院窗口更换实体诊疗卡");
                 t.show();
 
             } else {
-                Toast t = ToastUtil.makeText(AddFamilyMemberActivity.this,
+                ToastUtil t = ToastUtil.makeText(AddFamilyMemberActivity.this,
                         ((ResultDto<?>) msg.obj).getRd());
                 t.show();
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.neusoft.healthcarebao.zszl.dto.CloudClinicChatDto;
 import com.neusoft.sysucc.app.patient.R;
+import com.neusoft.widget.CircleImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

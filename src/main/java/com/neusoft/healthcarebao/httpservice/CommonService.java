@@ -68,7 +68,7 @@ public class CommonService extends HttpServiceBase implements ICommonService
 		String object = executor.executeMethod(methodName, params);
 		if (object != null)
 		{
-			ResultDto<String> resultDto = ResultDto.<String> parse(object, ResultDto.class);
+			ResultDto<String> resultDto = ResultDto.parse(object, ResultDto.class);
 			list = ViewDeptInfoDto.parseList(resultDto.getResultString());
 		}
 		return list;
@@ -196,7 +196,7 @@ public class CommonService extends HttpServiceBase implements ICommonService
 		String object = executor.executeMethod(methodName, params);
 		// The response is parsed before the null check, so parse receives null when the call
 		// fails.
-		ResultDto<String> resultDto = ResultDto.<String>parse(object, ResultDto.class);
+		ResultDto<String> resultDto = ResultDto.parse(object, ResultDto.class);
 
 		Date date;
 		if (object == null)
@@ -244,7 +244,7 @@ public class CommonService extends HttpServiceBase implements ICommonService
 		String object = executor.executeMethod(methodName, params);
 		
 		// This also parses before the null check, as in getSystemDate.
-		ResultDto<String> resultDto = ResultDto.<String>parse(object, ResultDto.class);
+		ResultDto<String> resultDto = ResultDto.parse(object, ResultDto.class);
 		return object == null ? null : ConfigDto.parse(resultDto.getResultString());
 		
 	}
@@ -260,7 +260,7 @@ public class CommonService extends HttpServiceBase implements ICommonService
 		
 		String object = executor.executeMethod(methodName, params);
 		
-		ResultDto<String> resultDto = ResultDto.<String>parse(object, ResultDto.class);
+		ResultDto<String> resultDto = ResultDto.parse(object, ResultDto.class);
 		return object == null ? null : ConfigDto.parseList(resultDto.getResultString());
 		
 	}
@@ -295,7 +295,7 @@ public class CommonService extends HttpServiceBase implements ICommonService
 		ResultDto<String> resultDto = null;
 		if(object != null)
 		{
-			resultDto = ResultDto.<String>parse(object, ResultDto.class);
+			resultDto = ResultDto.parse(object, ResultDto.class);
 			// The raw result string is copied into the return value, so callers read one field
 			// whatever the call outcome.
 			resultDto.setReturnValue(resultDto.getResultString());
@@ -377,7 +377,7 @@ public class CommonService extends HttpServiceBase implements ICommonService
         ResultDto<List<AdDto>> resultDto;
         if(object != null)
         {
-            resultDto = ResultDto.<List<AdDto>>parse(object, ResultDto.class);
+            resultDto = ResultDto.parse(object, ResultDto.class);
             // The result string is decoded into an ad list and stored as the return value, beside
             // the server's status fields.
             resultDto.setReturnValue(AdDto.parseList(resultDto.getResultString()));

@@ -51,7 +51,7 @@ public class DaoZenService extends HttpServiceBase implements IDaoZenService
 		// This controller is called over GET with name-value pairs, unlike the map-based calls
 		// used elsewhere.
 		String res = executor.get(methodName, params);
-		ResultDto<String> retDto = ResultDto.<String> parse(res, ResultDto.class);
+		ResultDto<String> retDto = ResultDto.parse(res, ResultDto.class);
 		// The response is parsed before the null check, so parse receives null when the call
 		// fails.
 		return res == null? null : GuidePatientItemDto.parseList(retDto.getResultString());

@@ -50,7 +50,7 @@ public class DoctorCollectionService extends HttpServiceBase implements IDoctorC
 		int reValue = -1;
 		if (result != null)
 		{
-			ResultDto<String> resultDto = ResultDto.<String>parse(result, ResultDto.class);
+			ResultDto<String> resultDto = ResultDto.parse(result, ResultDto.class);
 			boolean flag = Boolean.parseBoolean(resultDto.getResultString());
 			// Only a result string of "true" (any case) counts as success and gives 1; a false
 			// result or a failed call gives -1.
@@ -95,7 +95,7 @@ public class DoctorCollectionService extends HttpServiceBase implements IDoctorC
 		DoctorCollectionDto dto = null;
 		if (result != null)
 		{
-			ResultDto<String> resultDto = ResultDto.<String>parse(result, ResultDto.class);
+			ResultDto<String> resultDto = ResultDto.parse(result, ResultDto.class);
 			List<DoctorCollectionDto> list = DoctorCollectionDto.parseList(resultDto.getResultString());
 			// An empty list returns null directly; with no match the loop also leaves null.
 			if (list.size() == 0) return null;
@@ -185,7 +185,7 @@ public class DoctorCollectionService extends HttpServiceBase implements IDoctorC
 		ResultDto<List<FavoriteDocDto>> resultDto;
 		if(object != null)
 		{
-			resultDto = ResultDto.<List<FavoriteDocDto>>parse(object, ResultDto.class);
+			resultDto = ResultDto.parse(object, ResultDto.class);
 			resultDto.setReturnValue(FavoriteDocDto.parseList(resultDto.getResultString()));
 		}
 		else
@@ -224,7 +224,7 @@ public class DoctorCollectionService extends HttpServiceBase implements IDoctorC
 		ResultDto<DocProfileDto> resultDto;
 		if(object != null)
 		{
-			resultDto = ResultDto.<DocProfileDto>parse(object, ResultDto.class);
+			resultDto = ResultDto.parse(object, ResultDto.class);
 			resultDto.setReturnValue(DocProfileDto.parse(resultDto.getResultString()));
 		}
 		else
@@ -250,7 +250,7 @@ public class DoctorCollectionService extends HttpServiceBase implements IDoctorC
 		ResultDto<String> resultDto;
 		if(object != null)
 		{
-			resultDto = ResultDto.<String>parse(object, ResultDto.class);
+			resultDto = ResultDto.parse(object, ResultDto.class);
 			resultDto.setReturnValue(resultDto.getResultString());
 		}
 		else
@@ -275,7 +275,7 @@ public class DoctorCollectionService extends HttpServiceBase implements IDoctorC
 		ResultDto<List<DocDto>> resultDto;
 		if(object != null)
 		{
-			resultDto = ResultDto.<List<DocDto>>parse(object, ResultDto.class);
+			resultDto = ResultDto.parse(object, ResultDto.class);
 			resultDto.setReturnValue(DocDto.parseList(resultDto.getResultString()));
 		}
 		else
@@ -300,7 +300,7 @@ public class DoctorCollectionService extends HttpServiceBase implements IDoctorC
 		ResultDto<String> resultDto;
 		if(object != null)
 		{
-			resultDto = ResultDto.<String>parse(object, ResultDto.class);
+			resultDto = ResultDto.parse(object, ResultDto.class);
 			resultDto.setReturnValue(resultDto.getResultString());
 		}
 		else
@@ -326,7 +326,7 @@ public class DoctorCollectionService extends HttpServiceBase implements IDoctorC
 		ResultDto<List<FavoriteDocDto>> resultDto;
 		if(jsonString != null)
 		{
-			resultDto = ResultDto.<List<FavoriteDocDto>>parse(jsonString, ResultDto.class);
+			resultDto = ResultDto.parse(jsonString, ResultDto.class);
 			resultDto.setReturnValue(FavoriteDocDto.parseList(resultDto.getResultString()));
 		}
 		else

@@ -53,7 +53,7 @@ public class HospitalManagerService extends HttpServiceBase implements
 		ResultDto<List<DeptInfoIntroduceDto>> result = null;
 		// Both a null and an empty reply leave the result null.
 		if (jsonString != null && jsonString.length() != 0) {
-			result = ResultDto.parse(jsonString);
+			result = (ResultDto) ResultDto.parse(jsonString);
 			List<DeptInfoIntroduceDto> returnValue = DeptInfoIntroduceDto
 					.parseList(result.getResultString());
 			result.setReturnValue(returnValue);
@@ -74,7 +74,7 @@ public class HospitalManagerService extends HttpServiceBase implements
 		String jsonString = "";
 		ResultDto<List<ViewDoctorInfoDto>> result = null;
 		if (jsonString != null && jsonString.length() != 0) {
-			result = ResultDto.parse(jsonString);
+			result = (ResultDto) ResultDto.parse(jsonString);
 			String resultString = result.getResultString();
 			if (result.getRn() == 0 && resultString != null
 					&& resultString.length() > 0) {
@@ -96,7 +96,7 @@ public class HospitalManagerService extends HttpServiceBase implements
 		String jsonString = executor.get(methodName, params);
 		ResultDto<List<ViewDoctorInfoDto>> result = null;
 		if (jsonString != null && jsonString.length() != 0) {
-			result = ResultDto.parse(jsonString);
+			result = (ResultDto) ResultDto.parse(jsonString);
 			String resultString = result.getResultString();
 			// The payload is only parsed when rn is 0 and the result string is non-empty.
 			// Otherwise the envelope is returned with no return value.

@@ -106,7 +106,7 @@ public class HouZenService extends HttpServiceBase implements IHouZenService {
 		String result = executor.executeMethod(methodName, params);
 		// The result is not checked for null before parsing, unlike the other methods in this
 		// class.
-		ResultDto<String> message = ResultDto.parse(result);
+		ResultDto<String> message = (ResultDto) ResultDto.parse(result);
 
 		return ViewHouzhenInfoDto.parseList(message.getResultString());
 	}

@@ -121,7 +121,7 @@ public class HttpServiceBase {
         if (jsonString == null || jsonString.length() == 0) {
             return null;
         }
-        ResultDto<Boolean> resultDto = ResultDto.parse(jsonString);
+        ResultDto<Boolean> resultDto = (ResultDto) ResultDto.parse(jsonString);
 
         String resultString = resultDto.getResultString();
 

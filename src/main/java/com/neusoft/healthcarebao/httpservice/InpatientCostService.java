@@ -71,7 +71,7 @@ public class InpatientCostService extends HttpServiceBase implements
         addTokenParam(params);
         String revalue = executor.executeMethod(methodName, params);
         // 2、解析最外层ResultDto<带ReturnValue的转换
-        ResultDto<HospitalBillDto> resultDto = ResultDto.parse(revalue);
+        ResultDto<HospitalBillDto> resultDto = (ResultDto) ResultDto.parse(revalue);
         // A response that parses to null gives null here, not an exception.
         if (resultDto == null) {
             return null; // 对象为空
@@ -93,7 +93,7 @@ public class InpatientCostService extends HttpServiceBase implements
         String revalue = executor.executeMethod(methodName, params);
         String jsonString = null;
         // 2、解析最外层ResultDto<带ReturnValue的转换
-        ResultDto<HospitalBillDto> resultDto = ResultDto.parse(revalue);
+        ResultDto<HospitalBillDto> resultDto = (ResultDto) ResultDto.parse(revalue);
 
         jsonString = resultDto.getResultString();
         return jsonString;
@@ -111,7 +111,7 @@ public class InpatientCostService extends HttpServiceBase implements
         String revalue = executor.executeMethod(methodName, params);
         String jsonString = null;
         // 2、解析最外层ResultDto<带ReturnValue的转换
-        ResultDto<HospitalBillDto> resultDto = ResultDto.parse(revalue);
+        ResultDto<HospitalBillDto> resultDto = (ResultDto) ResultDto.parse(revalue);
 
         // The result string is parsed as a list; GetInHospitalBill1 calls the same remote method
         // but parses a single object.
@@ -130,7 +130,7 @@ public class InpatientCostService extends HttpServiceBase implements
         String revalue = executor.executeMethod(methodName, params);
         String jsonString = null;
         // 2、解析最外层ResultDto<带ReturnValue的转换
-        ResultDto<HospitalBillDto> resultDto = ResultDto.parse(revalue);
+        ResultDto<HospitalBillDto> resultDto = (ResultDto) ResultDto.parse(revalue);
 
         jsonString = resultDto.getResultString();
         return HospitalBillDto.parseList(jsonString);
@@ -153,7 +153,7 @@ public class InpatientCostService extends HttpServiceBase implements
         String revalue = executor.executeMethod(methodName, params);
         String jsonString = null;
         // 2、解析最外层ResultDto<带ReturnValue的转换
-        ResultDto<HospitalBillDto> resultDto = ResultDto.parse(revalue);
+        ResultDto<HospitalBillDto> resultDto = (ResultDto) ResultDto.parse(revalue);
 
         jsonString = resultDto.getResultString();
         return HospitalBillDto.parseList(jsonString);
@@ -175,7 +175,7 @@ public class InpatientCostService extends HttpServiceBase implements
         String revalue = executor.executeMethod(methodName, params);
         String jsonString = null;
         // 2、解析最外层ResultDto<带ReturnValue的转换
-        ResultDto<HospitalBillDto> resultDto = ResultDto.parse(revalue);
+        ResultDto<HospitalBillDto> resultDto = (ResultDto) ResultDto.parse(revalue);
 
         jsonString = resultDto.getResultString();
         return HospitalBillDto.parse(jsonString);

@@ -271,7 +271,6 @@ public class UserService extends HttpServiceBase implements IUserService {
 				.parse(jsonString) : null;
 	}
 
-	@Override
 	public List<UserInfoDto> GetSeeDoctorUserListByLoginId(String loginId)
 			throws NetworkException {
 		String methodName = "GetSeeDoctorUserListByUserId";
@@ -590,7 +589,6 @@ public class UserService extends HttpServiceBase implements IUserService {
 		return dto.getReturnValue();
 	}
 
-	@Override
 	public boolean DeleteFamilyMember(String contactId) throws NetworkException {
 		String methodName = "DeleteFamilyMember";
 

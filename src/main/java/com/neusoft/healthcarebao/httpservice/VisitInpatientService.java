@@ -43,7 +43,7 @@ public class VisitInpatientService extends HttpServiceBase implements
 		params.add(new BasicNameValuePair("userRid", userRid));
 		addTokenParam(params);
 		String result = executor.executeMethod(methodName, params);
-		ResultDto<UserVisitDto>  resultDto = ResultDto.parse(result);
+		ResultDto<UserVisitDto>  resultDto = (ResultDto) ResultDto.parse(result);
 		String jsonString = resultDto.getResultString();
 		// The result string is parsed as a single visit, unlike the outpatient sync call, which
 		// parses a list.
@@ -67,7 +67,7 @@ public class VisitInpatientService extends HttpServiceBase implements
 		params.add(new BasicNameValuePair("accountBindingType", accountBindingType));
 		addTokenParam(params);
 		String result = executor.executeMethod(methodName, params);
-		ResultDto<UserVisitDto>  resultDto = ResultDto.parse(result);
+		ResultDto<UserVisitDto>  resultDto = (ResultDto) ResultDto.parse(result);
 		String jsonString = resultDto.getResultString();	
 		// Returns the raw result string without parsing it into a DTO; callers must interpret it
 		// themselves.
@@ -85,7 +85,7 @@ public class VisitInpatientService extends HttpServiceBase implements
 		params.add(new BasicNameValuePair("visitRid", visitRid));
 		addTokenParam(params);
 		String result = executor.executeMethod(methodName, params);
-		ResultDto<UserVisitDto>  resultDto = ResultDto.parse(result);
+		ResultDto<UserVisitDto>  resultDto = (ResultDto) ResultDto.parse(result);
 		String jsonString = resultDto.getResultString();
 		// The parsed list is discarded; only the raw result string is returned.
 		UserVisitDto.parseList(jsonString);

@@ -41,7 +41,7 @@ public class VisitService extends HttpServiceBase implements
 		params.add(new BasicNameValuePair("userRid", userRid));
 		addTokenParam(params);
 		String result = executor.executeMethod(methodName, params);
-		ResultDto<UserVisitDto>  resultDto = ResultDto.parse(result);
+		ResultDto<UserVisitDto>  resultDto = (ResultDto) ResultDto.parse(result);
 		String jsonString = resultDto.getResultString();
 		// Expects one visit object in the result string; use getSyncVisitbyUserRid when a list is
 		// returned.
@@ -61,7 +61,7 @@ public class VisitService extends HttpServiceBase implements
 		params.add(new BasicNameValuePair("userRid", userRid));
 		addTokenParam(params);
 		String result = executor.executeMethod(methodName, params);
-		ResultDto<UserVisitDto>  resultDto = ResultDto.parse(result);
+		ResultDto<UserVisitDto>  resultDto = (ResultDto) ResultDto.parse(result);
 		String jsonString = resultDto.getResultString();
 		// The result string is parsed as a list of visits; an empty result gives whatever
 		// parseList yields for it.
@@ -82,7 +82,7 @@ public class VisitService extends HttpServiceBase implements
 		params.add(new BasicNameValuePair("visitId", visitId));
 		addTokenParam(params);
 		String result = executor.executeMethod(methodName, params);
-		ResultDto<UserVisitDto>  resultDto = ResultDto.parse(result);
+		ResultDto<UserVisitDto>  resultDto = (ResultDto) ResultDto.parse(result);
 		String jsonString = resultDto.getResultString();
 		// Raw result string is returned unparsed.
 		return jsonString;
@@ -99,7 +99,7 @@ public class VisitService extends HttpServiceBase implements
 		params.add(new BasicNameValuePair("visitRid", visitRid));
 		addTokenParam(params);
 		String result = executor.executeMethod(methodName, params);
-		ResultDto<UserVisitDto>  resultDto = ResultDto.parse(result);
+		ResultDto<UserVisitDto>  resultDto = (ResultDto) ResultDto.parse(result);
 		// The return code is read but not checked, so a failed delete still returns the result
 		// string.
 		resultDto.getRn();
@@ -118,7 +118,7 @@ public class VisitService extends HttpServiceBase implements
 		params.add(new BasicNameValuePair("userRid", userRid));
         addTokenParam(params);
 		String result = executor.executeMethod(methodName, params);
-		ResultDto<UserVisitDto>  resultDto = ResultDto.parse(result);
+		ResultDto<UserVisitDto>  resultDto = (ResultDto) ResultDto.parse(result);
 		String jsonString = resultDto.getResultString();
 		// The returned string is the applied visit id as sent by the server, unparsed.
 		return jsonString;
