@@ -4,7 +4,8 @@
  * the envelope {"status":0,"msg":"...","data":...}; every call's signature header is verified with
  * the public half of the app's signing key (hospital/sign_key.pub), and user-specific paths need a
  * live session (token and userId headers), else status -411. Handlers are kept in a path map so more
- * endpoints (and the older app's APIs on other paths) can be added. */
+ * endpoints (and the older app's APIs on other paths) can be added. Files the answers point to (the
+ * app's installers, chat pictures, sound and documents) are served by GET at their paths. */
 package hospital;
 
 import com.google.gson.Gson;
@@ -25,9 +26,12 @@ import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -39,6 +43,11 @@ public final class HospitalServer {
     public static final int OK = 0;
     /** A refusal of the business logic (wrong password, unknown patient...). */
     public static final int FAILED = -1;
+    /** Dictionary codes (type 12): login needs the SMS verify code; passwords must be strong. */
+    public static final String DICT_LOGIN_CODE = "1";
+    public static final String DICT_STRONG_PASSWORD = "2";
+    /** The app's rule for strong passwords (display.PasswordValidator), in its words. */
+    public static final String PASSWORD_RULE = "密码要求8-20位，并包含大小字母、数字、字符中的三种";
     /** Bad or missing signature. */
     public static final int BAD_SIGNATURE = -403;
     /** No live session for the token and userId sent (the app logs out on it: TokenInterceptor). */
@@ -70,6 +79,18 @@ public final class HospitalServer {
         public String str(String name) {
             JsonElement e = body.get(name);
             return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+
+        /** The elements of an array member of texts or numbers, as text (empty when absent). */
+        public List<String> list(String name) {
+            List<String> list = new ArrayList<>();
+            JsonElement e = body.get(name);
+            if (e != null && e.isJsonArray()) {
+                for (JsonElement x : e.getAsJsonArray()) {
+                    list.add(x.isJsonNull() ? null : x.getAsString());
+                }
+            }
+            return list;
         }
     }
 
@@ -135,37 +156,226 @@ public final class HospitalServer {
 
     private void routeCurrentApp() {
         h5("common/getHomeInfo", false, c -> store.homeInfo());
+        h5("common/getDictionary", false, c -> obj("dictTypeModels", gson.toJsonTree(store.dictionary(c.list("dictTypeList")))));
+        h5("common/getAppVersionInfo", false, c -> store.versions("1".equals(c.str("latest"))));
+        h5("common/getAppAccessToken", false, this::appAccessToken);
+        h5("common/getNoticeInfo", false, c -> store.notices(c.list("type")));
 
-        h5("user/login", false, c -> {
-            Store.Session s = store.openSession(c.str("tel"), c.str("password"));
-            if (s == null) {
-                throw new Refusal(FAILED, "手机号或密码错误");
-            }
-            Store.User u = store.user(s.userId);
-            JsonObject data = new JsonObject();
-            data.addProperty("sig", s.sig);
-            data.addProperty("token", s.token);
-            data.addProperty("userId", u.userId);
-            if (u.wxUserInfo != null || (u.headImgUrl != null && !u.headImgUrl.isEmpty())) {
-                JsonObject wx = u.wxUserInfo == null ? new JsonObject() : u.wxUserInfo.deepCopy();
-                wx.addProperty("headImgUrl", u.headImgUrl);
-                data.add("wxUserInfoModel", wx);
-            }
-            return data;
-        });
-
+        h5("user/getImgVerifyCode", false, c -> Base64.getEncoder().encodeToString(Media.codeImage(store.issueImgCode(phone(c)))));
+        h5("user/getVerifyCode", false, this::verifyCode);
+        h5("user/login", false, this::login);
+        h5("user/signIn", false, this::signIn);
+        h5("user/setNewPassword", false, this::setNewPassword);
+        h5("user/modifyPassword", true, this::modifyPassword);
         h5("user/logout", true, c -> {
             store.logout(c.session.token);
             return "退出成功";
         });
-
         h5("user/getMemberList", true, c -> store.patients(c.user.userId, c.str("patientId")));
+        h5("user/getWxUserInfo", true, c -> store.wxUserInfo(c.user.userId));
+        h5("user/setWxUserInfo", true, this::setWxUserInfo);
+        h5("user/unbindWx", true, this::unbindWx);
 
         h5("register/getRegingList", true, c -> {
             JsonObject data = new JsonObject();
             data.add("regsterList", gson.toJsonTree(store.currentVisits(c.user.userId, c.str("patientId"))));
             return data;
         });
+        h5("check/getReportDetail", true, this::reportDetail);
+        h5("imessage/getMessageList", true, c -> page(store.messages(c.user.userId, c.str("patientId")), c.body.getAsJsonObject("pageReq"), 1));
+
+        h5("cloud/getCloudRegInfo", true, c -> store.cloudRegs(c.user.userId, c.str("clinicNo")));
+        h5("tencentim/getSig", true, c -> {
+            check(c.user.userId.equals(c.str("userId")), "用户信息不一致");
+            return store.imSig(c.user.userId);
+        });
+        h5("tencentim/addGroupMember", true, this::addGroupMember);
+        h5("tencentim/getGroupChatRecord", true, c -> withServer(page(store.chatRecords(c.user.userId, c.list("groupIdList"),
+                !"1".equals(c.str("orderWay"))), c.body.getAsJsonObject("pageReq"), 0)));
+
+        for (String path : store.filePaths()) {
+            route(path, this::file);
+        }
+    }
+
+    // ---- account ----
+
+    private static String phone(Call c) throws Refusal {
+        String tel = c.str("tel");
+        check(tel != null && !tel.isEmpty(), "请输入手机号");
+        return tel;
+    }
+
+    /** type "0" (sign-in) for a new phone, "1" (login, reset) for a known one; checks the image code issued. */
+    private Object verifyCode(Call c) throws Refusal {
+        String tel = phone(c), type = c.str("type");
+        check("0".equals(type) || "1".equals(type), "验证码类型错误");
+        boolean known = store.userByPhone(tel) != null;
+        check(known == "1".equals(type), known ? "该手机号已注册" : "该手机号未注册");
+        check(store.checkImgCode(tel, c.str("imgVerifyCode")), "图形验证码错误");
+        // The code itself goes out by SMS; the answer carries its id only.
+        return obj("verfifyCodeId", store.issueVerifyCode(tel, type));
+    }
+
+    private Object login(Call c) throws Refusal {
+        Store.User u = store.userByPhone(c.str("tel"));
+        check(u != null && u.password.equals(c.str("password")), "手机号或密码错误");
+        if (store.dictOn(DICT_LOGIN_CODE)) {
+            check(store.useVerifyCode(u.phone, "1", c.str("verifyCodeId"), c.str("verifyCode")), "验证码错误");
+        }
+        Store.Session s = store.openSession(u, c.str("deviceId"));
+        JsonObject data = obj("sig", s.sig, "token", s.token, "userId", u.userId);
+        if (u.wxUserInfo != null || (u.headImgUrl != null && !u.headImgUrl.isEmpty())) {
+            JsonObject wx = u.wxUserInfo == null ? new JsonObject() : u.wxUserInfo.deepCopy();
+            wx.addProperty("headImgUrl", u.headImgUrl);
+            data.add("wxUserInfoModel", wx);
+        }
+        return data;
+    }
+
+    /** Creates the account of a new phone once its sign-in code matches, and opens its session. */
+    private Object signIn(Call c) throws Refusal {
+        String tel = phone(c), password = c.str("password");
+        check(store.userByPhone(tel) == null, "该手机号已注册");
+        checkPassword(password);
+        check(store.useVerifyCode(tel, "0", c.str("verfifyCodeId"), c.str("verifyCode")), "验证码错误");
+        Store.Session s = store.openSession(store.addUser(tel, password), c.str("deviceId"));
+        return obj("token", s.token, "userId", s.userId);
+    }
+
+    private Object setNewPassword(Call c) throws Refusal {
+        Store.User u = store.userByPhone(phone(c));
+        check(u != null, "该手机号未注册");
+        checkPassword(c.str("password"));
+        check(store.useVerifyCode(u.phone, "1", c.str("verifyCodeId"), c.str("verifyCode")), "验证码错误");
+        store.setPassword(u, c.str("password"));
+        return "密码重置成功";
+    }
+
+    private Object modifyPassword(Call c) throws Refusal {
+        check(c.user.password.equals(c.str("oldPassword")), "原密码错误");
+        checkPassword(c.str("newPassword"));
+        store.setPassword(c.user, c.str("newPassword"));
+        return "密码修改成功";
+    }
+
+    /** A new password: not empty, and strong (PASSWORD_RULE) while the dictionary asks for it. */
+    private void checkPassword(String password) throws Refusal {
+        check(password != null && !password.isEmpty(), "请输入密码");
+        if (store.dictOn(DICT_STRONG_PASSWORD)) {
+            int kinds = 0;
+            for (String kind : new String[]{"[A-Z]", "[a-z]", "[0-9]", "[^A-Za-z0-9]"}) {
+                kinds += password.matches(".*" + kind + ".*") ? 1 : 0;
+            }
+            check(password.length() >= 8 && password.length() <= 20 && kinds >= 3, PASSWORD_RULE);
+        }
+    }
+
+    // ---- WeChat ----
+
+    /** Stands in for WeChat's OAuth exchange: the authorisation code -> access token and the WeChat user. */
+    private Object appAccessToken(Call c) throws Refusal {
+        JsonObject wx = store.wechat(c.str("code"));
+        check(wx != null, "微信授权失败，授权码无效");
+        JsonObject data = obj("accessToken", UUID.randomUUID().toString().replace("-", ""), "appId", store.wxAppId(),
+                "expireTime", "7200", "openId", wx.get("openId").getAsString());
+        data.add("wxUserInfo", wx);
+        return data;
+    }
+
+    private Object setWxUserInfo(Call c) throws Refusal {
+        String openId = c.str("openId");
+        check(store.wechatKnown(openId), "微信用户不存在");
+        Store.User bound = store.userByOpenId(openId);
+        check(bound == null || bound == c.user, "该微信已绑定其他账号");
+        store.bindWx(c.user, openId, c.str("unionId"), c.str("nickName"), c.str("headImgUrl"));
+        return "绑定成功";
+    }
+
+    private Object unbindWx(Call c) throws Refusal {
+        JsonObject wx = store.wxUserInfo(c.user.userId);
+        check(wx != null && wx.get("openId").getAsString().equals(c.str("openId")), "当前账号未绑定该微信");
+        store.unbindWx(c.user);
+        return "解绑成功";
+    }
+
+    // ---- reports, consultation ----
+
+    private Object reportDetail(Call c) throws Refusal {
+        Store.Report r = store.report(c.user.userId, c.str("reportNo"), c.str("reportType"), c.str("checkType"));
+        check(r != null, "未查询到该报告");
+        return obj("reportBase64", Base64.getEncoder().encodeToString(r.pdf()));
+    }
+
+    /** Adds the members to a group of one of the user's consultations; answers the members. */
+    private Object addGroupMember(Call c) throws Refusal {
+        Store.Group g = store.group(c.str("groupId"));
+        check(g != null, "群组不存在");
+        check(store.groupOfUser(c.user.userId, g.groupId), "无权加入该群组");
+        List<String> accounts = new ArrayList<>();
+        if (c.body.has("memberList")) {
+            for (JsonElement member : c.body.getAsJsonArray("memberList")) {
+                accounts.add(member.getAsJsonObject().get("memberAccount").getAsString());
+            }
+        }
+        List<JsonObject> members = new ArrayList<>();
+        for (String account : store.addGroupMembers(g, accounts)) {
+            members.add(obj("memberAccount", account));
+        }
+        return members;
+    }
+
+    // ---- helpers ----
+
+    private static void check(boolean ok, String msg) throws Refusal {
+        if (!ok) {
+            throw new Refusal(FAILED, msg);
+        }
+    }
+
+    /** A JSON object of name/value pairs (values: text or JSON). */
+    private static JsonObject obj(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (pairs[i + 1] instanceof JsonElement) {
+                o.add((String) pairs[i], (JsonElement) pairs[i + 1]);
+            } else {
+                o.addProperty((String) pairs[i], (String) pairs[i + 1]);
+            }
+        }
+        return o;
+    }
+
+    /** One page of the list as pageReq {pageNum, pageSize} asks, pages counted from firstPage; all without pageReq. */
+    private static <T> List<T> page(List<T> list, JsonObject pageReq, int firstPage) {
+        if (pageReq == null || !pageReq.has("pageNum") || !pageReq.has("pageSize")) {
+            return list;
+        }
+        int size = Math.max(0, pageReq.get("pageSize").getAsInt());
+        int from = Math.min(list.size(), Math.max(0, pageReq.get("pageNum").getAsInt() - firstPage) * size);
+        return list.subList(from, Math.min(list.size(), from + size));
+    }
+
+    /** The data as JSON with "{server}" (the stand-in's own files) made this server's address. */
+    private JsonElement withServer(Object data) {
+        return JsonParser.parseString(gson.toJson(data).replace("{server}", url()));
+    }
+
+    /** GET of a served file. */
+    private void file(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!"GET".equals(exchange.getRequestMethod())) {
+            send(exchange, 405, "{\"status\":405,\"msg\":\"GET only\"}");
+            return;
+        }
+        byte[] bytes = store.file(path);
+        String type = path.endsWith(".apk") ? "application/vnd.android.package-archive" : path.endsWith(".png") ? "image/png"
+                : path.endsWith(".wav") ? "audio/wav" : "application/pdf";
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** Adds a current-app endpoint at /h5union/<path>; userPath: it needs a live session. */

@@ -69,6 +69,6 @@ public class HomeTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(BaseWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://patient.hospital.example/register/deptList?token="
-                + MyApp.currentUser.getToken() + "&userId=U1001", web.getStringExtra("url"));
+                + MyApp.currentUser.getToken() + "&userId=U20241001", web.getStringExtra("url"));
     }
 }
