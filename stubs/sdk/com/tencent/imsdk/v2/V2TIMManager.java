@@ -18,12 +18,19 @@ public class V2TIMManager {
 
     static final int ERR_INVALID_PARAMETERS = 6017;
     static final int ERR_NOT_LOGGED_IN = 6014;
+    static final int ERR_LOGIN_REFUSED = 70001;
 
     private static final V2TIMManager INSTANCE = new V2TIMManager();
 
     private String loginUser;
     private int loginStatus = V2TIM_STATUS_LOGOUT;
     private final Map<String, String> nickNames = new HashMap<>();
+    /** Set only by a test's own call: while set, the IM service refuses logins with this reason. */
+    private static volatile String loginRefused;
+
+    public static void setLoginRefused(String desc) {
+        loginRefused = desc;
+    }
 
     public static V2TIMManager getInstance() {
         return INSTANCE;
@@ -35,6 +42,10 @@ public class V2TIMManager {
     public void login(String userID, String userSig, V2TIMCallback callback) {
         if (TextUtils.isEmpty(userID) || TextUtils.isEmpty(userSig)) {
             fail(callback, ERR_INVALID_PARAMETERS, "userID or userSig is empty");
+            return;
+        }
+        if (loginRefused != null) {
+            fail(callback, ERR_LOGIN_REFUSED, loginRefused);
             return;
         }
         synchronized (this) {

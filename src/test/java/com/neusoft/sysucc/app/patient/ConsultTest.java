@@ -1,0 +1,161 @@
+package com.neusoft.sysucc.app.patient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.neusoft.sysucc.app.patient.activitys.BaseWebActivity;
+import com.neusoft.sysucc.app.patient.activitys.MainActivity;
+import com.neusoft.sysucc.app.patient.activitys.chat.ChatHistoryActivity;
+import com.neusoft.sysucc.app.patient.activitys.chat.CloudChatActivity;
+import com.neusoft.sysucc.app.patient.activitys.chat.CloudImageSwitcherActivity;
+import com.tencent.imsdk.v2.GroupMessageStore;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+import hospital.HospitalServer;
+
+/** S9: online consultation from the H5 page (typeCode 005) into the chat or its history. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultTest {
+    private HospitalServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.server();
+        HomeTest.signIn("13800000001", "Test@1234", server);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        V2TIMManager.setLoginRefused(null);
+        V2TIMManager.getInstance().logout(null);
+        AppHost.idle(0);
+    }
+
+    /** Home -> 云诊室 -> its H5 page, which asks for the consultation of a registration. */
+    private Activity consult(String clinicNo) throws Exception {
+        Activity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppHost.waitFor(() -> AppHost.texts().contains("张伟"));
+        AppHost.click("云诊室");
+        BaseWebActivity page = AppHost.follow(main);
+        Object bridge = shadowOf((android.webkit.WebView) page.findViewById(R.id.com_web)).getJavascriptInterface("AndroidInterface");
+        Method vue = bridge.getClass().getMethod("vueRequest", String.class);
+        vue.setAccessible(true);
+        vue.invoke(bridge, "{\"typeCode\":\"005\",\"clinicNo\":\"" + clinicNo + "\",\"idCardNo\":\"110101199003071234\"}");
+        AppHost.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null || AppHost.toast() != null);
+        return page;
+    }
+
+    @Test
+    public void anOpenConsultationJoinsTheGroupAndAMessageSentThereShows() throws Exception {
+        Activity page = consult("CL3001");
+        Activity chat = AppHost.follow(page);
+        assertTrue(chat instanceof CloudChatActivity);
+        assertEquals("U20241001", V2TIMManager.getInstance().getLoginUser());
+        assertTrue(server.store().group("G-CL3001").memberList.contains("U20241001"));
+
+        AppHost.top(EditText.class).setText("医生您好，我今天还需要复查吗？");
+        AppHost.click("发送");
+        assertTrue(AppHost.texts().contains("医生您好，我今天还需要复查吗？"));
+        V2TIMMessage sent = GroupMessageStore.getInstance().getMessages("G-CL3001").get(
+                GroupMessageStore.getInstance().getMessages("G-CL3001").size() - 1);
+        assertEquals("U20241001", sent.getSender());
+        assertEquals("医生您好，我今天还需要复查吗？", sent.getTextElem().getText());
+
+        // The doctor's system message (a custom message) is drawn by the chat screen.
+        V2TIMManager.getInstance().login("D0101", "doctor-sig", null);
+        GroupMessageStore.getInstance().sendCustom("G-CL3001", "{\"msgType\":\"1001\"}".getBytes());
+        AppHost.idle(0);
+        assertTrue(AppHost.texts().contains("医生已为您接诊，请及时提问"));
+    }
+
+    @Test
+    public void aFinishedConsultationShowsTheServersRecordAndItsPicturesAndFiles() throws Exception {
+        Activity page = consult("CL3002");
+        Activity history = AppHost.follow(page);
+        assertTrue(history instanceof ChatHistoryActivity);
+        assertNull(V2TIMManager.getInstance().getLoginUser());
+        AppHost.waitFor(() -> AppHost.texts().contains("刘医生您好，我右膝盖上下楼时疼痛，已经两周了。"));
+
+        androidx.recyclerview.widget.RecyclerView list = history.findViewById(R.id.rcv_list_chat);
+        int image = -1;
+        int file = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            String type = ((com.neusoft.sysucc.app.patient.model.im.MsgItem) readItems(history).get(i)).getMsgBody().get(0).getMsgType();
+            if (type.equals("TIMImageElem") && image < 0) {
+                image = i;
+            }
+            if (type.equals("TIMFileElem") && file < 0) {
+                file = i;
+            }
+        }
+        list.scrollToPosition(image);
+        AppHost.idle(0);
+        list.findViewHolderForAdapterPosition(image).itemView.performClick();
+        Intent pictures = shadowOf(history).getNextStartedActivity();
+        assertEquals(CloudImageSwitcherActivity.class.getName(), pictures.getComponent().getClassName());
+        assertTrue(pictures.getStringArrayListExtra("urls").contains(pictures.getStringExtra("currentUrl")));
+
+        list.scrollToPosition(file);
+        AppHost.idle(0);
+        list.findViewHolderForAdapterPosition(file).itemView.performClick();
+        AppHost.waitFor(() -> shadowOf(history).peekNextStartedActivity() != null);
+        Intent open = shadowOf(history).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+    }
+
+    private static java.util.List<?> readItems(Activity history) throws Exception {
+        java.lang.reflect.Field f = ChatHistoryActivity.class.getDeclaredField("msgItems");
+        f.setAccessible(true);
+        return (java.util.List<?>) f.get(history);
+    }
+
+    @Test
+    public void registrationStatesChooseChatOrHistory() throws Exception {
+        assertTrue(AppHost.follow(consult("CL3003")) instanceof ChatHistoryActivity);
+        assertNull(V2TIMManager.getInstance().getLoginUser());
+        assertTrue(AppHost.follow(consult("CL3004")) instanceof CloudChatActivity);
+        Activity other = AppHost.follow(consult("CL3005"));
+        assertTrue(other instanceof ChatHistoryActivity);
+        assertEquals("U20241001", V2TIMManager.getInstance().getLoginUser());
+    }
+
+    @Test
+    public void anImLoginFailureOpensNoChat() throws Exception {
+        V2TIMManager.setLoginRefused("service unavailable");
+        Activity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppHost.waitFor(() -> AppHost.texts().contains("张伟"));
+        AppHost.click("云诊室");
+        BaseWebActivity page = AppHost.follow(main);
+        Object bridge = shadowOf((android.webkit.WebView) page.findViewById(R.id.com_web)).getJavascriptInterface("AndroidInterface");
+        Method vue = bridge.getClass().getMethod("vueRequest", String.class);
+        vue.setAccessible(true);
+        vue.invoke(bridge, "{\"typeCode\":\"005\",\"clinicNo\":\"CL3001\"}");
+        for (int i = 0; i < 40; i++) {
+            AppHost.idle(0);
+            Thread.sleep(50);
+        }
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertNull(V2TIMManager.getInstance().getLoginUser());
+        assertTrue(!server.store().group("G-CL3001").memberList.contains("U20241001"));
+    }
+}
