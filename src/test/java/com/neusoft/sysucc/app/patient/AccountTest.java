@@ -122,7 +122,7 @@ public class AccountTest {
 
         AppHost.click("获取验证码");
         answerImageCode(PHONE);
-        AppHost.waitFor(() -> b.btnVerify.getText().toString().endsWith("s"));
+        AppHost.waitFor(() -> b.btnVerify.getText().toString().contains("秒后"));
         b.etVerify.setText("000000".equals(server.store().lastVerifyCode(PHONE)) ? "111111" : "000000");
         AppHost.click("登录");
         AppHost.waitFor(() -> AppHost.toast() != null && AppHost.toast().contains("验证码"));

@@ -205,13 +205,45 @@ public final class AppHost {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Taps the view showing this text (or its nearest clickable parent). */
+    /**
+     * Taps the view showing this text: a clickable one if there is one (a button rather than a
+     * title with the same words), else the nearest clickable parent of the first.
+     */
     public static void click(String text) {
-        View view = viewWithText(text);
+        List<View> found = new ArrayList<>();
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collect(roots.get(i), text, found);
+        }
+        if (found.isEmpty()) {
+            throw new AssertionError("no view shows \"" + text + "\"; screen shows: " + texts());
+        }
+        View view = found.get(0);
+        for (View candidate : found) {
+            if (candidate.isClickable()) {
+                view = candidate;
+                break;
+            }
+        }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
         idle(0);
+    }
+
+    private static void collect(View view, String text, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), text, out);
+            }
+        }
     }
 }
