@@ -96,6 +96,31 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         finishWithResult(resp.errCode);
     }
 
+    /**
+     * 旧版页面（healthcarebao 的 Alipay）支付结束后回调：code 为 1 表示支付成功，此时打开调用方在
+     * callBackActivityFullName 中指定的结果页并带上全部参数；医保支付（miFlag）以结果码 101 返回。
+     * 失败或确认中留在本页，由 Alipay 提示。
+     */
+    public void ThirdCallback(int code, String resultStatus, String msg) {
+        if (code != 1) {
+            return;
+        }
+        if (getIntent().getBooleanExtra("miFlag", false)) {
+            setResult(101);
+            finish();
+            return;
+        }
+        String target = getIntent().getStringExtra("callBackActivityFullName");
+        if (target != null) {
+            Intent next = new Intent().setClassName(this, target);
+            next.putExtras(getIntent());
+            next.putExtra("payResultCode", resultStatus);
+            next.putExtra("payResult", msg);
+            startActivity(next);
+        }
+        finish();
+    }
+
     private void finishWithResult(int result) {
         Intent data = new Intent();
         data.putExtra("result", result);
