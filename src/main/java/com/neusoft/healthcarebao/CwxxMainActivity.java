@@ -11,6 +11,7 @@ import com.neusoft.healthcarebao.dto.ResultDto;
 import com.neusoft.healthcarebao.service.NetworkException;
 import com.neusoft.healthcarebao.serviceinterface.IFinanceService;
 import com.neusoft.healthcarebao.zszl.dto.BalanceDto;
+import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 import com.neusoft.sysucc.app.patient.R;
 import com.neusoft.widget.ActionBar;
 
@@ -30,6 +31,7 @@ public class CwxxMainActivity extends HealthcarebaoNetworkActivity {
     private TextView name;
     private LinearLayout card_yue, zhuyuan_info, menzhen_info, card_chongzhi;
     private String cardId;
+    private FamilyMemberDto member;
 
     /**
      * Finds the views and wires each tile to its detail screen; the top-up tile does nothing when
@@ -49,6 +51,7 @@ public class CwxxMainActivity extends HealthcarebaoNetworkActivity {
                 // The detail screens get no extras from here, so any card they use must come from
                 // elsewhere.
                 Intent intent = new Intent(CwxxMainActivity.this, CwxxCardInfo.class);
+                intent.putExtra("FamilyMemberDto", member);
                 startActivity(intent);
             }
         });
@@ -56,6 +59,7 @@ public class CwxxMainActivity extends HealthcarebaoNetworkActivity {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent(CwxxMainActivity.this, CwxxInPatientListActivity.class);
+                intent.putExtra("FamilyMemberDto", member);
                 startActivity(intent);
             }
         });
@@ -63,6 +67,7 @@ public class CwxxMainActivity extends HealthcarebaoNetworkActivity {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent(CwxxMainActivity.this, CwxxOutPatientListActivity.class);
+                intent.putExtra("FamilyMemberDto", member);
                 startActivity(intent);
             }
         });
@@ -125,6 +130,9 @@ public class CwxxMainActivity extends HealthcarebaoNetworkActivity {
         // The code must match the one passed to GotoFamilyMember in onInit, or setup never runs.
         if (requestCode == 1501) {
             if (resultCode == RESULT_OK) {
+                // 选中的就诊人交给各明细页，其诊疗卡用于查询余额
+                member = (FamilyMemberDto) data.getSerializableExtra("FamilyMemberDto");
+                cardId = member.getCardNoId();
                 newUiView();
                 newField();
                 initActionBar();

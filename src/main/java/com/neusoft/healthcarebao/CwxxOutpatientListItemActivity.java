@@ -62,9 +62,9 @@ public class CwxxOutpatientListItemActivity extends
 		// Each row is bound by taking the values under these keys from a listViewData map and
 		// placing them in the view with the id at the same index.
 		SimpleAdapter adapter = new SimpleAdapter(this, listViewData,
-				R.layout.list_item_clinic_pay_detail, new String[] { "ItemName",
-						"Specification", "Unit", "UnitPrice", "Count",
-						"TotalCost" }, new int[] { R.id.tv_item_name,
+				R.layout.list_item_clinic_pay_detail, new String[] { "orderItemName",
+						"specification", "unit", "unitPrice", "count",
+						"totalCost" }, new int[] { R.id.tv_item_name,
 						R.id.tv_specification, R.id.tv_unit, R.id.tv_unit_price,
 						R.id.tv_count, R.id.tv_total_fee });
 		listView.setAdapter(adapter);
