@@ -89,6 +89,12 @@ public class DoctorCollectionShowActivity extends HealthcarebaoNetworkActivity {
 		levelName = bundle.getString("levelName");
 		gender=bundle.getString("gender");
 		initActionBar();
+		mImgViewDoctor = (ImageView) findViewById(R.id.doctor_image);
+		mTvDoctor = (TextView) findViewById(R.id.doctor_name);
+		mTvDept = (TextView) findViewById(R.id.doctor_dept);
+		mTvDoctorLevel = (TextView) findViewById(R.id.doctor_level);
+		doctorActivity_hospital = (TextView) findViewById(R.id.doctor_hospital);
+		mTvShow = (TextView) findViewById(R.id.doctor_introduce);
 		dataLoadType = DataLoadType.init;
 	}
 
@@ -165,6 +171,7 @@ public class DoctorCollectionShowActivity extends HealthcarebaoNetworkActivity {
 
 		mViewDoctorInfoDto = svc.getDoctorInfo(hospitalId,
 				doctorId);
+		hospitalList = app.getServiceFactory().CreateHospitalService().getAllHospitals();
 		// Message 3 is always sent, even when getDoctorInfo returns null; the handler then shows
 		// empty text.
 		setMessage(3);
