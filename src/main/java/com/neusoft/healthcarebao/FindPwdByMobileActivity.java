@@ -40,8 +40,10 @@ public class FindPwdByMobileActivity extends HealthcarebaoNetworkActivity {
 	@Override
 	protected void onInit() {
 		service = app.getServiceFactory().CreateUserService();
-		// btn_mobile and the other fields are never assigned from the layout here, so this call
-		// needs them set before onInit.
+		// 控件取自布局
+		btn_mobile = (Button) findViewById(R.id.btn_mobile);
+		findpassword_etxMobile = (EditText) findViewById(R.id.findpassword_etxMobile);
+		etx_realName = (EditText) findViewById(R.id.etx_realName);
 		btn_mobile.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

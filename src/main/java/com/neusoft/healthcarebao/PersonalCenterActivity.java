@@ -80,6 +80,13 @@ public class PersonalCenterActivity extends HealthcarebaoNetworkActivity
 		personal_info = (LinearLayout) findViewById(R.id.personal_info);
 		user_header = (ImageView) findViewById(R.id.header);
 		user_name = (TextView) findViewById(R.id.user_name);
+		per_zhuyuan_seach = (LinearLayout) findViewById(R.id.per_zhuyuan_seach);
+		per_menzhen_seach = (LinearLayout) findViewById(R.id.per_menzhen_seach);
+		per_zhuyuan_history = (LinearLayout) findViewById(R.id.per_zhuyuan_history);
+		per_register = (LinearLayout) findViewById(R.id.per_register);
+		per_setting = (LinearLayout) findViewById(R.id.per_setting);
+		per_history = (LinearLayout) findViewById(R.id.per_history);
+		bind_card_num = (LinearLayout) findViewById(R.id.bind_card_num);
 		per_zhuyuan_seach.setOnClickListener(this);
 		per_menzhen_seach.setOnClickListener(this);
 		per_zhuyuan_history.setOnClickListener(this);

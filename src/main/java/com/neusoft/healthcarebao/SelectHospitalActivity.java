@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Hospital picker. onLoadData creates the service but never fills hospitalList, and any message
- * rebuilds the list from it.
+ * Hospital picker. onLoadData fetches the hospitals into hospitalList, and any message rebuilds
+ * the list from it.
  */
 public class SelectHospitalActivity extends HealthcarebaoNetworkActivity {
 	
@@ -41,6 +41,7 @@ public class SelectHospitalActivity extends HealthcarebaoNetworkActivity {
 	@Override
 	protected void onLoadData() throws NetworkException {
 		hospitalService = app.getServiceFactory().CreateHospitalService();
+		hospitalList = hospitalService.getAllHospitals();
 		// Any message triggers the list build, so it also runs when hospitalList is still null.
 		setMessage(0);
 	}

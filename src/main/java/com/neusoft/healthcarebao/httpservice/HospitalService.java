@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.neusoft.healthcarebao.MyApp;
 import com.neusoft.healthcarebao.dto.HospitalInfoDto;
+import com.neusoft.healthcarebao.dto.ResultDto;
 import com.neusoft.healthcarebao.service.NetworkException;
 import com.neusoft.healthcarebao.serviceinterface.IHospitalService;
 
@@ -43,8 +44,8 @@ public class HospitalService extends HttpServiceBase implements
 		Map<String, Object> params = new HashMap<String, Object>();
 		addTempTokenParam(params);
 		String result = executor.executeMethod(methodName, params);
-		// A null reply is passed on as null, not as an empty list.
-		return result == null ? null : HospitalInfoDto.parseList(result);
+		// A null reply is passed on as null, not as an empty list. 列表在应答的 data 中
+		return result == null ? null : HospitalInfoDto.parseList(ResultDto.parse(result).getResultString());
 	}
 
 	@Override
