@@ -16,8 +16,6 @@ import com.neusoft.healthcarebao.util.Result;
 import com.neusoft.sysucc.app.patient.R;
 import com.neusoft.widget.ActionBar;
 
-import java.util.Map;
-
 /**
  * 支付部分
  * 
@@ -115,9 +113,9 @@ public class AlipayActivity extends HealthcarebaoNetworkActivity {
 						public void run() {
 							PayTask alipay = new PayTask(AlipayActivity.this);
 
-							// payV2 blocks until the payment UI closes, which is why it runs on a
+							// pay blocks until the payment UI closes, which is why it runs on a
 							// separate thread and reports back through mHandler.
-							Map<String, String> result = alipay.payV2(orderInfo1, true);
+							String result = alipay.pay(orderInfo1, true);
 							Message msg = new Message();
 							msg.what = SDK_PAY_FLAG;
 							msg.obj = result;

@@ -91,14 +91,14 @@ public class ExaminaRoomListActivity extends HealthcarebaoNetworkActivity {
 				Log.e("", "orderInfo;" + orderInfo);
 				// 返回 16003 时提示支付超时
 				if (!orderInfo.equals("16003")) {
-					// payV2 blocks until the Alipay screen returns, so it runs on its own thread
+					// pay blocks until the Alipay screen returns, so it runs on its own thread
 					// and hands the result back through mHandler.
 					Runnable payRunnable = new Runnable() {
 
 						@Override
 						public void run() {
 							PayTask alipay = new PayTask(ExaminaRoomListActivity.this);
-							Map<String, String> result = alipay.payV2(orderInfo, true);
+							String result = alipay.pay(orderInfo, true);
 
 							Message msg = new Message();
 							msg.what = SDK_PAY_FLAG;
@@ -212,8 +212,7 @@ public class ExaminaRoomListActivity extends HealthcarebaoNetworkActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case SDK_PAY_FLAG: {
-				// msg.obj is cast to String here, while the pay thread puts the Map returned by
-				// payV2 into it.
+				// msg.obj is the result text of pay: resultStatus={...};memo={...};result={...}.
 				Result result = new Result((String) msg.obj);
 				Log.e("", "交费日志" + result.toString());
 				// Only status "9000" is handled. Any other status leaves the screen as it is, with

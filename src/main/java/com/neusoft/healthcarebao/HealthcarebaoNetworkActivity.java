@@ -429,9 +429,9 @@ public abstract class HealthcarebaoNetworkActivity extends HealthcarebaoActivity
 			@Override
 			public void run() {
 				Message msg = new Message();
-				msg.what = messageWhat;
 				try {
 					onLoadData();
+					msg.what = messageWhat;
 					if (message != null) {
 						msg = message;	
 					}

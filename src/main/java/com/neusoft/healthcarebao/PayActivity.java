@@ -357,7 +357,7 @@ public class PayActivity extends HealthcarebaoNetworkActivity {
                         RadioButton rb = (RadioButton) findViewById(rg.getCheckedRadioButtonId());
 
                         String isFirst;
-                        int chekId = rg.getCheckedRadioButtonId();
+                        int chekId = ((RadioGroup) findViewById(R.id.pay_rgSeeDoctor)).getCheckedRadioButtonId();
                         RadioButton rb1 = ((RadioButton) findViewById(chekId));
                         // The first-visit flag is "0" only when the checked button's text is
                         // exactly "初诊"; any other text gives "1".
@@ -408,7 +408,7 @@ public class PayActivity extends HealthcarebaoNetworkActivity {
         RadioButton rb = (RadioButton) findViewById(rg.getCheckedRadioButtonId());
 
         String isFirst;
-        int chekId = rg.getCheckedRadioButtonId();
+        int chekId = ((RadioGroup) findViewById(R.id.pay_rgSeeDoctor)).getCheckedRadioButtonId();
         RadioButton rb1 = ((RadioButton) findViewById(chekId));
         if (rb1.getText().equals("初诊")) {
             isFirst = "0";

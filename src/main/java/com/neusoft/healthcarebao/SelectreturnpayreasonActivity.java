@@ -97,6 +97,7 @@ public class SelectreturnpayreasonActivity extends HealthcarebaoNetworkActivity 
 
 	@Override
 	protected void onLoadData() throws NetworkException {
+		returnReasonList = regisService.getReturnReason();
 		Message msg = getHandlerMessage();
 		msg.what = 0;
 		setMessage(msg);

@@ -109,7 +109,7 @@ public class HttpServiceFactory implements IServiceFactory {
 
     @Override
     public IRegistermentRegist CreateRegistermentRegistService() {
-        return null;
+        return new RegistermentRegistService(context);
     }
 
 
@@ -184,7 +184,7 @@ public class HttpServiceFactory implements IServiceFactory {
 
 	@Override
 	public IHospitalBillService CreateHospitalBillService() {
-        return null;
+        return new HospitalBillService(context);
 	}
 
     @Override
