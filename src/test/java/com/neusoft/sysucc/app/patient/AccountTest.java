@@ -125,7 +125,7 @@ public class AccountTest {
         AppHost.waitFor(() -> b.btnVerify.getText().toString().contains("秒后"));
         b.etVerify.setText("000000".equals(server.store().lastVerifyCode(PHONE)) ? "111111" : "000000");
         AppHost.click("登录");
-        AppHost.waitFor(() -> AppHost.toast() != null && AppHost.toast().contains("验证码"));
+        AppHost.waitFor(() -> "验证码错误".equals(AppHost.toast()));
         assertFalse(login.isFinishing());
 
         b.etVerify.setText(server.store().lastVerifyCode(PHONE));

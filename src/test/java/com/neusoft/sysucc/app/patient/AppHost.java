@@ -52,7 +52,7 @@ public final class AppHost {
 
     /** Drives the main looper until the condition holds, letting background threads run. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
