@@ -33,7 +33,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
 
     private final View headView;
     private final TextView tipsText;
-    private final TextView lastUpdatedText;
+    protected final TextView lastUpdatedText;
     private final ProgressBar progressBar;
     private final int headContentHeight;
 
@@ -59,6 +59,10 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
         headView.setPadding(0, -headContentHeight, 0, 0);
         addHeaderView(headView, null, false);
         setOnScrollListener(this);
+    }
+
+    protected boolean isRefreshing() {
+        return state == REFRESHING;
     }
 
     public interface OnRefreshListener {

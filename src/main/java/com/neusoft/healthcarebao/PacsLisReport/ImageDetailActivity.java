@@ -1,94 +1,29 @@
 package com.neusoft.healthcarebao.PacsLisReport;
 
-import android.os.Build;
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import com.neusoft.healthcarebao.HealthcarebaoActivity;
+import com.neusoft.healthcarebao.CommonWebViewActivity;
 import com.neusoft.sysucc.app.patient.R;
-import com.neusoft.widget.MyProgressDialog;
+import com.neusoft.widget.ActionBar;
 
 /**
- * 影像详情：影像网页中点开的链接（extra "detailUrl"）在这里打开，后续链接仍在本页内跳转。
+ * 影像详情：影像网页中点开的链接（extra "detailUrl"）在这里打开，可缩放，后续链接仍在本页内跳转。
  */
-public class ImageDetailActivity extends HealthcarebaoActivity implements View.OnClickListener {
-
-    private RelativeLayout backLayout;
-    private WebView webview;
-    private MyProgressDialog progressDialog;
+public class ImageDetailActivity extends CommonWebViewActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_clinical_web);
-        backLayout = (RelativeLayout) findViewById(R.id.backLayout);
-        backLayout.setOnClickListener(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("影像详情");
-        webview = (WebView) findViewById(R.id.webview);
-
-        WebSettings ws = webview.getSettings();
-        ws.setLoadWithOverviewMode(true);
-        ws.setUseWideViewPort(true);
-        ws.setJavaScriptEnabled(true);
-        ws.setDomStorageEnabled(true);
+        ((ActionBar) findViewById(R.id.ab_title)).setTitle("影像详情");
+        WebSettings ws = webView.getSettings();
         ws.setSupportZoom(true);
-        ws.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         ws.setBuiltInZoomControls(true);
-        if (Build.VERSION.SDK_INT > 21) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        }
-        webview.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                hideLoading();
-            }
-
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
-        showLoading();
-        webview.loadUrl(getIntent().getStringExtra("detailUrl"));
-    }
-
-    private void showLoading() {
-        progressDialog = MyProgressDialog.show(this, "请稍候...");
-    }
-
-    private void hideLoading() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-            progressDialog = null;
-        }
+        ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
     }
 
     @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.backLayout) {
-            onBackPressed();
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webview.canGoBack()) {
-            webview.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        hideLoading();
-        webview.clearCache(true);
-        super.onDestroy();
+    protected String getUrl() {
+        return getIntent().getStringExtra("detailUrl");
     }
 }

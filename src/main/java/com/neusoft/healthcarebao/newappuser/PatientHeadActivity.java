@@ -131,7 +131,7 @@ public class PatientHeadActivity extends HealthcarebaoActivity {
     /**
      * 头像编号对应的内置头像，不是 "1".."8" 时为 0
      */
-    static int getHeadResource(String imageId) {
+    public static int getHeadResource(String imageId) {
         if (imageId == null) {
             return 0;
         }

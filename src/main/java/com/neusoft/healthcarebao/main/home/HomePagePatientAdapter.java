@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.neusoft.healthcarebao.main.home.model.RegDto;
 import com.neusoft.healthcarebao.main.home.model.RegModel;
+import com.neusoft.healthcarebao.newappuser.PatientHeadActivity;
 import com.neusoft.sysucc.app.patient.R;
 
 import java.util.ArrayList;
@@ -90,28 +91,7 @@ public class HomePagePatientAdapter extends PagerAdapter {
      * 头像编号 "1".."8" 对应的内置头像，其它值用默认头像
      */
     private static int getHeadResource(String imageId) {
-        if (imageId == null) {
-            return R.drawable.default_portrait;
-        }
-        switch (imageId) {
-            case "1":
-                return R.drawable.head_boy;
-            case "2":
-                return R.drawable.head_girl;
-            case "3":
-                return R.drawable.head_puber_female;
-            case "4":
-                return R.drawable.head_puber_male;
-            case "5":
-                return R.drawable.head_middle_aged_person_male;
-            case "6":
-                return R.drawable.head_middle_aged_person_female;
-            case "7":
-                return R.drawable.head_aged_male;
-            case "8":
-                return R.drawable.head_aged_female;
-            default:
-                return R.drawable.default_portrait;
-        }
+        int head = PatientHeadActivity.getHeadResource(imageId);
+        return head != 0 ? head : R.drawable.default_portrait;
     }
 }
