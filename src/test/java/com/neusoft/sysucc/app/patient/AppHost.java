@@ -137,34 +137,22 @@ public final class AppHost {
         }
     }
 
-    /** The first visible view, in any window, showing exactly this text. */
+    /** The first visible view, in any window (top-most first), showing exactly this text. */
     public static View viewWithText(String text) {
-        for (int i = windows().size() - 1; i >= 0; i--) {
-            View found = find(windows().get(i), text);
-            if (found != null) {
-                return found;
-            }
+        List<View> found = withText(text);
+        if (found.isEmpty()) {
+            throw new AssertionError("no view shows \"" + text + "\"; screen shows: " + texts());
         }
-        throw new AssertionError("no view shows \"" + text + "\"; screen shows: " + texts());
+        return found.get(0);
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
+    private static List<View> withText(String text) {
+        List<View> found = new ArrayList<>();
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collect(roots.get(i), text, found);
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return found;
     }
 
     /** The data binding of an activity's content view. */
@@ -210,11 +198,7 @@ public final class AppHost {
      * title with the same words), else the nearest clickable parent of the first.
      */
     public static void click(String text) {
-        List<View> found = new ArrayList<>();
-        List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            collect(roots.get(i), text, found);
-        }
+        List<View> found = withText(text);
         if (found.isEmpty()) {
             throw new AssertionError("no view shows \"" + text + "\"; screen shows: " + texts());
         }
