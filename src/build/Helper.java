@@ -47,7 +47,9 @@ public class Helper {
 
         Path aarDir = target.resolve("aars");
         Map<Path, Path> unpacked = new LinkedHashMap<>();
-        for (Path aar : concat(runtime, test)) unpacked.put(aar, unzip(aar, aarDir.resolve(aar.getFileName().toString())));
+        // the folder names the AAR's group too: android.arch core and lifecycle both ship runtime-1.1.1.aar
+        for (Path aar : concat(runtime, test))
+            unpacked.put(aar, unzip(aar, aarDir.resolve(aar.getParent().getParent().getParent().getFileName() + "-" + aar.getFileName())));
 
         copyClasses(runtime, unpacked, target.resolve("classes"));
         copyClasses(test, unpacked, target.resolve("test-classes"));

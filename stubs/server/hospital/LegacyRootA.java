@@ -22,7 +22,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,9 +112,9 @@ public final class LegacyRootA {
             DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
             JsonArray list = new JsonArray();
             for (Store.Visit v : server.store().currentVisits(userId, null)) {
-                LocalDateTime see = Instant.ofEpochMilli(Long.parseLong(v.seeTime)).atZone(ZoneId.systemDefault()).toLocalDateTime();
+                LocalDateTime see = Instant.ofEpochMilli(Long.parseLong(v.seeTime)).atZone(LegacyApi.ZONE).toLocalDateTime();
                 for (Queue place : root.seed().queues) {
-                    if (see.toLocalDate().equals(LocalDate.now()) && place.clinicNo.equals(v.clinicNo)) {
+                    if (see.toLocalDate().equals(LocalDate.now(LegacyApi.ZONE)) && place.clinicNo.equals(v.clinicNo)) {
                         JsonObject o = new JsonObject();
                         o.addProperty("RId", v.clinicNo);
                         o.addProperty("PatientId", v.patientId);

@@ -22,17 +22,17 @@ public final class LegacyRootB {
     }
 
     public static void register(HospitalServer server, LegacyApi api) {
-        server.route("/User/FindPassword", exchange -> {
+        api.endpoint("/User/FindPassword", r -> {
             JsonObject answer = new JsonObject();
             try {
-                answer.addProperty("msg", findPassword(server.store(), LegacyApi.parse(exchange.getRequestURI().getRawQuery())));
+                answer.addProperty("msg", findPassword(server.store(), r.query));
                 answer.addProperty("msgCode", LegacyApi.OK);
-            } catch (HospitalServer.Refusal r) {
-                answer.addProperty("msg", r.getMessage());
-                answer.addProperty("msgCode", r.status);
+            } catch (HospitalServer.Refusal refusal) {
+                answer.addProperty("msg", refusal.getMessage());
+                answer.addProperty("msgCode", refusal.status);
             }
             answer.add("data", JsonNull.INSTANCE);
-            LegacyApi.send(exchange, 200, answer);
+            return new LegacyApi.Whole(answer);
         });
     }
 

@@ -29,7 +29,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -249,7 +248,7 @@ public final class LegacyRootC {
                     o.addProperty("HisHospitalId", data().hospitalCode);
                     o.addProperty("HisSettleDate", String.valueOf(at(b.day, b.clock)));
                     o.addProperty("PaymentTimeText", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
-                            .format(Instant.ofEpochMilli(at(b.day, b.clock)).atZone(ZoneId.systemDefault())));
+                            .format(Instant.ofEpochMilli(at(b.day, b.clock)).atZone(LegacyApi.ZONE)));
                     list.add(o);
                 }
             }
@@ -369,7 +368,7 @@ public final class LegacyRootC {
 
     /** Epoch ms of (today + day) at clock (HH:mm), local time. */
     private static long at(int day, String clock) {
-        return LocalDate.now().plusDays(day).atTime(LocalTime.parse(clock)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        return LocalDate.now(LegacyApi.ZONE).plusDays(day).atTime(LocalTime.parse(clock)).atZone(LegacyApi.ZONE).toInstant().toEpochMilli();
     }
 
     private static String money(BigDecimal amount) {

@@ -58,6 +58,8 @@ public final class Store {
         public String defaultFlag;
         public String blackFlag;
         public String pactName;
+        /** The hospital card's id in the older classes' API (defaultHospitalCardId). */
+        public String cardId;
     }
 
     /**
@@ -218,6 +220,8 @@ public final class Store {
     }
 
     public static final String DATA = "hospital/data.json";
+    /** The hospital's time zone, in which the seed's relative days and clock times are meant. */
+    public static final ZoneId ZONE = ZoneId.of("GMT+08:00");
 
     private final List<User> users;
     private final List<Visit> visits;
@@ -274,7 +278,7 @@ public final class Store {
 
     /** Epoch milliseconds of a day relative to today (0 when null) at HH:mm (08:00 when null). */
     private static long millis(Integer day, String clock) {
-        ZoneId zone = ZoneId.systemDefault();
+        ZoneId zone = ZONE;
         LocalTime time = clock == null ? LocalTime.of(8, 0) : LocalTime.parse(clock);
         LocalDate date = LocalDate.now(zone).plusDays(day == null ? 0 : day);
         return date.atTime(time).atZone(zone).toInstant().toEpochMilli();
@@ -362,6 +366,12 @@ public final class Store {
     public synchronized Session session(String token, String userId) {
         Session s = token == null ? null : sessions.get(token);
         return s != null && s.userId.equals(userId) ? s : null;
+    }
+
+    /** The user of the live session with this token, or null. */
+    public synchronized User sessionUser(String token) {
+        Session s = token == null ? null : sessions.get(token);
+        return s == null ? null : user(s.userId);
     }
 
     public synchronized boolean logout(String token) {
@@ -552,7 +562,7 @@ public final class Store {
 
     /** The user's current visits (from the start of today on), by time; optionally of one patient. */
     public synchronized List<Visit> currentVisits(String userId, String patientId) {
-        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long today = LocalDate.now(ZONE).atStartOfDay(ZONE).toInstant().toEpochMilli();
         List<Visit> list = new ArrayList<>();
         for (Patient p : patients(userId, patientId)) {
             for (Visit v : visits) {

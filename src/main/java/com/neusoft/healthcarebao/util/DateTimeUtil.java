@@ -5,16 +5,21 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
- * 服务端时间（毫秒时间戳）与界面文字之间的转换。
+ * 服务端时间（毫秒时间戳）与界面文字之间的转换，都按医院所在的东八区（与其余旧版代码的 GMT+08:00 一致）。
  */
 public class DateTimeUtil {
+
+    private static final TimeZone ZONE = TimeZone.getTimeZone("GMT+08:00");
 
     private static final String[] WEEK_TEXT = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
 
     private static String format(long time, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
+        format.setTimeZone(ZONE);
+        return format.format(new Date(time));
     }
 
     /**
@@ -56,7 +61,7 @@ public class DateTimeUtil {
      * 星期，如 星期五
      */
     public static String getWeekText(long time) {
-        Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance(ZONE);
         c.setTimeInMillis(time);
         return WEEK_TEXT[c.get(Calendar.DAY_OF_WEEK) - 1];
     }
@@ -83,8 +88,9 @@ public class DateTimeUtil {
             return 0;
         }
         try {
-            Date date = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA).parse(text.trim().replace('-', '/'));
-            return date.getTime();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
+            format.setTimeZone(ZONE);
+            return format.parse(text.trim().replace('-', '/')).getTime();
         } catch (ParseException e) {
             return 0;
         }

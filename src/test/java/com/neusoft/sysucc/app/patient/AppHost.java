@@ -2,18 +2,25 @@ package com.neusoft.sysucc.app.patient;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -41,7 +48,55 @@ public final class AppHost {
             System.setProperty("app.server", server.url());
         }
         server.reset();
+        // AddFamilyMemberActivity and FamilyMemberDetailActivity set a VmPolicy with penaltyDeath
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
         return server;
+    }
+
+    /**
+     * The older start as a returning user (the guide seen, the permissions the frame asks for
+     * granted): healthcarebao.SplashActivity, started by an explicit Intent as nothing in the current
+     * app starts it, fetches the access token and the app's parameters and opens the frame, which is
+     * returned.
+     */
+    public static Activity startOlder() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS);
+        try {
+            app.getSharedPreferences("app_info", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn_v"
+                    + app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode, false).commit();
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Activity splash = start(new Intent(app, com.neusoft.healthcarebao.SplashActivity.class));
+        waitFor(() -> {
+            idle(100);
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        return follow(splash);
+    }
+
+    /**
+     * Starts the screen of the older frame's tab on its own, as the tab would (Robolectric's
+     * LocalActivityManager creates no tab content): the Intent the frame gave the tab.
+     */
+    public static Activity tab(Activity frame, int index) {
+        try {
+            TabHost host = frame.findViewById(android.R.id.tabhost);
+            Object spec = ((List<?>) field(host, TabHost.class, "mTabSpecs")).get(index);
+            Object content = field(spec, spec.getClass(), "mContentStrategy");
+            return start(new Intent((Intent) field(content, content.getClass(), "mIntent")));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** Runs the main looper (and its delayed messages) for the given virtual time. */

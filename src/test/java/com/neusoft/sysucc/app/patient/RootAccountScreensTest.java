@@ -42,6 +42,7 @@ public class RootAccountScreensTest {
     @Before
     public void setUp() {
         server = AppHost.server();
+        AppHost.startOlder();
     }
 
     private static Intent intent(Class<? extends Activity> screen) {

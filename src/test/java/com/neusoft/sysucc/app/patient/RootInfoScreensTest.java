@@ -58,6 +58,7 @@ public class RootInfoScreensTest {
     @Before
     public void setUp() {
         server = AppHost.server();
+        AppHost.startOlder();
     }
 
     private static Intent intent(Class<? extends Activity> screen) {

@@ -51,6 +51,7 @@ public class RootPaymentScreensTest {
     public void setUp() {
         server = AppHost.server();
         HomeTest.signIn("13800000001", "Test@1234", server);
+        AppHost.startOlder();
     }
 
     private static com.neusoft.healthcarebao.MyApp app() {
