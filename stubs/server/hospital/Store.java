@@ -60,6 +60,17 @@ public final class Store {
         public String pactName;
         /** The hospital card's id in the older classes' API (defaultHospitalCardId). */
         public String cardId;
+        /** The older classes' details: relation to the account holder, head picture, address, second phone, insurance contract. */
+        public String relationshipCode;
+        public String imageId;
+        public String address;
+        public String tel2;
+        public String paykindCode;
+        public String paykindName;
+        public String userCode;
+        public String userName;
+        public String pactCode;
+        public String mcardNo;
     }
 
     /**
@@ -298,6 +309,11 @@ public final class Store {
     }
 
     // ---- users and sessions ----
+
+    /** The accounts (a copy of the list). */
+    public synchronized List<User> users() {
+        return new ArrayList<>(users);
+    }
 
     public synchronized User userByPhone(String phone) {
         for (User u : users) {
@@ -558,6 +574,44 @@ public final class Store {
             }
         }
         return list;
+    }
+
+    /** Adds a patient to the user's list; the first patient is the default one. */
+    public synchronized void addPatient(User u, Patient p) {
+        p.defaultFlag = u.patients.isEmpty() ? "1" : "0";
+        u.patients.add(p);
+    }
+
+    /** Removes the user's patient; the first patient left takes over a removed default. */
+    public synchronized boolean removePatient(User u, String patientId) {
+        Patient removed = null;
+        for (Patient p : u.patients) {
+            if (p.patientId.equals(patientId)) {
+                removed = p;
+            }
+        }
+        if (removed == null || !u.patients.remove(removed)) {
+            return false;
+        }
+        if ("1".equals(removed.defaultFlag) && !u.patients.isEmpty()) {
+            u.patients.get(0).defaultFlag = "1";
+        }
+        return true;
+    }
+
+    /** Makes the user's patient the default one (the others not). */
+    public synchronized void setDefaultPatient(User u, String patientId) {
+        for (Patient p : u.patients) {
+            p.defaultFlag = p.patientId.equals(patientId) ? "1" : "0";
+        }
+    }
+
+    private int issuedPatients;
+
+    /** For a new hospital patient: a patient id, case number and card id (P3001, 0030001, K3001, then on). */
+    public synchronized String[] newPatientNumbers() {
+        int n = 3001 + issuedPatients++;
+        return new String[]{"P" + n, String.format("003%04d", n - 3000), "K" + n};
     }
 
     /** The user's current visits (from the start of today on), by time; optionally of one patient. */

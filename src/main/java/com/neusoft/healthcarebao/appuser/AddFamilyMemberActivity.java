@@ -74,6 +74,7 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 
 @SuppressLint({ "DefaultLocale", "NewApi" })
 public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
@@ -459,7 +460,7 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
         // 新建就诊人走edit接口
         String URL="http://robot.example/XiaoYiRobotSer/zzjk?Type=editContactPer&PLATFORM_USER_ID="+Uri.encode(dmUserId)+"&CONTACT_PERSON_TEL="+Uri.encode(dmTel)+"&PATIENT_ID="+Uri.encode(dmPatientId)+"&AGENT_RELATION="+Uri.encode(dmRelation)+"&EDITTYPE=add";
         RequestQueue requestQueue=Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(RetrofitUtils.applyServerSetting(URL), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try{

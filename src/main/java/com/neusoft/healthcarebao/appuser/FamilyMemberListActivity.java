@@ -49,6 +49,7 @@ import java.util.Map;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 
 /**
  * Activity 家庭成员列表
@@ -540,7 +541,7 @@ public class FamilyMemberListActivity extends HealthcarebaoNetworkActivity {
 					+ dmRelation+"&EDITTYPE=del";
 			
 			RequestQueue requestQueue = Volley.newRequestQueue(FamilyMemberListActivity.this);
-			StringRequest stringRequest = new StringRequest(URL,
+			StringRequest stringRequest = new StringRequest(RetrofitUtils.applyServerSetting(URL),
 					new Response.Listener<String>() {
 						@Override
 							public void onResponse(String response) {

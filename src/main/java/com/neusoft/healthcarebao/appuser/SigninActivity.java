@@ -45,6 +45,7 @@ import com.neusoft.healthcarebao.util.VerificationCodeUtil;
 import com.neusoft.sysucc.app.patient.R;
 import com.neusoft.widget.ActionBar;
 import com.neusoft.widget.MyCountTimer;
+import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 
 /**
  * 注册
@@ -330,7 +331,7 @@ public class SigninActivity extends HealthcarebaoNetworkActivity {
 			RequestQueue requestQueue = Volley
 					.newRequestQueue(SigninActivity.this);
 			// 创建一个请求
-			StringRequest stringRequest = new StringRequest(URL,
+			StringRequest stringRequest = new StringRequest(RetrofitUtils.applyServerSetting(URL),
 					// 数据监听器
 					new Response.Listener<String>() {
 						@Override

@@ -28,6 +28,7 @@ import com.neusoft.healthcarebao.util.ToastUtil;
 import com.neusoft.sysucc.app.patient.R;
 import com.neusoft.widget.ActionBar;
 import com.neusoft.widget.MyDialog;
+import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 
 /**
  * Personal center screen. The header shows the login state as a masked phone number, and each
@@ -364,7 +365,7 @@ public class UserCenterActivity extends HealthcarebaoNetworkActivity  {
         String URL = "http://robot.hospital.example/XiaoYiRobotSer/zzjk?Type=cancellg&PLATFORM_USER_ID=" + dmUserId;
         // A new queue is created on every call.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(RetrofitUtils.applyServerSetting(URL), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

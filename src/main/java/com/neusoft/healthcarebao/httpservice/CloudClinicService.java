@@ -515,7 +515,7 @@ public class CloudClinicService extends HttpServiceBase implements ICloudClinicS
 	 */
 	@Override
 	public ResultDto<List<SbHistoryDto>> queryMachineAppointList(String cardId, String token) throws NetworkException{
-		String methodName = "https://app.hospital.example:9012/api/Booking/QueryAppointmentReqInspectionRecord";
+		String methodName = "QueryAppointmentReqInspectionRecord";
 		Map<String, Object> params = new HashMap<String, Object>();	
 		// This endpoint names the card parameter "patientId", although the caller passes it in as
 		// cardId.

@@ -112,8 +112,9 @@ public class HospitalManagerService extends HttpServiceBase implements
 
 	@Override
 	public ResultDto<List<HelpDto>> GetHelp() throws NetworkException {
-		// No request is made here, so this always returns the rn -1 failure envelope.
-		String result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		addTempTokenParam(params);
+		String result = executor.get("GetHelp", params);
 		ResultDto<List<HelpDto>> response;
 
 		if (result != null) {

@@ -43,6 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import zhangphil.iosdialog.widget.AlertDialog;
+import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 
 public class PatientListActivity extends HealthcarebaoActivity implements View.OnClickListener {
 
@@ -286,7 +287,7 @@ public class PatientListActivity extends HealthcarebaoActivity implements View.O
                 Uri.encode(dmTel)+"&AGENT_RELATION="+Uri.encode(dmRelation)+"&EDITTYPE=del";
         RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-        StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(RetrofitUtils.applyServerSetting(URL), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
