@@ -100,6 +100,7 @@ public final class HospitalServer {
     }
 
     private volatile Store store;
+    private final LegacyApi legacy;
     private final Gson gson = new Gson();
     private final PublicKey signKey;
     private final HttpServer http;
@@ -111,7 +112,7 @@ public final class HospitalServer {
         this.store = store;
         this.signKey = loadSignKey();
         routeCurrentApp();
-        LegacyApi.register(this);
+        legacy = LegacyApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::dispatch);
         executor = Executors.newCachedThreadPool(r -> {
@@ -141,6 +142,11 @@ public final class HospitalServer {
 
     public Store store() {
         return store;
+    }
+
+    /** The older app's API (its parameters, card money). */
+    public LegacyApi legacy() {
+        return legacy;
     }
 
     /** Puts the store back to the seed data (tests share one server per JVM). */

@@ -1,11 +1,119 @@
-/* Server stand-in (test code): the calls of the older start's frame, home page, menus, reminders and news, added to LegacyApi's routes. */
+/* Server stand-in (test code): the calls of the older start's frame, home page, menus, reminders and
+ * news, added to LegacyApi's routes:
+ *  - GET Common/QueryAppModelFinal (home page) and Common/QueryAppModelNew (the in/out-patient menu
+ *    screens), sig = MD5(appCode + timeStamp): the menus of hospital/home_old.json by tab (MenuResp).
+ *  - GET IMessage/QueryMessageNew (token, sig = MD5(appCode + timestamp), timestamp2): the reminders
+ *    of the signed-in account's patients sent after timestamp2, grouped into clinic (notice type 01…),
+ *    inpatient (02…) and cloud clinic (03…) reminders, with the time of this answer as timestemp. The
+ *    reminders are the Store's notice messages, the same the current app's notice list shows.
+ *  - GET IMessage/QueryAdvisoryInfo: the news of home_old.json, of one type when a type is given,
+ *    a page (pag, num) when asked; the home page signs it with the appCode, the news screen not.
+ *  - GET Register/GetRegingList (token): the account's current visits (Store) as RegModel. */
 package hospital;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+
 final class LegacyHome {
+
+    static final String DATA = "hospital/home_old.json";
+
+    private static final class Seed {
+        JsonObject menus;
+        List<JsonObject> news;
+    }
 
     private LegacyHome() {
     }
 
     static void register(HospitalServer server, LegacyApi api) {
+        Seed seed = LegacyApi.read(DATA, Seed.class);
+        for (String path : List.of("/Common/QueryAppModelFinal", "/Common/QueryAppModelNew")) {
+            api.endpoint(path, r -> {
+                api.checkAppSig(r);
+                return seed.menus.deepCopy();
+            });
+        }
+
+        api.endpoint("/IMessage/QueryMessageNew", r -> {
+            Store.User user = api.appUser(r);
+            long since = r.param("timestamp2") == null || r.param("timestamp2").isEmpty() ? 0 : Long.parseLong(r.param("timestamp2"));
+            JsonObject data = new JsonObject();
+            data.addProperty("timestemp", System.currentTimeMillis());
+            String[] groups = {"clinicRemind", "inpatientRemind", "cloudRemind"};
+            for (String g : groups) {
+                data.add(g, new JsonArray());
+            }
+            for (Store.Message m : server.store().messages()) {
+                int group = m.noticeType.startsWith("01") ? 0 : m.noticeType.startsWith("02") ? 1 : m.noticeType.startsWith("03") ? 2 : -1;
+                long sent = Long.parseLong(m.sendDateTime);
+                if (group < 0 || sent <= since || user.patients.stream().noneMatch(p -> p.patientId.equals(m.patientId))) {
+                    continue;
+                }
+                Store.Patient p = LegacyApi.patient(user, m.patientId);
+                JsonObject item = new JsonObject();
+                item.addProperty("subType", m.noticeType.substring(0, 4));
+                item.addProperty("subTypeName", m.noticeName);
+                item.addProperty("noticeType", m.noticeType);
+                item.addProperty("sendDateTime", sent);
+                item.addProperty("content", m.content);
+                item.addProperty("seeDate", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+                        .format(Instant.ofEpochMilli(Long.parseLong(m.regDate)).atZone(LegacyApi.ZONE)));
+                item.addProperty("patientName", p.patientName);
+                item.addProperty("patientIndex", p.patientId);
+                item.addProperty("clinicCode", m.clinicCode);
+                item.addProperty("regPointId", m.regPointId);
+                data.getAsJsonArray(groups[group]).add(item);
+            }
+            return data;
+        });
+
+        api.endpoint("/IMessage/QueryAdvisoryInfo", r -> {
+            if (r.param("sig") != null) {
+                api.checkAppSig(r);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject n : seed.news) {
+                if (r.param("type") == null || r.str("type").equals(n.get("type").getAsString())) {
+                    JsonObject item = n.deepCopy();
+                    item.addProperty("publishDate", LocalDate.now(LegacyApi.ZONE).plusDays(item.remove("publishDay").getAsInt()).toString());
+                    list.add(item);
+                }
+            }
+            if (r.param("pag") == null) {
+                return list;
+            }
+            int num = Integer.parseInt(r.str("num").isEmpty() ? "10" : r.str("num"));
+            int from = (Integer.parseInt(r.str("pag")) - 1) * num;
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(0, from); i < Math.min(list.size(), from + num); i++) {
+                page.add(list.get(i));
+            }
+            return page;
+        });
+
+        api.endpoint("/Register/GetRegingList", r -> {
+            Store.User user = api.userOfToken(r.param("token"));
+            JsonArray list = new JsonArray();
+            for (Store.Visit v : server.store().currentVisits(user.userId, null)) {
+                JsonObject reg = new JsonObject();
+                reg.addProperty("regState", "1".equals(v.regState) ? "已预约" : v.regState);
+                reg.addProperty("patientID", v.patientId);
+                reg.addProperty("appointTime", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+                        .format(Instant.ofEpochMilli(Long.parseLong(v.seeTime)).atZone(LegacyApi.ZONE)));
+                reg.addProperty("deptName", v.deptName);
+                reg.addProperty("roomName", v.deptAddress);
+                reg.addProperty("doctName", v.doctorName);
+                JsonObject model = new JsonObject();
+                model.add("regDto", reg);
+                list.add(model);
+            }
+            return list;
+        });
     }
 }

@@ -36,7 +36,7 @@ public class HomePageModuleAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        View view = View.inflate(mContext, R.layout.item_home_page_module, null);
+        View view = View.inflate(mContext, R.layout.item_home_page_module_old, null);
         RecyclerView rcvList = view.findViewById(R.id.rcv_list);
         List<MenuModel> dataList = new ArrayList<>();
         int count = mDatas.size() % 8 > 0 ? mDatas.size() / 8 + 1 : mDatas.size() / 8;

@@ -79,24 +79,15 @@ public final class AppHost {
     }
 
     /**
-     * Starts the screen of the older frame's tab on its own, as the tab would (Robolectric's
-     * LocalActivityManager creates no tab content): the Intent the frame gave the tab.
+     * Selects the older frame's tab as a tap does (the frame's tab listener runs) and starts the
+     * tab's screen on its own, as the tab would (Robolectric's LocalActivityManager creates no tab
+     * content): 0 首页, 1 实时播报, 2 公告资讯, 3 个人中心.
      */
     public static Activity tab(Activity frame, int index) {
-        try {
-            TabHost host = frame.findViewById(android.R.id.tabhost);
-            Object spec = ((List<?>) field(host, TabHost.class, "mTabSpecs")).get(index);
-            Object content = field(spec, spec.getClass(), "mContentStrategy");
-            return start(new Intent((Intent) field(content, content.getClass(), "mIntent")));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object owner, Class<?> type, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+        TabHost host = frame.findViewById(android.R.id.tabhost);
+        host.setCurrentTab(index);
+        idle(0);
+        return start(new Intent(shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent()));
     }
 
     /** Runs the main looper (and its delayed messages) for the given virtual time. */

@@ -1,0 +1,153 @@
+package com.neusoft.sysucc.app.patient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.neusoft.healthcarebao.CommonWebViewActivity;
+import com.neusoft.healthcarebao.appuser.LoginActivity;
+import com.neusoft.healthcarebao.appuser.SelectMemberActivity;
+import com.neusoft.healthcarebao.cloudclinic.newcloudclinic.NotPayActivity;
+import com.neusoft.healthcarebao.main.dynamic.MessageListActivity;
+import com.neusoft.healthcarebao.main.news.BulletinActivity;
+import com.neusoft.healthcarebao.main.news.NewsModel;
+import com.neusoft.healthcarebao.newregistered.SelectDeptTypeActivity;
+import com.neusoft.healthcarebao.register.appointment.history.RegisterDetailActivity;
+import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
+import com.neusoft.sysucc.app.patient.activitys.base.GuideActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import hospital.HospitalServer;
+
+/** The older start, its frame and tabs, the home page's menus and their dispatch, reminders and news. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderFrameTest {
+    private HospitalServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.server();
+    }
+
+    private static String next(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void aReturningUserGetsTheFrameWithTheHomePagesMenusPatientNewsAndVisits() {
+        HomeTest.signIn("13800000001", "Test@1234", server);
+        Activity frame = AppHost.startOlder();
+        assertTrue(AppHost.texts().containsAll(List.of("首页", "实时播报", "公告资讯", "个人中心")));
+        TabHost tabs = frame.findViewById(android.R.id.tabhost);
+        View remindersDot = shadowOf(shadowOf(tabs).getSpecByTag("实时播报")).getIndicatorAsView().findViewById(R.id.iv_circle);
+        AppHost.waitFor(() -> remindersDot.getVisibility() == View.VISIBLE);
+
+        AppHost.tab(frame, 0);
+        AppHost.waitFor(() -> AppHost.texts().containsAll(List.of("预约挂号", "待支付", "门诊楼电梯检修通知", "陈明")));
+        assertTrue(AppHost.texts().containsAll(List.of("张伟", "自费", LocalDate.now() + " 14:30", "心内科门诊 门诊楼3楼A区")));
+    }
+
+    @Test
+    public void aFirstRunSignsOutAndShowsTheGuide() {
+        HomeTest.signIn("13800000001", "Test@1234", server);
+        Activity splash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), com.neusoft.healthcarebao.SplashActivity.class));
+        AppHost.waitFor(() -> {
+            AppHost.idle(100);
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        assertEquals(GuideActivity.class.getName(), next(splash));
+        assertTrue(!((com.neusoft.healthcarebao.MyApp) RuntimeEnvironment.getApplication()).isLogin());
+    }
+
+    @Test
+    public void aSignedOutUserIsSentToLoginFromTheRemindersTabAndFromGatedMenus() {
+        Activity frame = AppHost.startOlder();
+        ((TabHost) frame.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        AppHost.idle(0);
+        assertEquals(LoginActivity.class.getName(), next(frame));
+
+        Activity home = AppHost.tab(frame, 0);
+        AppHost.waitFor(() -> AppHost.texts().contains("预约云门诊"));
+        AppHost.click("预约挂号");
+        assertEquals(SelectDeptTypeActivity.class.getName(), next(home));
+        AppHost.click("预约云门诊");
+        assertEquals(LoginActivity.class.getName(), next(home));
+    }
+
+    @Test
+    public void aMenuThatNeedsAPatientOpensThePickerAndHandsThePickedMemberOn() {
+        HomeTest.signIn("13800000001", "Test@1234", server);
+        Activity frame = AppHost.startOlder();
+        Activity home = AppHost.tab(frame, 0);
+        AppHost.waitFor(() -> AppHost.texts().contains("待支付"));
+        AppHost.click("待支付");
+        Activity picker = AppHost.follow(home);
+        assertTrue(picker instanceof SelectMemberActivity);
+        AppHost.waitFor(() -> AppHost.texts().contains("李秀英"));
+        ListView list = picker.findViewById(R.id.plv_list_view);
+        list.performItemClick(list.getChildAt(1), 1, list.getAdapter().getItemId(1));
+        AppHost.returnResult(home, picker);
+        Intent notPay = shadowOf(home).getNextStartedActivity();
+        assertEquals(NotPayActivity.class.getName(), notPay.getComponent().getClassName());
+        assertEquals("not_pay", notPay.getStringExtra("paymentFlag"));
+        FamilyMemberDto member = (FamilyMemberDto) notPay.getSerializableExtra("FamilyMemberDto");
+        assertEquals("李秀英", member.getName());
+        assertEquals("K1002", member.getCardNoId());
+    }
+
+    @Test
+    public void remindersListTheAccountsNoticesByKindAndOpenTheirTargets() {
+        HomeTest.signIn("13800000001", "Test@1234", server);
+        Activity frame = AppHost.startOlder();
+        TabHost tabs = frame.findViewById(android.R.id.tabhost);
+        View remindersDot = shadowOf(shadowOf(tabs).getSpecByTag("实时播报")).getIndicatorAsView().findViewById(R.id.iv_circle);
+        AppHost.waitFor(() -> remindersDot.getVisibility() == View.VISIBLE);
+        Activity dynamic = AppHost.tab(frame, 1);
+        assertEquals(View.GONE, remindersDot.getVisibility());
+        assertTrue(AppHost.texts().containsAll(List.of("您已成功预约心内科门诊陈明专家号，请于今天14:30前到门诊楼3楼A区候诊。",
+                "陈明医生已接诊，请进入云诊室与医生沟通。")));
+        AppHost.click("门诊动态");
+        Activity clinic = AppHost.follow(dynamic);
+        assertTrue(clinic instanceof MessageListActivity);
+        AppHost.waitFor(() -> AppHost.texts().contains("您已成功预约挂号。"));
+        AppHost.click("您已成功预约挂号。");
+        Intent detail = shadowOf(clinic).getNextStartedActivity();
+        assertEquals(RegisterDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("P1001", detail.getStringExtra("patientId"));
+        assertEquals("S0101-0614", detail.getStringExtra("schemaId"));
+    }
+
+    @Test
+    public void newsListsItemsByTypeAndOpensANoticeOrItsPage() {
+        Activity frame = AppHost.startOlder();
+        Activity news = AppHost.tab(frame, 2);
+        AppHost.waitFor(() -> AppHost.texts().contains("冬季如何预防流感"));
+        AppHost.click("冬季如何预防流感");
+        Intent page = shadowOf(news).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://portal.example/news/N004.html", page.getStringExtra("url"));
+
+        AppHost.click("公告");
+        AppHost.waitFor(() -> AppHost.texts().contains("春节门诊安排"));
+        AppHost.click("春节门诊安排");
+        Activity bulletin = AppHost.follow(news);
+        assertTrue(bulletin instanceof BulletinActivity);
+        assertEquals("春节门诊安排", ((NewsModel) bulletin.getIntent().getSerializableExtra("model")).getTitle());
+        assertTrue(AppHost.texts().contains(LocalDate.now().minusDays(3).toString()));
+    }
+}
