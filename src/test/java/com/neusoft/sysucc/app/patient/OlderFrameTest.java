@@ -6,21 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.neusoft.healthcarebao.CommonWebViewActivity;
+import com.neusoft.healthcarebao.InPageDynamicNewActivity;
+import com.neusoft.healthcarebao.OutPageDynamicNewActivity;
 import com.neusoft.healthcarebao.appuser.LoginActivity;
 import com.neusoft.healthcarebao.appuser.SelectMemberActivity;
 import com.neusoft.healthcarebao.cloudclinic.newcloudclinic.NotPayActivity;
+import com.neusoft.healthcarebao.insurance.MedInsuranceActivity;
 import com.neusoft.healthcarebao.main.dynamic.MessageListActivity;
 import com.neusoft.healthcarebao.main.news.BulletinActivity;
 import com.neusoft.healthcarebao.main.news.NewsModel;
 import com.neusoft.healthcarebao.newregistered.SelectDeptTypeActivity;
 import com.neusoft.healthcarebao.register.appointment.history.RegisterDetailActivity;
+import com.neusoft.healthcarebao.register.appointment.history.RegisterInfoListActivity;
 import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 import com.neusoft.sysucc.app.patient.activitys.base.GuideActivity;
+
+import neusoft.zhongz_doctor_android_progress_lib.NumberProgressBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -60,6 +69,22 @@ public class OlderFrameTest {
         AppHost.tab(frame, 0);
         AppHost.waitFor(() -> AppHost.texts().containsAll(List.of("预约挂号", "待支付", "门诊楼电梯检修通知", "陈明")));
         assertTrue(AppHost.texts().containsAll(List.of("张伟", "自费", LocalDate.now() + " 14:30", "心内科门诊 门诊楼3楼A区")));
+    }
+
+    @Test
+    public void theFrameOffersANewerVersionAndRefusesADownloadNotSignedLikeThisApp() throws Exception {
+        server.legacy().setConst("AndroidLatestVersion", "196");
+        server.legacy().setConst("AndroidLatestVersionName", "4.24.1.2");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        AppHost.startOlder();
+        assertTrue(AppHost.texts().containsAll(List.of("发现新版本", "4.24.1.2", "以后再说")));
+        AppHost.click("立即更新");
+        AppHost.waitFor(() -> "更新下载失败".equals(AppHost.toast()));
+        Field progress = NumberProgressBar.class.getDeclaredField("progress");
+        progress.setAccessible(true);
+        assertEquals(100, progress.getInt(AppHost.top(NumberProgressBar.class)));
+        File folder = new File(Environment.getExternalStorageDirectory(), "palmhospital_recorder");
+        assertEquals(0, folder.list().length);
     }
 
     @Test
@@ -108,6 +133,23 @@ public class OlderFrameTest {
         FamilyMemberDto member = (FamilyMemberDto) notPay.getSerializableExtra("FamilyMemberDto");
         assertEquals("李秀英", member.getName());
         assertEquals("K1002", member.getCardNoId());
+    }
+
+    @Test
+    public void theOutAndInpatientMenuScreensShowTheirTabsMenusAndDispatchLikeTheHomePage() {
+        HomeTest.signIn("13800000001", "Test@1234", server);
+        AppHost.startOlder();
+        Activity out = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), OutPageDynamicNewActivity.class));
+        AppHost.waitFor(() -> AppHost.texts().contains("预约查询"));
+        AppHost.click("预约查询");
+        Intent list = shadowOf(out).getNextStartedActivity();
+        assertEquals(RegisterInfoListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(1, list.getIntExtra("from", 0));
+
+        Activity in = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), InPageDynamicNewActivity.class));
+        AppHost.waitFor(() -> AppHost.texts().contains("医保查询"));
+        AppHost.click("医保查询");
+        assertEquals(MedInsuranceActivity.class.getName(), next(in));
     }
 
     @Test
