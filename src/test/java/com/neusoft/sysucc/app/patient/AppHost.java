@@ -85,9 +85,9 @@ public final class AppHost {
     public static Activity tab(Activity frame, int index) {
         try {
             TabHost host = frame.findViewById(android.R.id.tabhost);
-            Object spec = ((List<?>) field(host, TabHost.class, "mTabSpecs")).get(index);
-            Object content = field(spec, spec.getClass(), "mContentStrategy");
-            return start(new Intent((Intent) field(content, content.getClass(), "mIntent")));
+            // Robolectric's TabHost shadow keeps the tabs added in its own list, with their intents
+            Object spec = ((List<?>) field(shadowOf(host), org.robolectric.shadows.ShadowTabHost.class, "tabSpecs")).get(index);
+            return start(new Intent(((org.robolectric.shadows.ShadowTabHost.ShadowTabSpec) org.robolectric.shadow.api.Shadow.extract(spec)).getContentAsIntent()));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
