@@ -276,4 +276,55 @@ public final class AppHost {
             }
         }
     }
+
+    /**
+     * Picks the row showing this text in a list (an AdapterView: a dialog's items, a ListView), as a
+     * tap on the row does; a text outside a list is tapped as click does.
+     */
+    public static void pick(String text) {
+        View row = viewWithText(text);
+        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (!(row.getParent() instanceof android.widget.AdapterView)) {
+            click(text);
+            return;
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        idle(0);
+    }
+
+    /** Types into the screen's text field. */
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Taps the screen's view. */
+    public static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle(0);
+    }
+
+    /** Waits until `from` starts an activity (after a request, say), then follows it. */
+    public static <T extends Activity> T followOnceStarted(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from);
+    }
+
+    /** Taps the view showing this text on the given screen (finished screens' windows stay on top under the host). */
+    public static void clickIn(Activity screen, String text) {
+        List<View> found = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), text, found);
+        if (found.isEmpty()) {
+            throw new AssertionError("no view shows \"" + text + "\" on " + screen.getClass().getSimpleName());
+        }
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(0);
+    }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.neusoft.healthcarebao.appuser.FindPasswordActivity;
 import com.neusoft.healthcarebao.appuser.SigninActivity;
@@ -40,19 +39,10 @@ public class OlderUserTest {
         return (com.neusoft.healthcarebao.MyApp) RuntimeEnvironment.getApplication();
     }
 
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        AppHost.idle(0);
-    }
-
     /** Gets an SMS code on a sign-up or reset screen; answers the code the server sent. */
     private String smsCode(Activity screen) {
-        type(screen, R.id.etx_phone, PHONE);
-        tap(screen, R.id.btn_verify);
+        AppHost.type(screen, R.id.etx_phone, PHONE);
+        AppHost.tap(screen, R.id.btn_verify);
         AppHost.waitFor(() -> "成功获取验证码".equals(AppHost.toast()));
         return server.store().lastVerifyCode(PHONE);
     }
@@ -65,7 +55,7 @@ public class OlderUserTest {
         ActivityLoginBinding b = AppHost.binding(login);
         b.etPhone.setText(PHONE);
         b.etPwd.setText(password);
-        AppHost.click("我已阅读并同意");
+        b.llyAgree.performClick();
         AppHost.click("登录");
         AppHost.waitFor(login::isFinishing);
         AppHost.returnResult(center, login);
@@ -76,10 +66,10 @@ public class OlderUserTest {
         Activity frame = AppHost.startOlder();
         Activity signin = AppHost.start(new Intent(app(), SigninActivity.class));
         String code = smsCode(signin);
-        type(signin, R.id.etx_verfiy, code);
-        type(signin, R.id.etx_pwd, "Pass@5678");
-        tap(signin, R.id.cbx_agree);
-        tap(signin, R.id.btn_signin);
+        AppHost.type(signin, R.id.etx_verfiy, code);
+        AppHost.type(signin, R.id.etx_pwd, "Pass@5678");
+        AppHost.tap(signin, R.id.cbx_agree);
+        AppHost.tap(signin, R.id.btn_signin);
         AppHost.waitFor(() -> "注册成功。".equals(AppHost.toast()));
         assertTrue(signin.isFinishing());
         assertNotNull(server.store().userByPhone(PHONE));
@@ -91,10 +81,10 @@ public class OlderUserTest {
 
         Activity find = AppHost.start(new Intent(app(), FindPasswordActivity.class));
         code = smsCode(find);
-        type(find, R.id.etx_verfiy, code);
-        type(find, R.id.etx_pwd, "Newer@2468");
-        type(find, R.id.etx_pwd_again, "Newer@2468");
-        tap(find, R.id.btn_submit);
+        AppHost.type(find, R.id.etx_verfiy, code);
+        AppHost.type(find, R.id.etx_pwd, "Newer@2468");
+        AppHost.type(find, R.id.etx_pwd_again, "Newer@2468");
+        AppHost.tap(find, R.id.btn_submit);
         AppHost.waitFor(find::isFinishing);
         assertEquals("密码重置成功，请使用新密码登录", AppHost.toast());
 
@@ -109,7 +99,7 @@ public class OlderUserTest {
         assertTrue(AppHost.texts().contains("手机号:139*****0099"));
         String second = app().getToken();
         Activity userCenter = AppHost.start(new Intent(app(), UserCenterActivity.class));
-        tap(userCenter, R.id.ll_logout);
+        AppHost.tap(userCenter, R.id.ll_logout);
         AppHost.click("确定");
         AppHost.waitFor(() -> server.store().sessionUser(second) == null);
         AppHost.waitFor(() -> !app().isLogin());
