@@ -434,6 +434,7 @@ public abstract class HealthcarebaoNetworkActivity extends HealthcarebaoActivity
 					msg.what = messageWhat;
 					if (message != null) {
 						msg = message;	
+						message = null;
 					}
 					handler.sendMessage(msg);
 				} catch (NetworkException e) {
@@ -470,6 +471,7 @@ public abstract class HealthcarebaoNetworkActivity extends HealthcarebaoActivity
 					msg.what = messageWhat;
 					if (message != null) {
 						msg = message;	
+						message = null;
 					}
 					handler.sendMessage(msg);
 				} catch (NetworkException e) {
@@ -517,7 +519,10 @@ public abstract class HealthcarebaoNetworkActivity extends HealthcarebaoActivity
 			public void run() {
 				try {
 					onSave(msg);
-					handler.sendMessage(message);
+					// a Message is sent once: a later load or save must not send it again
+					Message done = message;
+					message = null;
+					handler.sendMessage(done);
 				} catch (NetworkException e) {
 					if (e != null) {
 						msg.what = e.getErrorCode();						

@@ -232,6 +232,8 @@ public class CardNoListActivity extends HealthcarebaoNetworkActivity
         // updated the icon locally.
         if (msg.what == deleteWhat)
         {
+            // the reload answers as a load (what 0), not as another delete
+            setMessage(0);
             refreshData();
         }
         else if (msg.what == defaultWhat)

@@ -8,12 +8,27 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.neusoft.healthcarebao.appuser.AddFamilyMemberActivity;
+import com.neusoft.healthcarebao.appuser.AddPointListActivity;
+import com.neusoft.healthcarebao.appuser.CardNoListActivity;
+import com.neusoft.healthcarebao.appuser.CardPayResultActivity;
+import com.neusoft.healthcarebao.appuser.FamilyMemberDetailActivity;
+import com.neusoft.healthcarebao.appuser.FamilyMemberFastAddActivity;
+import com.neusoft.healthcarebao.appuser.FamilyMemberFastDitalActivity;
+import com.neusoft.healthcarebao.appuser.FamilyMemberListActivity;
+import com.neusoft.healthcarebao.appuser.IdCardActivity;
+import com.neusoft.healthcarebao.appuser.SelectHeaderPicActivity;
+import com.neusoft.healthcarebao.appuser.SelectMemberActivity;
+import com.neusoft.healthcarebao.appuser.UserCenterActivity;
+import com.neusoft.healthcarebao.appuser.UserHistoryRecordActivity;
 import com.neusoft.healthcarebao.newappuser.CheckIdCardActivity;
 import com.neusoft.healthcarebao.newappuser.ChoosePatientActivity;
 import com.neusoft.healthcarebao.newappuser.FamilyDetailActivity;
@@ -22,6 +37,7 @@ import com.neusoft.healthcarebao.newappuser.PatientHeadActivity;
 import com.neusoft.healthcarebao.newappuser.PatientInfoActivity;
 import com.neusoft.healthcarebao.newappuser.PatientListActivity;
 import com.neusoft.healthcarebao.newappuser.QRcodeActivity;
+import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -137,5 +154,134 @@ public class OlderPatientTest {
         Activity full = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), QRcodeActivity.class).putExtra("code", "0050001"));
         assertEquals("0050001", decode(full.findViewById(R.id.iv_qrcode)));
         assertEquals(List.of("张伟", "李秀英", "陈静"), patients().stream().map(p -> p.patientName).collect(Collectors.toList()));
+    }
+
+    private static Activity open(Class<? extends Activity> screen) {
+        return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    @Test
+    public void theOlderPatientScreensChangeAPhoneAndContractQuickAddAPatientAndManageTheCards() {
+        AppHost.startOlder();
+        Activity list = open(FamilyMemberListActivity.class);
+        AppHost.waitFor(() -> AppHost.texts().contains("李秀英"));
+        AppHost.pick("李秀英");
+        Activity detail = AppHost.follow(list);
+        assertTrue(detail instanceof FamilyMemberDetailActivity);
+        AppHost.tap(detail, R.id.btn_save);
+        AppHost.type(detail, R.id.tv_idphone, "13800000012");
+        AppHost.tap(detail, R.id.btn_save);
+        AppHost.top(EditText.class).setText("000000");
+        AppHost.click("确定");
+        AppHost.waitFor(() -> "手机号修改成功".equals(AppHost.toast()));
+        assertEquals("13800000012", patient("李秀英").tel);
+        AppHost.tap(detail, R.id.ll_contract);
+        AppHost.pick("医保 ");
+        AppHost.tap(detail, R.id.ll_detail_first);
+        AppHost.waitFor(() -> AppHost.texts().contains("省医保"));
+        AppHost.pick("省医保");
+        AppHost.tap(detail, R.id.ll_detail_second);
+        AppHost.waitFor(() -> Collections.frequency(AppHost.texts(), "省医保") == 2);
+        AppHost.pick("省医保");
+        AppHost.tap(detail, R.id.btn_submit);
+        AppHost.waitFor(detail::isFinishing);
+        assertEquals("医保信息修改成功", AppHost.toast());
+        Store.Patient changed = patient("李秀英");
+        assertEquals(List.of("02", "0202", "23", "省医保"), List.of(changed.paykindCode, changed.userCode, changed.pactCode, changed.pactName));
+
+        Activity fast = open(FamilyMemberFastAddActivity.class);
+        AppHost.type(fast, R.id.txt1, "440106197511024512");
+        AppHost.type(fast, R.id.txt2, "9000500002");
+        AppHost.type(fast, R.id.txt3, "135790");
+        AppHost.tap(fast, R.id.btn_submit);
+        Activity found = AppHost.followOnceStarted(fast);
+        assertTrue(found instanceof FamilyMemberFastDitalActivity);
+        assertTrue(AppHost.texts().containsAll(List.of("刘洋", "男", "1975-11-02", "广州市天河区体育东路12号", "自费 自费病人 自费")));
+        AppHost.tap(found, R.id.ll_relationship);
+        AppHost.pick("兄弟姐妹");
+        AppHost.tap(found, R.id.btn_submit);
+        AppHost.waitFor(found::isFinishing);
+        AppHost.returnResult(fast, found);
+        assertTrue(fast.isFinishing());
+        assertEquals(List.of("P5002", "K5002", "70"), List.of(patient("刘洋").patientId, patient("刘洋").cardId, patient("刘洋").relationshipCode));
+
+        String balance = server.legacy().balance("K1001").setScale(2).toPlainString();
+        Activity paid = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), CardPayResultActivity.class)
+                .putExtra("patientName", "张伟").putExtra("cardId", "K1001").putExtra("cardNo", "0010001").putExtra("fee", "100.00"));
+        AppHost.waitFor(() -> AppHost.texts().contains("余额：" + balance + "元"));
+        assertTrue(AppHost.texts().contains("充值金额：100.00元"));
+
+        FamilyMemberDto zhang = new FamilyMemberDto();
+        zhang.setId("P1001");
+        Activity cards = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), CardNoListActivity.class).putExtra("FamilyMemberDto", zhang));
+        AppHost.waitFor(() -> AppHost.texts().containsAll(List.of("0010001", "0010004")));
+        AppHost.pick("0010004");
+        AppHost.waitFor(() -> "K1004".equals(patient("张伟").cardId));
+        assertEquals("0010004", patient("张伟").cardNo);
+        ListView rows = cards.findViewById(R.id.lv_card_no);
+        rows.getChildAt(0).performLongClick();
+        AppHost.idle(0);
+        AppHost.click("确定");
+        AppHost.waitFor(() -> ((ListView) cards.findViewById(R.id.lv_card_no)).getCount() == 1);
+        assertTrue(AppHost.texts().contains("0010004"));
+
+        Activity userCenter = open(UserCenterActivity.class);
+        AppHost.tap(userCenter, R.id.ll_per_history);
+        Activity history = AppHost.follow(userCenter);
+        assertTrue(history instanceof UserHistoryRecordActivity);
+        AppHost.tap(history, R.id.online_add_layout);
+        Activity picker = AppHost.follow(history);
+        assertTrue(picker instanceof SelectMemberActivity);
+        AppHost.waitFor(() -> AppHost.texts().contains("刘洋"));
+        AppHost.pick("张伟");
+        AppHost.returnResult(history, picker);
+        Activity applies = AppHost.follow(history);
+        assertTrue(applies instanceof AddPointListActivity);
+        AppHost.waitFor(() -> AppHost.texts().containsAll(List.of("陈明", "心内科", "已审批", "周华", "待审批")));
+    }
+
+    @Test
+    public void theOlderAddFormTakesAHeadPictureAndAnIdNumberAndLooksUpTheCardsOnFile() {
+        AppHost.startOlder();
+        Activity add = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AddFamilyMemberActivity.class).putExtra("isHasOwn", true));
+        AppHost.tap(add, R.id.ll_head);
+        Activity pictures = AppHost.follow(add);
+        assertTrue(pictures instanceof SelectHeaderPicActivity);
+        GridView grid = pictures.findViewById(R.id.gvw_header_pics);
+        AppHost.waitFor(() -> grid.getChildCount() > 2);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        AppHost.returnResult(add, pictures);
+        assertEquals("head_girl", add.findViewById(R.id.iv_head).getTag());
+        AppHost.tap(add, R.id.ll_idcard);
+        Activity id = AppHost.follow(add);
+        assertTrue(id instanceof IdCardActivity);
+        AppHost.tap(id, R.id.ll_idcard_type);
+        AppHost.pick("身份证号");
+        AppHost.type(id, R.id.etx_idcard_no, "440106197511024512");
+        AppHost.tap(id, R.id.btn_ok);
+        AppHost.returnResult(add, id);
+        assertTrue(AppHost.texts().containsAll(List.of("440106197511024512", "1975/11/02")));
+        AppHost.tap(add, R.id.ll_relationship);
+        AppHost.pick("本人");
+        assertEquals("已添加【本人】，无法再添加", AppHost.toast());
+        AppHost.pick("兄弟姐妹");
+        AppHost.type(add, R.id.tv_name, "刘洋");
+        AppHost.type(add, R.id.tv_address, "广州市天河区体育东路12号");
+        AppHost.tap(add, R.id.ll_gender);
+        AppHost.pick("男性");
+        AppHost.tap(add, R.id.ll_contract);
+        AppHost.pick("自费 ");
+        AppHost.tap(add, R.id.ll_detail_first);
+        AppHost.waitFor(() -> AppHost.texts().contains("自费病人"));
+        AppHost.pick("自费病人");
+        AppHost.tap(add, R.id.ll_detail_second);
+        AppHost.waitFor(() -> AppHost.texts().contains("自费"));
+        AppHost.pick("自费");
+        AppHost.tap(add, R.id.ll_cardno);
+        AppHost.click("确定");
+        Intent cards = org.robolectric.Shadows.shadowOf(add).getNextStartedActivity();
+        List<?> onFile = cards.getExtras().getParcelableArrayList("date");
+        assertEquals(1, onFile.size());
+        assertEquals("900****002", ((java.util.Map<?, ?>) onFile.get(0)).get("cardNo"));
     }
 }
