@@ -284,4 +284,70 @@ public class OlderPatientTest {
         assertEquals(1, onFile.size());
         assertEquals("900****002", ((java.util.Map<?, ?>) onFile.get(0)).get("cardNo"));
     }
+
+    /** From the older start to the new patient list (个人中心, 我的就诊人). */
+    private Activity patientList() {
+        Activity center = AppHost.tab(AppHost.startOlder(), 3);
+        AppHost.clickIn(center, "我的就诊人");
+        Activity list = AppHost.follow(center);
+        AppHost.waitFor(() -> AppHost.texts().contains("李秀英"));
+        return list;
+    }
+
+    @Test
+    public void anIdNumberWithNoCardOnFileTakesTheApplyPathAndGetsANewPatientAndCard() {
+        Activity list = patientList();
+        AppHost.clickIn(list, "添加就诊人");
+        Activity check = AppHost.follow(list);
+        AppHost.type(check, R.id.idcard, "440103200001011231");
+        AppHost.tap(check, R.id.bind_btn);
+        AppHost.waitFor(() -> AppHost.texts().contains("未查询到该证件号码关联的就诊卡，请核对证件号码：440103200001011231"));
+        AppHost.click("确认无误，去申请");
+        Activity info = AppHost.follow(check);
+        assertTrue(info instanceof PatientInfoActivity);
+        assertTrue(AppHost.texts().containsAll(List.of("申请就诊卡", "440103200001011231", "男", "2000-01-01", "申请并绑定")));
+        AppHost.type(info, R.id.et_patient_name, "黄磊");
+        AppHost.tap(info, R.id.tv_patient_relax);
+        AppHost.pick("儿子");
+        AppHost.type(info, R.id.et_patient_phone, "13900000031");
+        AppHost.type(info, R.id.et_patient_address, "广州市海珠区江南大道中100号");
+        AppHost.tap(info, R.id.lly_one);
+        AppHost.pick("自费");
+        AppHost.tap(info, R.id.lly_two);
+        AppHost.waitFor(() -> AppHost.texts().contains("自费病人"));
+        AppHost.pick("自费病人");
+        AppHost.tap(info, R.id.lly_three);
+        AppHost.waitFor(() -> Collections.frequency(AppHost.texts(), "自费") == 2);
+        AppHost.pick("自费");
+        AppHost.tap(info, R.id.bind_btn);
+        AppHost.waitFor(info::isFinishing);
+        AppHost.returnResult(check, info);
+        AppHost.returnResult(list, check);
+        AppHost.waitFor(() -> AppHost.texts().contains("黄磊"));
+        Store.Patient added = patient("黄磊");
+        assertEquals(List.of("P3001", "0030001", "K3001", "1", "2000-01-01", "20", "自费"),
+                List.of(added.patientId, added.cardNo, added.cardId, added.gender, added.birthday, added.relationshipCode, added.pactName));
+    }
+
+    @Test
+    public void aDeletedPatientLeavesTheMemberPicker() {
+        Activity list = patientList();
+        AppHost.clickIn(list, "李秀英");
+        Activity detail = AppHost.follow(list);
+        AppHost.tap(detail, R.id.lly_delete);
+        AppHost.click("删除");
+        AppHost.waitFor(detail::isFinishing);
+        AppHost.returnResult(list, detail);
+        AppHost.waitFor(() -> AppHost.texts().contains("已添加1位就诊人，还可以添加9位"));
+        assertEquals(List.of("张伟"), patients().stream().map(p -> p.patientName).collect(Collectors.toList()));
+
+        Activity center = AppHost.tab(AppHost.startOlder(), 3);
+        AppHost.clickIn(center, "在线加号记录");
+        Activity picker = AppHost.follow(center);
+        assertTrue(picker instanceof SelectMemberActivity);
+        AppHost.waitFor(() -> ((ListView) picker.findViewById(R.id.plv_list_view)).getCount() > 0);
+        ListView members = picker.findViewById(R.id.plv_list_view);
+        assertEquals(1, members.getAdapter().getCount());
+        assertEquals("张伟", ((FamilyMemberDto) ((java.util.Map<?, ?>) members.getAdapter().getItem(0)).get("Dto")).getName());
+    }
 }
