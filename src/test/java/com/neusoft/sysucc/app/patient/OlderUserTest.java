@@ -5,22 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 
+import com.neusoft.healthcarebao.access.AccessActivity;
 import com.neusoft.healthcarebao.appuser.FindPasswordActivity;
 import com.neusoft.healthcarebao.appuser.SigninActivity;
 import com.neusoft.healthcarebao.appuser.UserCenterActivity;
-import com.neusoft.healthcarebao.main.center.CenterActivity;
+import com.neusoft.healthcarebao.insurance.MedInsuranceActivity;
 import com.neusoft.sysucc.app.patient.activitys.base.LoginActivity;
 import com.neusoft.sysucc.app.patient.databinding.ActivityLoginBinding;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import hospital.HospitalServer;
 
@@ -103,5 +113,105 @@ public class OlderUserTest {
         AppHost.click("确定");
         AppHost.waitFor(() -> server.store().sessionUser(second) == null);
         AppHost.waitFor(() -> !app().isLogin());
+    }
+
+    @Test
+    public void aWrongVerifyCodeIsRefusedWithTheServersMessage() {
+        AppHost.startOlder();
+        Activity signin = AppHost.start(new Intent(app(), SigninActivity.class));
+        String code = smsCode(signin);
+        AppHost.type(signin, R.id.etx_verfiy, code.equals("000000") ? "111111" : "000000");
+        AppHost.type(signin, R.id.etx_pwd, "Pass@5678");
+        AppHost.tap(signin, R.id.cbx_agree);
+        AppHost.tap(signin, R.id.btn_signin);
+        AppHost.waitFor(() -> "注册失败,验证码错误".equals(AppHost.toast()));
+        assertFalse(signin.isFinishing());
+        assertNull(server.store().userByPhone(PHONE));
+    }
+
+    /** The home page of the older start, signed in, with its menus shown. */
+    private Activity home() {
+        HomeTest.signIn("13800000001", "Test@1234", server);
+        Activity home = AppHost.tab(AppHost.startOlder(), 0);
+        AppHost.waitFor(() -> AppHost.texts().contains("医保查询"));
+        return home;
+    }
+
+    /** The insurance platform's page the screen was given leads back to the app (its callback address). */
+    private static void platformPageReturns(Activity page) {
+        WebView web = page.findViewById(R.id.wv_ins_bind);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("app.server") + "/Insurance/Platform/"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, System.getProperty("app.server") + "/appCallbackUrl");
+        assertTrue(page.isFinishing());
+        assertEquals(101, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void theInsuranceCardShowsItsBalanceChangesItsPasswordAndANewCardIsBound() {
+        Activity home = home();
+        AppHost.click("医保查询");
+        Activity cards = AppHost.follow(home);
+        assertTrue(cards instanceof MedInsuranceActivity);
+        AppHost.waitFor(() -> AppHost.texts().containsAll(List.of("张伟", "110************234", "****5678")));
+        assertFalse(AppHost.texts().contains("李秀英"));
+        AppHost.clickIn(cards, "张伟");
+        Activity detail = AppHost.follow(cards);
+        AppHost.waitFor(() -> AppHost.texts().contains("¥ 1520.35"));
+        assertTrue(AppHost.texts().contains("2018-03-15"));
+        AppHost.tap(detail, R.id.ins_pwd_upd_btn);
+        platformPageReturns(AppHost.followOnceStarted(detail));
+
+        AppHost.clickIn(cards, "添加医保卡");
+        Activity picker = AppHost.follow(cards);
+        AppHost.waitFor(() -> AppHost.texts().contains("李秀英"));
+        AppHost.pick("李秀英");
+        AppHost.returnResult(cards, picker);
+        Activity unbound = AppHost.follow(cards);
+        assertTrue(AppHost.texts().contains("110************528"));
+        AppHost.type(unbound, R.id.ins_detail_insno, "4401000087654321");
+        AppHost.tap(unbound, R.id.ins_detail_date);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2015, 5, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(0);
+        AppHost.tap(unbound, R.id.ins_bind_btn);
+        Activity page = AppHost.followOnceStarted(unbound);
+        platformPageReturns(page);
+        AppHost.returnResult(unbound, page);
+        assertEquals(101, shadowOf(unbound).getResultCode());
+        AppHost.returnResult(cards, unbound);
+        AppHost.waitFor(() -> AppHost.texts().containsAll(List.of("李秀英", "****4321")));
+    }
+
+    /** The ward door from the home page's menu, with the phone at this position (lat,lng). */
+    private Activity wardDoorAt(String position) {
+        System.setProperty("app.location", position);
+        Activity home = home();
+        AppHost.click("门禁");
+        Activity door = AppHost.follow(home);
+        assertTrue(door instanceof AccessActivity);
+        AppHost.waitFor(() -> AppHost.texts().containsAll(List.of("张伟", "骨科一病区", "ZY20240502")));
+        RecyclerView stays = door.findViewById(R.id.rcv_inhosp);
+        stays.getChildAt(0).findViewById(R.id.iv_pic).performClick();
+        AppHost.idle(0);
+        return door;
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("app.location");
+    }
+
+    @Test
+    public void theWardDoorOfAStayOpensNearTheHospital() {
+        wardDoorAt("23.131600,113.289000");
+        AppHost.waitFor(() -> AppHost.texts().contains("骨科一病区门禁已打开， 请推门."));
+    }
+
+    @Test
+    public void theWardDoorStaysShutFartherThan250mAway() {
+        wardDoorAt("23.131551,113.292000");
+        assertEquals("请在医院附近开门禁", AppHost.toast());
     }
 }
