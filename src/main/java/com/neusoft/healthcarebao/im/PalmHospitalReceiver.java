@@ -1,5 +1,7 @@
 package com.neusoft.healthcarebao.im;
 
+import com.neusoft.healthcarebao.MyApp;
+
 import android.app.ActivityManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -408,7 +410,8 @@ public class PalmHospitalReceiver extends BroadcastReceiver {
 			preferences = context.getSharedPreferences("app_info",
 					Context.MODE_PRIVATE);
 		}
-		return preferences.getBoolean("is_login", false);
+		// one login for both code bases: the shared session, not the flag only the older login screen writes
+		return ((MyApp) context.getApplicationContext()).isLogin();
 	}
 
 }

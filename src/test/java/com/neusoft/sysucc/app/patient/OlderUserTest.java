@@ -8,17 +8,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
 import android.app.DatePickerDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
+import com.neusoft.healthcarebao.PersonalCenterActivity;
 import com.neusoft.healthcarebao.access.AccessActivity;
 import com.neusoft.healthcarebao.appuser.FindPasswordActivity;
 import com.neusoft.healthcarebao.appuser.SigninActivity;
 import com.neusoft.healthcarebao.appuser.UserCenterActivity;
+import com.neusoft.healthcarebao.im.ReceivedDialog;
 import com.neusoft.healthcarebao.insurance.MedInsuranceActivity;
+import com.neusoft.healthcarebao.mymsg.NoticeActivity;
+import com.neusoft.healthcarebao.entity.ChatMsgEntity;
+import com.neusoft.healthcarebao.sqlite.MessageSqlLiteDataBase;
+import com.neusoft.healthcarebao.util.SharePrefsUtil;
 import com.neusoft.sysucc.app.patient.activitys.base.LoginActivity;
 import com.neusoft.sysucc.app.patient.databinding.ActivityLoginBinding;
 
@@ -213,5 +224,58 @@ public class OlderUserTest {
     public void theWardDoorStaysShutFartherThan250mAway() {
         wardDoorAt("23.131551,113.292000");
         assertEquals("请在医院附近开门禁", AppHost.toast());
+    }
+
+    @Test
+    public void hospitalMessagesListAndOpenAndPushesBecomeANotificationADialogAndAMessageBoxEntry() {
+        HomeTest.signIn("13800000001", "Test@1234", server);
+        Activity frame = AppHost.startOlder();
+        Activity center = AppHost.tab(frame, 3);
+        AppHost.clickIn(center, "院内消息");
+        Activity notices = AppHost.follow(center);
+        assertTrue(notices instanceof NoticeActivity);
+        AppHost.waitFor(() -> AppHost.texts().containsAll(List.of("挂号通知：预约成功", "候诊通知：候诊提醒", "缴费通知：待缴费")));
+        AppHost.pick("挂号通知：预约成功");
+        AppHost.follow(notices);
+        assertTrue(AppHost.texts().contains("您已成功预约心内科门诊陈明专家号，请于今天14:30前到门诊楼3楼A区候诊。"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.REGISTRATION").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.REGISTRATION_ID", "reg-20240601"));
+        AppHost.idle(0);
+        assertEquals("reg-20240601", SharePrefsUtil.getValue(app, "Reg_ID", ""));
+
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = frame.getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(top));
+        String sent = String.valueOf(System.currentTimeMillis());
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.TITLE", "退费结果").putExtra("cn.jpush.android.MESSAGE", "您的退费申请未通过")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"SystemFeeFaild\",\"obj\":{\"Title\":\"退费失败\",\"TypeName\":\"系统消息\","
+                        + "\"Content\":\"处方RX20240301退费未通过：药品已发出\",\"SendDateTime\":\"" + sent + "\"}}"));
+        AppHost.idle(0);
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("退费结果", shadowOf(shown).getContentTitle().toString());
+        assertEquals("您的退费申请未通过", shadowOf(shown).getContentText().toString());
+        Activity dialog = AppHost.follow(frame);
+        assertTrue(dialog instanceof ReceivedDialog);
+        assertTrue(AppHost.texts().containsAll(List.of("退费结果", "您的退费申请未通过")));
+        AppHost.click("查看");
+        AppHost.follow(dialog);
+        assertTrue(AppHost.texts().containsAll(List.of("退费失败", "系统消息", "处方RX20240301退费未通过：药品已发出")));
+
+        Activity box = AppHost.start(new Intent(app, com.neusoft.healthcarebao.im.MessageListActivity.class));
+        app.sendBroadcast(new Intent(PersonalCenterActivity.MESSAGE_RECEIVED_ACTION).setPackage(app.getPackageName())
+                .putExtra(PersonalCenterActivity.KEY_MESSAGE, "<messages><message2 fromUser=\"hospital\" toUser=\""
+                        + app().getToken() + "\" sendTime=\"" + sent + "\">请于明日8:00前空腹到医技楼抽血</message2></messages>"));
+        AppHost.idle(0);
+        AppHost.waitFor(() -> AppHost.texts().containsAll(List.of("请于明日8:00前空腹到医技楼抽血", "1")));
+        AppHost.pick("请于明日8:00前空腹到医技楼抽血");
+        Activity message = AppHost.follow(box);
+        assertTrue(message instanceof com.neusoft.healthcarebao.im.MessageActivity);
+        assertTrue(AppHost.texts().contains("请于明日8:00前空腹到医技楼抽血"));
+        List<ChatMsgEntity> stored = new MessageSqlLiteDataBase(app).findChatHistory(app().getToken());
+        assertEquals(1, stored.size());
+        assertTrue(stored.get(0).isReadFlag());
     }
 }
