@@ -154,6 +154,62 @@ public final class LegacyRootA {
         return new ArrayList<>(BY_SERVER.get(server).seed().advices);
     }
 
+    /** The favourites of the account with this phone, each as {hospitalId, expertRId}. */
+    static List<String[]> favorites(HospitalServer server, String phone) {
+        List<String[]> list = new ArrayList<>();
+        for (Favorite f : BY_SERVER.get(server).seed().favorites) {
+            if (f.phone.equals(phone)) {
+                list.add(new String[] {f.hospitalId, f.expertRId});
+            }
+        }
+        return list;
+    }
+
+    /** Adds the expert to the account's favourites, or removes it; false when it was already so. */
+    static synchronized boolean setFavorite(HospitalServer server, String phone, String hospitalId, String expertRId, boolean add) {
+        List<Favorite> favorites = BY_SERVER.get(server).seed().favorites;
+        for (Favorite f : favorites) {
+            if (f.phone.equals(phone) && f.expertRId.equals(expertRId)) {
+                return !add && favorites.remove(f);
+            }
+        }
+        if (add) {
+            Favorite f = new Favorite();
+            f.phone = phone;
+            f.hospitalId = hospitalId;
+            f.expertRId = expertRId;
+            favorites.add(f);
+        }
+        return add;
+    }
+
+    /** A visit's place in the queue as {clinicRoomName, patientNumber, sequenceNumber}; null: not checked in. */
+    static String[] queuePlace(HospitalServer server, String clinicNo) {
+        for (Queue q : BY_SERVER.get(server).seed().queues) {
+            if (q.clinicNo.equals(clinicNo)) {
+                return new String[] {q.clinicRoomName, String.valueOf(q.patientNumber), String.valueOf(q.sequenceNumber)};
+            }
+        }
+        return null;
+    }
+
+    /** Checks a visit in: the room's next number, after those taken and the one called now. */
+    static synchronized void queueUp(HospitalServer server, String clinicNo, String room, int sequenceNumber) {
+        List<Queue> queues = BY_SERVER.get(server).seed().queues;
+        Queue place = new Queue();
+        place.clinicNo = clinicNo;
+        place.clinicRoomName = room;
+        place.sequenceNumber = sequenceNumber;
+        place.patientNumber = sequenceNumber + 1;
+        for (Queue q : queues) {
+            if (q.clinicRoomName.equals(room)) {
+                place.sequenceNumber = q.sequenceNumber;
+                place.patientNumber = Math.max(place.patientNumber, q.patientNumber + 1);
+            }
+        }
+        queues.add(place);
+    }
+
     /** The token, after checking the sig with it; an empty one is not logged in. */
     private String token(Map<String, String> q) throws HospitalServer.Refusal {
         String token = q.get("token");
