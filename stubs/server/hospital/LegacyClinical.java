@@ -56,6 +56,7 @@ final class LegacyClinical {
     private static final class Prescription {
         String clinicNo;
         String recipeSeq;
+        String totCost;
         boolean paid;
         String invoice;
         String pharmacy;
@@ -541,7 +542,7 @@ final class LegacyClinical {
                     recipe.addProperty("stateRecipe", p.paid ? "1" : "0");
                     recipe.addProperty("recipeSeq", p.recipeSeq);
                     recipe.addProperty("invoice", p.invoice);
-                    recipe.addProperty("totCost", "");
+                    recipe.addProperty("totCost", p.totCost);
                     recipes.add(recipe);
                     if (p.paid) {
                         JsonObject drug = new JsonObject();

@@ -8,7 +8,9 @@
  *    reminders are the Store's notice messages, the same the current app's notice list shows.
  *  - GET IMessage/QueryAdvisoryInfo: the news of home_old.json, of one type when a type is given,
  *    a page (pag, num) when asked; the home page signs it with the appCode, the news screen not.
- *  - GET Register/GetRegingList (token): the account's current visits (Store) as RegModel. */
+ *  - GET Register/GetRegingList (token): the account's current visits (Store) as RegModel; regState
+ *    "1" with the numbers of its place once it is checked in (LegacyRootA's queue), else "0"; check-in
+ *    opens an hour before the visit (reportTime). */
 package hospital;
 
 import com.google.gson.JsonArray;
@@ -102,7 +104,12 @@ final class LegacyHome {
             JsonArray list = new JsonArray();
             for (Store.Visit v : server.store().currentVisits(user.userId, null)) {
                 JsonObject reg = new JsonObject();
-                reg.addProperty("regState", "1".equals(v.regState) ? "已预约" : v.regState);
+                String[] place = LegacyRootA.queuePlace(server, v.clinicNo);
+                reg.addProperty("regState", place == null ? "0" : "1");
+                reg.addProperty("resNo", place == null ? "" : place[1]);
+                reg.addProperty("currentVisitNo", place == null ? "" : place[2]);
+                reg.addProperty("reportTime", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+                        .format(Instant.ofEpochMilli(Long.parseLong(v.seeTime) - 3600_000).atZone(LegacyApi.ZONE)));
                 reg.addProperty("patientID", v.patientId);
                 reg.addProperty("appointTime", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
                         .format(Instant.ofEpochMilli(Long.parseLong(v.seeTime)).atZone(LegacyApi.ZONE)));

@@ -50,7 +50,7 @@ public class HomePagePatientAdapter extends PagerAdapter {
         tvCardNo.setText("诊疗卡号：" + text(model.getCardNo()));
         RegDto dto = model.getRegDto();
         if (dto != null) {
-            tvState.setText(text(dto.getRegState()));
+            tvState.setText("0".equals(dto.getRegState()) ? "未报到" : "已报到");
             String dept = text(dto.getDeptName());
             if (!TextUtils.isEmpty(dto.getRoomName())) {
                 dept = dept + " " + dto.getRoomName();
