@@ -94,6 +94,7 @@ public class SelectSmallDepartmentActivity extends HealthcarebaoNetworkActivity 
 				SelectDoctorActivity.class);
 		intent.putExtra("BigDepartmentCode", bigDepartmentCode);
 		intent.putExtra("BigDepartmentName", bigDepartmentName);
+		intent.putExtra("selectedDept", dto);
 		startActivity(intent);
 
 	}

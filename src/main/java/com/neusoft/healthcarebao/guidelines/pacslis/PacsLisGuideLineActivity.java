@@ -465,7 +465,6 @@ public class PacsLisGuideLineActivity extends HealthcarebaoActivity {
                 if (!TextUtils.isEmpty(model.getCanAppoint()) &&
                         model.getCanAppoint().equals("1")) {
                     if (model.getBeginTime().equals("0")) {
-                        noList.add(model);
                         have = true;
                         continue;
                     }
@@ -476,7 +475,6 @@ public class PacsLisGuideLineActivity extends HealthcarebaoActivity {
                         have = true;
                     }
                 } else {
-                    canNotList.add(model);
                     have = true;
                 }
             }

@@ -42,6 +42,7 @@ import com.neusoft.healthcarebao.drug.remind.DrugNameListActivity;
 import com.neusoft.healthcarebao.drug.remind.DrugRemindActivity;
 import com.neusoft.healthcarebao.drug.remind.DrugRemindListActivity;
 import com.neusoft.healthcarebao.drug.remind.DrugRemindSetActivity;
+import com.neusoft.healthcarebao.guidelines.pacslis.PacsLisGuideLineActivity;
 import com.neusoft.healthcarebao.medicalguide.MedicalGuideActivity;
 import com.neusoft.healthcarebao.newappuser.ChoosePatientActivity;
 import com.neusoft.healthcarebao.prescription.PrescriptionRemindActivity;
@@ -50,6 +51,7 @@ import com.neusoft.healthcarebao.professional.FavoritedDocActivity;
 import com.neusoft.healthcarebao.professional.ProfessionalMainActivity;
 import com.neusoft.healthcarebao.professional.SearchDoctorsActivity;
 import com.neusoft.healthcarebao.professional.SelectDoctorActivity;
+import com.neusoft.healthcarebao.professional.SelectSmallDepartmentActivity;
 import com.neusoft.healthcarebao.professional.ShowCollectedDoctorActivity;
 import com.neusoft.healthcarebao.selfcheckin.SelfCheckInActivity;
 import com.neusoft.healthcarebao.surgery.SurgeryProgressAcitvity;
@@ -356,6 +358,22 @@ public class OlderClinicalTest {
         assertNull(shadowOf(reports).getNextStartedActivity());
     }
 
+    /** The exam and lab guide sheet (nothing starts it: opened as its caller would). */
+    @Test
+    public void theGuideSheetCountsItemsByStateAndListsEachOnceByTime() {
+        AppHost.startOlder();
+        Activity sheet = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PacsLisGuideLineActivity.class));
+        AppHost.waitFor(() -> AppHost.texts().contains("待预约(1)"));
+        assertTrue(AppHost.texts().containsAll(List.of("全部(4)", "已预约(1)", "待交费(1)", LocalDate.now().plusDays(2) + " 09:30")));
+        AppHost.click("按预约时间");
+        View byTime = sheet.findViewById(R.id.rly_time);
+        AppHost.waitFor(() -> texts(byTime).contains("无需预约时间"));
+        List<String> shown = texts(byTime);
+        assertEquals(List.of("未预约时间", "腹部B超", "胸部CT平扫", "无需预约时间", "常规心电图", "肝功能"), shown.stream()
+                .filter(t -> List.of("未预约时间", "无需预约时间", "腹部B超", "胸部CT平扫", "常规心电图", "肝功能").contains(t))
+                .collect(java.util.stream.Collectors.toList()));
+    }
+
     // ---- visit guide, check-in, queue, surgery ----
 
     @Test
@@ -470,6 +488,14 @@ public class OlderClinicalTest {
         assertTrue(found instanceof SearchDoctorsActivity);
         AppHost.waitFor(() -> AppHost.texts().contains("王磊"));
         assertFalse(AppHost.texts().contains("刘强"));
+
+        // a department's sub-departments (nothing starts them either) lead to the same experts
+        Activity small = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SelectSmallDepartmentActivity.class)
+                .putExtra("HospitalCode", "H01").putExtra("BigDepartmentCode", "01").putExtra("BigDepartmentName", "内科"));
+        AppHost.waitFor(() -> ((ListView) small.findViewById(R.id.lv_listView)).getChildCount() == 3);
+        tapRow(small, R.id.lv_listView, 0);
+        Activity experts = AppHost.follow(small);
+        AppHost.waitFor(() -> texts(experts.findViewById(R.id.plv_list_view)).containsAll(List.of("陈明", "王磊")));
 
         myDoctors(frame);
         AppHost.waitFor(() -> AppHost.texts().contains("周静"));
