@@ -16,6 +16,7 @@ import com.neusoft.healthcarebao.InPageDynamicNewActivity;
 import com.neusoft.healthcarebao.OutPageDynamicNewActivity;
 import com.neusoft.healthcarebao.appuser.LoginActivity;
 import com.neusoft.healthcarebao.appuser.SelectMemberActivity;
+import com.neusoft.healthcarebao.appuser.YYJCListActivity;
 import com.neusoft.healthcarebao.cloudclinic.newcloudclinic.NotPayActivity;
 import com.neusoft.healthcarebao.insurance.MedInsuranceActivity;
 import com.neusoft.healthcarebao.main.dynamic.MessageListActivity;
@@ -26,6 +27,7 @@ import com.neusoft.healthcarebao.register.appointment.history.RegisterDetailActi
 import com.neusoft.healthcarebao.register.appointment.history.RegisterInfoListActivity;
 import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 import com.neusoft.sysucc.app.patient.activitys.base.GuideActivity;
+import com.neusoft.sysucc.app.patient.databinding.ActivityLoginBinding;
 
 import neusoft.zhongz_doctor_android_progress_lib.NumberProgressBar;
 
@@ -150,6 +152,31 @@ public class OlderFrameTest {
         AppHost.waitFor(() -> AppHost.texts().contains("医保查询"));
         AppHost.click("医保查询");
         assertEquals(MedInsuranceActivity.class.getName(), next(in));
+    }
+
+    @Test
+    public void theCentreShowsTheAccountAndHandsAPickedMemberToItsEntryByFunctionCode() {
+        Activity frame = AppHost.startOlder();
+        Activity center = AppHost.tab(frame, 3);
+        AppHost.click("登录/注册");
+        Activity login = AppHost.follow(center);
+        ActivityLoginBinding b = AppHost.binding(login);
+        b.etPhone.setText("13800000001");
+        b.etPwd.setText("Test@1234");
+        AppHost.click("我已阅读并同意");
+        AppHost.click("登录");
+        AppHost.waitFor(login::isFinishing);
+        AppHost.returnResult(center, login);
+        assertTrue(AppHost.texts().containsAll(List.of("手机号:138*****0001", "退出登录")));
+        AppHost.click("检查预约记录");
+        Activity picker = AppHost.follow(center);
+        AppHost.waitFor(() -> AppHost.texts().contains("张伟"));
+        ListView list = picker.findViewById(R.id.plv_list_view);
+        list.performItemClick(list.getChildAt(0), 0, list.getAdapter().getItemId(0));
+        AppHost.returnResult(center, picker);
+        Intent records = shadowOf(center).getNextStartedActivity();
+        assertEquals(YYJCListActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("K1001", ((FamilyMemberDto) records.getSerializableExtra("FamilyMemberDto")).getCardNoId());
     }
 
     @Test
