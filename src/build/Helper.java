@@ -241,7 +241,10 @@ public class Helper {
                 Element e = (Element) n;
                 String tag = e.getTagName(), name = e.getAttribute("name");
                 switch (tag) {
-                    case "public": case "java-symbol": case "eat-comment": case "skip": case "add-resource": case "overlayable":
+                    case "public":
+                        if (e.hasAttribute("id")) break; // the app's fixed ids; an AAR's public names carry none
+                        continue;
+                    case "java-symbol": case "eat-comment": case "skip": case "add-resource": case "overlayable":
                         continue;
                     case "attr":
                         defineAttr(e);

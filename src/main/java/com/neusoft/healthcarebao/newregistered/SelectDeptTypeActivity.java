@@ -172,7 +172,7 @@ public class SelectDeptTypeActivity extends HealthcarebaoActivity {
      * Tapping the notice label pulls the text from the server the first time and reuses the cached
      * text afterwards.
      */
-    @OnClick({R.id.lly_back, R.id.lly_search, R.id.tv_dept, R.id.tv_type, R.id.tv_recommend, R.id.tv_notice})
+    @OnClick({R.id.lly_back, 2131231699, R.id.tv_dept, R.id.tv_type, R.id.tv_recommend, R.id.tv_notice})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lly_back:

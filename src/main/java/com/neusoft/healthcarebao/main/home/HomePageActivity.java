@@ -448,7 +448,7 @@ public class HomePageActivity extends HealthcarebaoActivity {
     }
 
 
-    @OnClick({R.id.tv_user_help, R.id.iv_scan, R.id.lly_patient, R.id.tv_use, R.id.tv_outpatient, R.id.tv_hospitalization, R.id.tv_comprehensive, R.id.rly_default_patient})
+    @OnClick({R.id.tv_user_help, 2131231456, 2131231668, R.id.tv_use, R.id.tv_outpatient, R.id.tv_hospitalization, R.id.tv_comprehensive, R.id.rly_default_patient})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_scan:
@@ -771,7 +771,7 @@ public class HomePageActivity extends HealthcarebaoActivity {
                                 }
                             }).show();
                 } else {
-                    Toast.makeText(HomePageActivity.this, "" + response.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomePageActivity.this, "" + response.getMsg(), 0).show();
                 }
             }
 
