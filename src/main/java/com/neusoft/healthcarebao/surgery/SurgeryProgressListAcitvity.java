@@ -65,7 +65,7 @@ public class SurgeryProgressListAcitvity extends HealthcarebaoNetworkActivity {
             patientName = familyMemberDto.getName();
         }
         pullListView = (PullRefreshListView) findViewById(R.id.plv_list_view);
-        btn1 = (Button) findViewById(R.id.btn1);
+        btn1 = (Button) findViewById(zhangphil.iosdialog.R.id.btn1);
         btn1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -85,7 +85,7 @@ public class SurgeryProgressListAcitvity extends HealthcarebaoNetworkActivity {
 			}
 
 		});
-        btn2 = (Button) findViewById(R.id.btn2);
+        btn2 = (Button) findViewById(zhangphil.iosdialog.R.id.btn2);
         btn2.setOnClickListener(new View.OnClickListener() {
 
             @Override
