@@ -1,7 +1,11 @@
-/* Server stand-in (test code): the older app's calls of its root-package screens (issue 7, part A),
- * added to LegacyApi's routes in its envelope {"msgCode","msg","data"} and sig rules:
+/* Server stand-in (test code): the older app's calls of its root-package screens, added to
+ * LegacyApi's routes with its sig rules:
  *  - GET /DoctorIntroduce/GetDoctorInfo (hospitalId, doctorId) and /Hospital/GetAllHospitals, signed
- *    with sig = MD5(appCode + timeStamp): a doctor's introduction, the hospitals.
+ *    with sig = MD5(appCode + timeStamp): a doctor's introduction, the hospitals. Their callers parse
+ *    the answer itself, not an envelope's data: the record, or the list of records, each with
+ *    msgCode, msg and data beside its own keys (HttpExecutor passes on no answer without them); a
+ *    refusal is the bare envelope.
+ * The others answer in LegacyApi's envelope {"msgCode","msg","data"}:
  *  - GET /Expert/CancelFavorite (hospitalId, expertRId): removes the expert from the favourites of
  *    the account whose live session the token is; signed with sig = MD5(token + timeStamp).
  *  - GET /Waiting/GetOutpatientQueue (userRId): the queue places of the user's visits of today that
@@ -13,11 +17,14 @@ package hospital;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -72,21 +79,21 @@ public final class LegacyRootA {
         LegacyRootA root = new LegacyRootA(server);
         BY_SERVER.put(server, root);
 
-        api.get("/DoctorIntroduce/GetDoctorInfo", q -> {
+        bare(server, "/DoctorIntroduce/GetDoctorInfo", q -> {
             LegacyApi.checkSig(q, q.get("appCode"));
             for (JsonObject d : root.seed().doctors) {
                 if (d.get("HospitalId").getAsString().equals(q.get("hospitalId"))
                         && d.get("DoctorInfoId").getAsString().equals(q.get("doctorId"))) {
-                    return d.deepCopy();
+                    return withStatus(d);
                 }
             }
             throw new HospitalServer.Refusal(LegacyApi.BAD_PARAM, "未找到该医生");
         });
 
-        api.get("/Hospital/GetAllHospitals", q -> {
+        bare(server, "/Hospital/GetAllHospitals", q -> {
             LegacyApi.checkSig(q, q.get("appCode"));
             JsonArray list = new JsonArray();
-            root.seed().hospitals.forEach(h -> list.add(h.deepCopy()));
+            root.seed().hospitals.forEach(h -> list.add(withStatus(h)));
             return list;
         });
 
@@ -148,6 +155,37 @@ public final class LegacyRootA {
             root.seed().advices.add(advice);
             return null;
         });
+    }
+
+    /** A GET path that answers the endpoint's JSON itself; a refusal is the bare envelope. */
+    private static void bare(HospitalServer server, String path, LegacyApi.Endpoint endpoint) {
+        server.route(path, exchange -> {
+            JsonElement answer;
+            try {
+                answer = (JsonElement) endpoint.answer(LegacyApi.parse(exchange.getRequestURI().getRawQuery()));
+            } catch (HospitalServer.Refusal r) {
+                JsonObject refusal = new JsonObject();
+                refusal.addProperty("msgCode", r.status);
+                refusal.addProperty("msg", r.getMessage());
+                refusal.add("data", JsonNull.INSTANCE);
+                answer = refusal;
+            }
+            byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
+    /** A copy of the record with the status keys that HttpExecutor requires of an answer. */
+    private static JsonObject withStatus(JsonObject record) {
+        JsonObject o = record.deepCopy();
+        o.addProperty("msgCode", LegacyApi.OK);
+        o.addProperty("msg", "成功");
+        o.add("data", JsonNull.INSTANCE);
+        return o;
     }
 
     /** The advice stored on this server since its store was last reset. */

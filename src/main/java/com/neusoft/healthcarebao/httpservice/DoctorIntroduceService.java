@@ -3,7 +3,6 @@ package com.neusoft.healthcarebao.httpservice;
 import android.content.Context;
 
 import com.neusoft.healthcarebao.dto.DoctorInfoIntroduceDto;
-import com.neusoft.healthcarebao.dto.ResultDto;
 import com.neusoft.healthcarebao.service.NetworkException;
 import com.neusoft.healthcarebao.serviceinterface.IDoctorIntroduceService;
 
@@ -38,7 +37,7 @@ public class DoctorIntroduceService extends HttpServiceBase implements IDoctorIn
 		this.addTempTokenParam(params);
 		
 		String result = executor.executeMethod(methodName, params);
-		// The envelope's data is parsed; a failed call returns null.
-		return result == null ? null : DoctorInfoIntroduceDto.parse(ResultDto.parse(result).getResultString());
+		// The response is parsed directly; a failed call returns null.
+		return result == null ? null : DoctorInfoIntroduceDto.parse(result);
 	}
 }

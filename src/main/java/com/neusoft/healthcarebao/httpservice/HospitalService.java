@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.neusoft.healthcarebao.MyApp;
 import com.neusoft.healthcarebao.dto.HospitalInfoDto;
-import com.neusoft.healthcarebao.dto.ResultDto;
 import com.neusoft.healthcarebao.service.NetworkException;
 import com.neusoft.healthcarebao.serviceinterface.IHospitalService;
 
@@ -45,7 +44,7 @@ public class HospitalService extends HttpServiceBase implements
 		addTempTokenParam(params);
 		String result = executor.executeMethod(methodName, params);
 		// A null reply is passed on as null, not as an empty list.
-		return result == null ? null : HospitalInfoDto.parseList(ResultDto.parse(result).getResultString());
+		return result == null ? null : HospitalInfoDto.parseList(result);
 	}
 
 	@Override
