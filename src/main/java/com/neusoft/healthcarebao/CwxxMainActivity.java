@@ -48,8 +48,7 @@ public class CwxxMainActivity extends HealthcarebaoNetworkActivity {
         card_yue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // The detail screens get no extras from here, so any card they use must come from
-                // elsewhere.
+                // Each detail screen gets the picked member, whose card it asks about.
                 Intent intent = new Intent(CwxxMainActivity.this, CwxxCardInfo.class);
                 intent.putExtra("FamilyMemberDto", member);
                 startActivity(intent);
@@ -143,7 +142,7 @@ public class CwxxMainActivity extends HealthcarebaoNetworkActivity {
 
     @Override
     protected void onLoadData() throws NetworkException {
-        // cardId is never assigned in this class, so the balance query is sent with null.
+        // cardId is the picked member's card, set in onActivityResult.
         ResultDto<BalanceDto> datas = service.GetCardBalance(cardId);
         listViewData = changeData(datas.getReturnValue());
     }

@@ -69,8 +69,7 @@ public class SelectHospitalActivity extends HealthcarebaoNetworkActivity {
 	private List<Map<String, Object>> getData() {
 		List<Map<String, Object>> ll = new ArrayList<Map<String, Object>>();
 		Map<String,Object> map = null;
-		// Throws NullPointerException when hospitalList is null, which is its state unless
-		// something assigns it.
+		// Throws NullPointerException when hospitalList is null, as it stays when the load fails.
 		for(HospitalInfoDto dto : hospitalList){
 			map = new HashMap<String, Object>();
 			map.put("title", dto.getHospitalName());
