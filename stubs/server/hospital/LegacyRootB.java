@@ -1,5 +1,5 @@
 /* Server stand-in (test code): the older app's calls made by the root package's account and hospital
- * screens (issue 7, group b), added to LegacyApi's routes, in its {msgCode,msg,data} envelope:
+ * screens, added to LegacyApi's routes, in its {msgCode,msg,data} envelope:
  *  - GET /User/FindPassword, sig = MD5(appCode + timeStamp); accountPhone, userName, clientUid (FindPwdByMobileActivity):
  *    gives the account of that phone (hospital.Store) a new password, which goes out by SMS; a
  *    userName, when sent, must be the name of one of the account's patients. The answer's msg says

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import hospital.HospitalServer;
 
-/** S3-S6: log in, register, reset and change the password, log out, and the rules they rest on. */
+/** Log in, register, reset and change the password, log out, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String PHONE = "13800000001";

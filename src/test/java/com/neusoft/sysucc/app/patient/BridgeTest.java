@@ -33,7 +33,7 @@ import java.lang.reflect.Method;
 
 import hospital.HospitalServer;
 
-/** S8: H5 services in BaseWebActivity and the page's calls into AndroidInterface (vueRequest). */
+/** H5 services in BaseWebActivity and the page's calls into AndroidInterface (vueRequest). */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
     private static final String PAY_OK = "javascript:nativeRequest({\"typeCode\":\"001\",\"code\":\"0\"})";

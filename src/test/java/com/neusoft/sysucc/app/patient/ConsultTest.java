@@ -30,7 +30,7 @@ import java.lang.reflect.Method;
 
 import hospital.HospitalServer;
 
-/** S9: online consultation from the H5 page (typeCode 005) into the chat or its history. */
+/** Online consultation from the H5 page (typeCode 005) into the chat or its history. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultTest {
     private HospitalServer server;

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import hospital.HospitalServer;
 import hospital.Store;
 
-/** S2: the main screen's home tab against the server, signed out and signed in, and its menu gates. */
+/** The main screen's home tab against the server, signed out and signed in, and its menu gates. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private HospitalServer server;

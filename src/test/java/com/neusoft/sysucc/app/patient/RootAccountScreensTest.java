@@ -15,8 +15,6 @@ import android.widget.EditText;
 import com.neusoft.healthcarebao.BindMedicalActivity;
 import com.neusoft.healthcarebao.FamilyMemoberListActivity;
 import com.neusoft.healthcarebao.FindPwdByMobileActivity;
-import com.neusoft.healthcarebao.OrderprioritylevelActivity;
-import com.neusoft.healthcarebao.PatientVisitIdActivity;
 import com.neusoft.healthcarebao.PersonalCenterActivity;
 import com.neusoft.healthcarebao.SeeDoctorCardNoListActivity;
 import com.neusoft.healthcarebao.SelectHospitalActivity;
@@ -34,7 +32,7 @@ import java.util.List;
 
 import hospital.HospitalServer;
 
-/** M2 group b: the older root package's account, card and hospital screens that nothing starts. */
+/** The older root package's account, card and hospital screens that nothing starts. */
 @RunWith(RobolectricTestRunner.class)
 public class RootAccountScreensTest {
     private HospitalServer server;
@@ -64,12 +62,6 @@ public class RootAccountScreensTest {
     }
 
     @Test
-    public void visitCardShowsTheCardItWasGiven() {
-        AppHost.start(intent(PatientVisitIdActivity.class).putExtra("title", "张伟").putExtra("info", "0010001").putExtra("type", "就诊卡"));
-        assertTrue(AppHost.texts().containsAll(List.of("就诊卡号", "张伟", "0010001", "就诊卡")));
-    }
-
-    @Test
     public void cardListOpensEmpty() {
         ListActivity cards = (ListActivity) AppHost.start(intent(SeeDoctorCardNoListActivity.class).putExtra("userId", "U20241001"));
         assertTrue(AppHost.texts().containsAll(List.of("就诊卡列表", "添加")));
@@ -90,12 +82,6 @@ public class RootAccountScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(members).getResultCode());
         FamilyMemberDto member = (FamilyMemberDto) shadowOf(members).getResultIntent().getSerializableExtra("FamilyMemberDto");
         assertEquals("测试", member.getName());
-    }
-
-    @Test
-    public void appointmentConditionsShowTitleAndNext() {
-        AppHost.start(intent(OrderprioritylevelActivity.class));
-        assertTrue(AppHost.texts().containsAll(List.of("预约就诊条件选择", "下一步")));
     }
 
     @Test

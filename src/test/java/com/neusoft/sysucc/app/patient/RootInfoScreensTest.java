@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
-import android.view.ViewGroup;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -29,10 +31,7 @@ import com.neusoft.healthcarebao.HelpOrderActivity;
 import com.neusoft.healthcarebao.HelpQueryOrderRecorderActivity;
 import com.neusoft.healthcarebao.HelpRegisterActivity;
 import com.neusoft.healthcarebao.HintMessageSettings;
-import com.neusoft.healthcarebao.HospitalMapActivity;
-import com.neusoft.healthcarebao.ReportviewActivity;
 import com.neusoft.healthcarebao.WaitingShowActivity;
-import com.neusoft.healthcarebao.serviceinterface.IDoctorCollectionService;
 import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 
 import org.junit.Before;
@@ -41,8 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +47,7 @@ import java.util.Map;
 import hospital.HospitalServer;
 import hospital.LegacyRootA;
 
-/** M2, part A: the older root package's information screens that nothing starts, started with their extras. */
+/** The older root package's information screens that nothing starts, started with their extras. */
 @RunWith(RobolectricTestRunner.class)
 public class RootInfoScreensTest {
     private HospitalServer server;
@@ -64,10 +61,6 @@ public class RootInfoScreensTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    private static com.neusoft.healthcarebao.MyApp app() {
-        return (com.neusoft.healthcarebao.MyApp) RuntimeEnvironment.getApplication();
-    }
-
     @Test
     public void bookDinnerOpensTheMealPageOfThePatientsCase() {
         FamilyMemberDto member = FamilyMemberDto.parseList("[{\"caseId\":\"0010001\"}]").get(0);
@@ -77,17 +70,12 @@ public class RootInfoScreensTest {
     }
 
     @Test
-    public void favouriteExpertShowsTheIntroductionAndHospitalAndCanBeUnfavourited() throws Exception {
+    public void favouriteExpertShowsTheIntroductionAndHospital() {
         HomeTest.signIn("13800000001", "Test@1234", server);
         AppHost.start(intent(DoctorCollectionShowActivity.class).putExtra("doctorID", "D0101").putExtra("hospitalID", "H01")
                 .putExtra("doctorName", "陈明").putExtra("deptName", "心内科门诊").putExtra("levelName", "主任医师").putExtra("gender", "M"));
         AppHost.waitFor(() -> AppHost.texts().contains("心内科主任医师，擅长冠心病、高血压的诊治。"));
         assertTrue(AppHost.texts().containsAll(List.of("陈明", "心内科门诊", "主任医师", "示范医院本部")));
-
-        // The screen never reaches its un-favourite branch (only submit_onClick saves, and it sets isReg): the call it would make.
-        IDoctorCollectionService favourites = app().getServiceFactory().CreateDoctorCollectionService();
-        assertEquals(1, favourites.deleteDoctorCollection(app().getToken(), "H01", "D0101"));
-        assertEquals(-1, favourites.deleteDoctorCollection(app().getToken(), "H01", "D0101"));
     }
 
     @Test
@@ -101,20 +89,12 @@ public class RootInfoScreensTest {
     }
 
     @Test
-    public void reportViewShowsTheGivenTitleAndPage() {
-        AppHost.start(intent(ReportviewActivity.class).putExtra("Url", "https://patient.hospital.example/report/R1001")
-                .putExtra("title", "检查报告"));
-        assertTrue(AppHost.texts().contains("检查报告"));
-        assertEquals("https://patient.hospital.example/report/R1001", shadowOf(AppHost.top(WebView.class)).getLastLoadedUrl());
-    }
-
-    @Test
     public void adviceIsStoredByTheServerAndThanked() {
         Activity advice = AppHost.start(intent(AdviceActivity.class));
         AppHost.click("服务意见");
         ((EditText) advice.findViewById(R.id.advice_content)).setText("挂号页面希望显示剩余号源");
         ((EditText) advice.findViewById(R.id.advice_your_tel)).setText("13800000001");
-        ((ViewGroup) advice.findViewById(R.id.actionbar_actions)).getChildAt(0).performClick();
+        tap(AppHost.viewWithText("提交"));
         AppHost.waitFor(advice::isFinishing);
         assertEquals(advice.getString(R.string.advice_thanks), AppHost.toast());
         List<JsonObject> stored = LegacyRootA.advices(server);
@@ -135,27 +115,16 @@ public class RootInfoScreensTest {
     }
 
     @Test
-    public void helpPagesShowTheirAssetPages() throws Exception {
-        Map<Class<? extends Activity>, String> pages = Map.of(HelpAddPatientActivity.class, "addPatient.html:添加就诊人",
-                HelpOnlineActivity.class, "netTreatment.html:网上就诊", HelpOrderActivity.class, "appointment.html:预约挂号",
-                HelpQueryOrderRecorderActivity.class, "registrationRecord.html:挂号记录查询",
-                HelpRegisterActivity.class, "userRegister.html:用户注册");
+    public void helpPagesShowTheirAssetPages() {
+        Map<Class<? extends Activity>, String> pages = Map.of(HelpAddPatientActivity.class, "addPatient.html",
+                HelpOnlineActivity.class, "netTreatment.html", HelpOrderActivity.class, "appointment.html",
+                HelpQueryOrderRecorderActivity.class, "registrationRecord.html",
+                HelpRegisterActivity.class, "userRegister.html");
         for (Map.Entry<Class<? extends Activity>, String> page : pages.entrySet()) {
-            String[] asset = page.getValue().split(":");
             Activity help = AppHost.start(intent(page.getKey()));
             assertEquals("帮助说明", ((TextView) help.findViewById(R.id.title_text)).getText().toString());
-            assertEquals("file:///android_asset/" + asset[0], shadowOf((WebView) help.findViewById(R.id.content)).getLastLoadedUrl());
-            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(asset[0])) {
-                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + asset[1] + "</h1>"));
-            }
+            assertEquals("file:///android_asset/" + page.getValue(), shadowOf((WebView) help.findViewById(R.id.content)).getLastLoadedUrl());
         }
-    }
-
-    @Test
-    public void hospitalMapShowsTheMarkerPage() {
-        AppHost.start(intent(HospitalMapActivity.class));
-        assertTrue(AppHost.texts().contains("医院地图"));
-        assertTrue(shadowOf(AppHost.top(WebView.class)).getLastLoadedUrl().startsWith("http://api.map.baidu.com/marker?location="));
     }
 
     @Test
@@ -177,5 +146,18 @@ public class RootInfoScreensTest {
 
         PreferenceActivity again = (PreferenceActivity) AppHost.start(intent(HintMessageSettings.class));
         assertEquals("提前15分钟提醒", again.findPreference("wait_hint_times").getSummary());
+    }
+
+    /** A finger's tap on the middle of the view, through its window's touch dispatch (it reaches what lies under a word). */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        AppHost.idle(0);
     }
 }

@@ -42,7 +42,7 @@ import java.util.List;
 
 import hospital.HospitalServer;
 
-/** M2 (group c): the older root package's registration history, refund, payment and bill screens. */
+/** The older root package's registration history, refund, payment and bill screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RootPaymentScreensTest {
     private HospitalServer server;

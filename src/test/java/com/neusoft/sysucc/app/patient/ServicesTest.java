@@ -37,7 +37,7 @@ import java.lang.reflect.Method;
 
 import hospital.HospitalServer;
 
-/** S10 notices and news, S11 personal centre pages, S12 scan a QR code. */
+/** Notices and news, the personal centre pages, and scanning a QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     private HospitalServer server;

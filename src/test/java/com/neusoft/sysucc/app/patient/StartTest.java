@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S1: start, the agreement on first launch, the guide, and the returning user. */
+/** Start, the agreement on first launch, the guide, and the returning user. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
