@@ -24,7 +24,6 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -78,7 +77,7 @@ public final class LegacyRootA {
         LegacyRootA root = new LegacyRootA(server);
         BY_SERVER.put(server, root);
 
-        bare(server, "/DoctorIntroduce/GetDoctorInfo", q -> {
+        bare(api, "/DoctorIntroduce/GetDoctorInfo", q -> {
             LegacyApi.checkSig(q, q.get("appCode"));
             for (JsonObject d : root.seed().doctors) {
                 if (d.get("HospitalId").getAsString().equals(q.get("hospitalId"))
@@ -89,7 +88,7 @@ public final class LegacyRootA {
             throw new HospitalServer.Refusal(LegacyApi.BAD_PARAM, "未找到该医生");
         });
 
-        bare(server, "/Hospital/GetAllHospitals", q -> {
+        bare(api, "/Hospital/GetAllHospitals", q -> {
             LegacyApi.checkSig(q, q.get("appCode"));
             JsonArray list = new JsonArray();
             root.seed().hospitals.forEach(h -> list.add(withStatus(h)));
@@ -157,25 +156,8 @@ public final class LegacyRootA {
     }
 
     /** A GET path that answers the endpoint's JSON itself; a refusal is the bare envelope. */
-    private static void bare(HospitalServer server, String path, LegacyApi.Endpoint endpoint) {
-        server.route(path, exchange -> {
-            JsonElement answer;
-            try {
-                answer = (JsonElement) endpoint.answer(LegacyApi.parse(exchange.getRequestURI().getRawQuery()));
-            } catch (HospitalServer.Refusal r) {
-                JsonObject refusal = new JsonObject();
-                refusal.addProperty("msgCode", r.status);
-                refusal.addProperty("msg", r.getMessage());
-                refusal.add("data", JsonNull.INSTANCE);
-                answer = refusal;
-            }
-            byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
+    private static void bare(LegacyApi api, String path, LegacyApi.Endpoint endpoint) {
+        api.endpoint(path, r -> new LegacyApi.Whole((JsonElement) endpoint.answer(r.query)));
     }
 
     /** A copy of the record with the status keys that HttpExecutor requires of an answer. */
