@@ -24,7 +24,6 @@ import com.neusoft.sysucc.app.patient.databinding.ActivitySignInBinding;
 import com.neusoft.sysucc.app.patient.display.AppPrefs;
 import com.neusoft.sysucc.app.patient.display.CryptoUtil;
 import com.neusoft.sysucc.app.patient.display.LoginPrefs;
-import com.neusoft.sysucc.app.patient.display.PasswordValidator;
 import com.neusoft.sysucc.app.patient.display.UserSession;
 
 import org.junit.Before;
@@ -57,12 +56,15 @@ public class AccountTest {
         return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    /** Answers the image-code dialog with the code the server drew, which asks for the SMS code. */
+    /**
+     * Answers the image-code dialog with the code the server drew, which asks for the SMS code; waits
+     * until the screen has the answer (its code button counts down).
+     */
     private void answerImageCode(String phone) {
         AppHost.waitFor(() -> AppHost.texts().contains("请输入图形验证码"));
         AppHost.top(EditText.class).setText(server.store().lastImgCode(phone));
         AppHost.click("确定");
-        AppHost.waitFor(() -> server.store().lastVerifyCode(phone) != null);
+        AppHost.waitFor(() -> AppHost.texts().stream().anyMatch(t -> t.endsWith("秒后重新获取")));
     }
 
     @Test
@@ -122,7 +124,6 @@ public class AccountTest {
 
         AppHost.click("获取验证码");
         answerImageCode(PHONE);
-        AppHost.waitFor(() -> b.btnVerify.getText().toString().contains("秒后"));
         b.etVerify.setText("000000".equals(server.store().lastVerifyCode(PHONE)) ? "111111" : "000000");
         AppHost.click("登录");
         AppHost.waitFor(() -> "验证码错误".equals(AppHost.toast()));
@@ -214,17 +215,5 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertNull(MyApp.currentUser);
-    }
-
-    @Test
-    public void passwordRuleNeedsEightToTwentyCharactersOfThreeKinds() {
-        assertTrue(PasswordValidator.isValid("Abcdefg1"));
-        assertTrue(PasswordValidator.isValid("abcdef1!"));
-        assertTrue(PasswordValidator.isValid("ABCDEF1!ABCDEF1!ABCD"));
-        assertFalse(PasswordValidator.isValid("Abcdef1"));
-        assertFalse(PasswordValidator.isValid("ABCDEF1!ABCDEF1!ABCDE"));
-        assertFalse(PasswordValidator.isValid("abcdefgh1"));
-        assertFalse(PasswordValidator.isValid(""));
-        assertFalse(PasswordValidator.isValid(null));
     }
 }

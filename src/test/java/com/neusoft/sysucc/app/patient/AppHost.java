@@ -38,8 +38,8 @@ public final class AppHost {
     public static synchronized HospitalServer server() {
         if (server == null) {
             server = HospitalServer.start();
-            System.setProperty("app.server", server.url());
         }
+        System.setProperty("app.server", server.url());
         server.reset();
         return server;
     }
