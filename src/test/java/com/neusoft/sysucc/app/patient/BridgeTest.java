@@ -39,6 +39,7 @@ public class BridgeTest {
     private static final String PAY_OK = "javascript:nativeRequest({\"typeCode\":\"001\",\"code\":\"0\"})";
     private static final String PAY_FAILED = "javascript:nativeRequest({\"typeCode\":\"001\",\"code\":\"1\"})";
     private HospitalServer server;
+    private Activity main;
 
     @Before
     public void setUp() {
@@ -53,7 +54,7 @@ public class BridgeTest {
 
     /** Opens a home menu's H5 page the way the user does: home -> menu -> BaseWebActivity. */
     private BaseWebActivity page() {
-        Activity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppHost.waitFor(() -> AppHost.texts().contains("张伟"));
         AppHost.click("门诊缴费");
         return AppHost.follow(main);
@@ -105,10 +106,20 @@ public class BridgeTest {
         vue(page, "{\"typeCode\":\"006\"}");
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
+        AppHost.waitFor(() -> AppHost.texts(main).contains("心内科门诊"));
         vue(page, "{\"typeCode\":\"011\"}");
         assertTrue(!UserSession.isLoggedIn());
         assertNull(MyApp.currentUser);
-        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+
+        // The main screen, already running, is started again: it shows the signed-out session.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, home);
+        Activity shown = AppHost.follow(main);
+        AppHost.waitFor(() -> AppHost.texts(shown).contains("+ 添加就诊人，绑定就诊卡"));
+        assertTrue(main.isFinishing());
+        assertTrue(!AppHost.texts(shown).contains("张伟") && !AppHost.texts(shown).contains("心内科门诊"));
+        assertTrue(!AppHost.texts(shown).contains("退出登录"));
     }
 
     @Test

@@ -112,6 +112,16 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
+     * 运行中再次启动（注册、退出登录、登录其他账号之后）：重新创建主页，各页面按现在的登录状态显示
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        finish();
+        startActivity(new Intent(this, MainActivity.class));
+    }
+
+    /**
      * 退出登录后刷新首页
      */
     public void refreshHome() {
