@@ -18,6 +18,7 @@ import com.neusoft.sysucc.app.patient.activitys.mine.AboutActivity;
 import com.neusoft.sysucc.app.patient.activitys.mine.AppVersionActivity;
 import com.neusoft.sysucc.app.patient.activitys.mine.BindWxActivity;
 import com.neusoft.sysucc.app.patient.activitys.mine.ShareAppActivity;
+import com.neusoft.sysucc.app.patient.display.UserSession;
 import com.neusoft.sysucc.app.patient.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -96,6 +97,14 @@ public class ProfileTest {
         Activity versions = AppHost.follow(about);
         assertTrue(versions instanceof AppVersionActivity);
         AppHost.waitFor(() -> AppHost.texts().stream().anyMatch(t -> t.startsWith("4.22.0.3 版本")));
+
+        // 注销登录 closes the session on the server too.
+        String token = MyApp.currentUser.getToken();
+        AppHost.click("注销登录");
+        AppHost.click("确定");
+        AppHost.waitFor(about::isFinishing);
+        assertNull(server.store().session(token, "U20241001"));
+        assertFalse(UserSession.isLoggedIn());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.neusoft.sysucc.app.patient.display.AppInfoUtil;
 import com.neusoft.sysucc.app.patient.http.BaseResponse;
 import com.neusoft.sysucc.app.patient.model.AppVersionModel;
 import com.neusoft.sysucc.app.patient.viewmodel.AboutViewModel;
+import com.neusoft.sysucc.app.patient.viewmodel.AppViewModel;
 import com.neusoft.sysucc.app.patient.weight.CustomAlertDialog;
 
 import java.util.ArrayList;
@@ -84,8 +85,8 @@ public class AboutActivity extends BaseActivity {
                     .setPositiveButton("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MyApp.getInstance().logout();
-                            finish();
+                            showLoading();
+                            getViewModel(AppViewModel.class).logoutRequest.requestLogout();
                         }
                     })
                     .setNegativeButton("取消", "#666666", new View.OnClickListener() {
@@ -132,6 +133,19 @@ public class AboutActivity extends BaseActivity {
                 boolean newer = isNewer(latestVersion);
                 binding.ivRedCircle.setVisibility(newer ? View.VISIBLE : View.GONE);
                 binding.tvVersion.setText(newer ? "发现新版本 V" + latestVersion.getVersionName() : "已是最新版本");
+            }
+        });
+        // 注销登录：服务端退出成功后清除本地登录状态（同“我的”页面的退出登录）
+        getViewModel(AppViewModel.class).logoutRequest.getLogoutLiveData().observe(this, new Observer<BaseResponse<String>>() {
+            @Override
+            public void onChanged(BaseResponse<String> response) {
+                hideLoading();
+                if (response.getStatus() == 0) {
+                    MyApp.getInstance().logout();
+                    finish();
+                } else {
+                    showToast(response.getMsg() + "");
+                }
             }
         });
     }
