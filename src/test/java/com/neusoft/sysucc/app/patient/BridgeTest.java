@@ -1,5 +1,6 @@
 package com.neusoft.sysucc.app.patient;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
 import com.neusoft.sysucc.app.patient.activitys.BaseWebActivity;
@@ -193,20 +195,23 @@ public class BridgeTest {
 
     @Test
     public void unionPayAnswersUnpaidUnlessTheTestSaysPaid() throws Throwable {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         BaseWebActivity page = page();
         String order = "{\"typeCode\":\"001\",\"payWay\":\"3\",\"params\":\"201912031234567890123\"}";
+        // First the pay screen asks for the location; once it is granted the payment starts.
+        UPPayAssistEx.setTestResult("success");
         vue(page, order);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Activity pay = AppHost.follow(page);
         AppHost.returnResult(page, pay);
-        assertEquals(PAY_FAILED, lastJs(page));
+        assertEquals(PAY_OK, lastJs(page));
 
-        UPPayAssistEx.setTestResult("success");
         vue(page, order);
         pay = AppHost.follow(page);
         AppHost.returnResult(page, pay);
-        assertEquals(PAY_OK, lastJs(page));
+        assertEquals(PAY_FAILED, lastJs(page));
     }
 
     @Test
@@ -227,11 +232,16 @@ public class BridgeTest {
                 "PatientReports/R2024050001.pdf");
         AppHost.waitFor(pdf::exists);
         AppHost.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        byte[] head = java.util.Arrays.copyOf(java.nio.file.Files.readAllBytes(pdf.toPath()), 5);
-        assertEquals("%PDF-", new String(head, java.nio.charset.StandardCharsets.US_ASCII));
+        byte[] saved = java.nio.file.Files.readAllBytes(pdf.toPath());
+        assertEquals("%PDF-", new String(saved, 0, 5, java.nio.charset.StandardCharsets.US_ASCII));
         Intent share = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("application/pdf", share.getType());
+
+        // Downloading it again replaces the file.
+        AppHost.click("报告下载");
+        AppHost.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertArrayEquals(saved, java.nio.file.Files.readAllBytes(pdf.toPath()));
     }
 
     @Test

@@ -400,7 +400,7 @@ public class BaseWebActivity extends BaseActivity implements View.OnLongClickLis
         try {
             byte[] pdfAsBytes = Base64.decode(base64, Base64.DEFAULT);
 
-            FileOutputStream os = new FileOutputStream(pdfFile, true);
+            FileOutputStream os = new FileOutputStream(pdfFile);
             os.write(pdfAsBytes);
             os.close();
         } catch (FileNotFoundException e) {
@@ -1400,7 +1400,7 @@ public class BaseWebActivity extends BaseActivity implements View.OnLongClickLis
                         filePathCallback = null;
                     }
                 } else {
-                    UPPayAssistEx.startPay(MyApp.getAppContext(), null, null, vueRequest.getParams(), payMode);
+                    UPPayAssistEx.startPay(BaseWebActivity.this, null, null, vueRequest.getParams(), payMode);
                 }
                 break;
             }
