@@ -193,10 +193,6 @@ public final class HospitalServer {
         h5("tencentim/addGroupMember", true, this::addGroupMember);
         h5("tencentim/getGroupChatRecord", true, c -> withServer(page(store.chatRecords(c.user.userId, c.list("groupIdList"),
                 !"1".equals(c.str("orderWay"))), c.body.getAsJsonObject("pageReq"), 0)));
-
-        for (String path : store.filePaths()) {
-            route(path, this::file);
-        }
     }
 
     // ---- account ----
@@ -427,6 +423,9 @@ public final class HospitalServer {
     private void dispatch(HttpExchange exchange) throws IOException {
         try {
             HttpHandler handler = routes.get(exchange.getRequestURI().getPath());
+            if (handler == null && store.filePaths().contains(exchange.getRequestURI().getPath())) {
+                handler = this::file;
+            }
             if (handler == null) {
                 send(exchange, 404, "{\"status\":404,\"msg\":\"no such path: " + exchange.getRequestURI().getPath() + "\"}");
             } else {

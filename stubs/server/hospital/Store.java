@@ -224,7 +224,7 @@ public final class Store {
     private final JsonObject home;
     private final Map<String, Session> sessions = new LinkedHashMap<>();
     private final Seed seed;
-    /** Phone -> the image verify code last issued for it (until it is matched). */
+    /** Phone -> the image verify code last issued for it (until it is guessed). */
     private final Map<String, String> imgCodes = new HashMap<>();
     /** Phone -> the SMS verify code last issued for it (until it is used). */
     private final Map<String, VerifyCode> verifyCodes = new HashMap<>();
@@ -377,14 +377,10 @@ public final class Store {
         return code;
     }
 
-    /** True when no image code was issued for the phone, or the input matches it (then it is used up). */
+    /** True when the input matches the image code pending for the phone; a code serves one guess. */
     public synchronized boolean checkImgCode(String phone, String input) {
-        String code = imgCodes.get(phone);
-        if (code != null && !code.equalsIgnoreCase(input == null ? "" : input.trim())) {
-            return false;
-        }
-        imgCodes.remove(phone);
-        return true;
+        String code = imgCodes.remove(phone);
+        return code != null && code.equalsIgnoreCase(input == null ? "" : input.trim());
     }
 
     /** Issues a 6-digit SMS verify code of the type for the phone; answers its id. */
