@@ -15,6 +15,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.imsdk.v2.GroupMessageStore;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -112,6 +114,18 @@ public final class HospitalServer {
         this.signKey = loadSignKey();
         routeCurrentApp();
         LegacyApi.register(this);
+        // The IM service's group messages are the groups' records, which tencentim/getGroupChatRecord answers.
+        GroupMessageStore.getInstance().setRecord(new GroupMessageStore.Record() {
+            @Override
+            public List<V2TIMMessage> messages(String groupID) {
+                return HospitalServer.this.store.imMessages(groupID);
+            }
+
+            @Override
+            public void add(V2TIMMessage message) {
+                HospitalServer.this.store.addImMessage(message);
+            }
+        });
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::dispatch);
         executor = Executors.newCachedThreadPool(r -> {

@@ -6,8 +6,12 @@
 package hospital;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMCustomElem;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMTextElem;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -660,6 +664,47 @@ public final class Store {
         Comparator<JsonObject> byTime = Comparator.comparingLong(m -> m.get("msgTime").getAsLong());
         list.sort(ascending ? byTime : byTime.reversed());
         return list;
+    }
+
+    /** The group's text and custom records as the IM service's messages (the chat shows no others), oldest first. */
+    public synchronized List<V2TIMMessage> imMessages(String groupId) {
+        List<V2TIMMessage> list = new ArrayList<>();
+        Group g = group(groupId);
+        for (JsonObject m : g == null ? new ArrayList<JsonObject>() : g.records) {
+            JsonObject body = m.getAsJsonArray("msgBody").get(0).getAsJsonObject();
+            JsonObject content = body.getAsJsonObject("msgContent");
+            String type = body.get("msgType").getAsString();
+            if (type.equals("TIMTextElem") || type.equals("TIMCustomElem")) {
+                list.add(new V2TIMMessage(m.get("msgSeq").getAsString(), groupId, m.get("fromAccount").getAsString(),
+                        m.get("msgTime").getAsLong(), type.equals("TIMTextElem") ? new V2TIMTextElem(content.get("text").getAsString()) : null,
+                        type.equals("TIMCustomElem") ? new V2TIMCustomElem(content.get("data").getAsString().getBytes(StandardCharsets.UTF_8)) : null));
+            }
+        }
+        return list;
+    }
+
+    /** Records a message sent to a group through the IM service, as the chat history returns it. */
+    public synchronized void addImMessage(V2TIMMessage message) {
+        Group g = group(message.getGroupID());
+        if (g == null) {
+            return;
+        }
+        boolean text = message.getTextElem() != null;
+        JsonObject content = new JsonObject();
+        content.addProperty(text ? "text" : "data", text ? message.getTextElem().getText()
+                : new String(message.getCustomElem().getData(), StandardCharsets.UTF_8));
+        JsonObject body = new JsonObject();
+        body.addProperty("msgType", text ? "TIMTextElem" : "TIMCustomElem");
+        body.add("msgContent", content);
+        JsonArray bodies = new JsonArray();
+        bodies.add(body);
+        JsonObject m = new JsonObject();
+        m.addProperty("fromAccount", message.getSender());
+        m.add("msgBody", bodies);
+        m.addProperty("msgTime", message.getTimestamp());
+        m.addProperty("groupId", g.groupId);
+        m.addProperty("msgSeq", String.valueOf(g.records.size() + 1));
+        g.records.add(m);
     }
 
     /** The IM user signature of the user (one per user, made on first request). */

@@ -1,7 +1,9 @@
 /* Stand-in for the Tencent IM SDK's group messaging (its Android native libraries cannot load on a JVM):
- * a process-wide in-memory store of group id -> messages. A message is sent as the logged-in user and is
- * delivered, on the main thread, to every listener registered for the group (the open chat views of the
- * group's members). Not a vendor class; used by the TUIKit stand-in's ChatLayout. */
+ * a process-wide store of group id -> messages, kept in memory unless a Record is set (the server
+ * stand-in sets its groups' records, so the chat and the hospital's chat history read one record). A
+ * message is sent as the logged-in user and is delivered, on the main thread, to every listener
+ * registered for the group (the open chat views of the group's members). Not a vendor class; used by the
+ * TUIKit stand-in's ChatLayout. */
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;
@@ -19,11 +21,20 @@ public final class GroupMessageStore {
         void onNewMessage(V2TIMMessage message);
     }
 
+    /** Where the groups' messages are kept: the IM service's record of each group. */
+    public interface Record {
+        /** The group's messages, oldest first. */
+        List<V2TIMMessage> messages(String groupID);
+
+        void add(V2TIMMessage message);
+    }
+
     private static final GroupMessageStore INSTANCE = new GroupMessageStore();
 
     private final Map<String, List<V2TIMMessage>> messages = new HashMap<>();
     private final Map<String, List<Listener>> listeners = new HashMap<>();
     private long nextId = 1;
+    private Record record;
 
     private GroupMessageStore() {
     }
@@ -32,8 +43,15 @@ public final class GroupMessageStore {
         return INSTANCE;
     }
 
+    public synchronized void setRecord(Record record) {
+        this.record = record;
+    }
+
     /** 群内全部消息，按发送先后排列（副本）。 */
     public synchronized List<V2TIMMessage> getMessages(String groupID) {
+        if (record != null) {
+            return record.messages(groupID);
+        }
         List<V2TIMMessage> list = messages.get(groupID);
         return list == null ? new ArrayList<V2TIMMessage>() : new ArrayList<>(list);
     }
@@ -74,15 +92,18 @@ public final class GroupMessageStore {
         final V2TIMMessage message;
         List<Listener> receivers;
         synchronized (this) {
-            message = new V2TIMMessage(String.valueOf(nextId++), groupID, sender,
-                    V2TIMManager.getInstance().getNickName(sender), System.currentTimeMillis() / 1000L,
+            message = new V2TIMMessage(String.valueOf(nextId++), groupID, sender, System.currentTimeMillis() / 1000L,
                     textElem, customElem);
-            List<V2TIMMessage> list = messages.get(groupID);
-            if (list == null) {
-                list = new ArrayList<>();
-                messages.put(groupID, list);
+            if (record != null) {
+                record.add(message);
+            } else {
+                List<V2TIMMessage> list = messages.get(groupID);
+                if (list == null) {
+                    list = new ArrayList<>();
+                    messages.put(groupID, list);
+                }
+                list.add(message);
             }
-            list.add(message);
             List<Listener> registered = listeners.get(groupID);
             receivers = registered == null ? new ArrayList<Listener>() : new ArrayList<>(registered);
         }

@@ -1,5 +1,5 @@
 /* Stand-in for the Tencent IM SDK (its Android native libraries cannot load on a JVM): one group message,
- * created by GroupMessageStore. */
+ * created by GroupMessageStore or read from its Record. */
 package com.tencent.imsdk.v2;
 
 public class V2TIMMessage {
@@ -15,12 +15,13 @@ public class V2TIMMessage {
     private final V2TIMTextElem textElem;
     private final V2TIMCustomElem customElem;
 
-    V2TIMMessage(String msgID, String groupID, String sender, String nickName, long timestamp,
-                 V2TIMTextElem textElem, V2TIMCustomElem customElem) {
+    /** A text (textElem) or custom (customElem) message; the sender's nickname is the one set now. */
+    public V2TIMMessage(String msgID, String groupID, String sender, long timestamp,
+                        V2TIMTextElem textElem, V2TIMCustomElem customElem) {
         this.msgID = msgID;
         this.groupID = groupID;
         this.sender = sender;
-        this.nickName = nickName;
+        this.nickName = V2TIMManager.getInstance().getNickName(sender);
         this.timestamp = timestamp;
         this.textElem = textElem;
         this.customElem = customElem;

@@ -9,12 +9,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.neusoft.sysucc.app.patient.activitys.BaseWebActivity;
 import com.neusoft.sysucc.app.patient.activitys.MainActivity;
 import com.neusoft.sysucc.app.patient.activitys.chat.ChatHistoryActivity;
 import com.neusoft.sysucc.app.patient.activitys.chat.CloudChatActivity;
 import com.neusoft.sysucc.app.patient.activitys.chat.CloudImageSwitcherActivity;
+import com.neusoft.sysucc.app.patient.databinding.ActivityCloudChatBinding;
 import com.tencent.imsdk.v2.GroupMessageStore;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -71,6 +74,15 @@ public class ConsultTest {
         assertTrue(chat instanceof CloudChatActivity);
         assertEquals("U20241001", V2TIMManager.getInstance().getLoginUser());
         assertTrue(server.store().group("G-CL3001").memberList.contains("U20241001"));
+        // The group's record: the doctor's system message (drawn by the chat screen) and greeting.
+        assertTrue(AppHost.texts().containsAll(java.util.List.of("医生已为您接诊，请及时提问", "您好，我是陈明医生，请描述一下您的症状。")));
+
+        // The consultation has 30 minutes left; the screen counts them down, then warns that time is up.
+        TextView remainder = ((ActivityCloudChatBinding) AppHost.binding(chat)).tvRemainder;
+        AppHost.idle(1000);
+        assertEquals("00小时29分", remainder.getText().toString());
+        AppHost.idle(31 * 60 * 1000);
+        assertEquals("即将过期，请及时提问。", remainder.getText().toString());
 
         AppHost.top(EditText.class).setText("医生您好，我今天还需要复查吗？");
         AppHost.click("发送");
@@ -82,9 +94,20 @@ public class ConsultTest {
 
         // The doctor's system message (a custom message) is drawn by the chat screen.
         V2TIMManager.getInstance().login("D0101", "doctor-sig", null);
-        GroupMessageStore.getInstance().sendCustom("G-CL3001", "{\"msgType\":\"1001\"}".getBytes());
+        GroupMessageStore.getInstance().sendCustom("G-CL3001", "{\"msgType\":\"1002\"}".getBytes());
         AppHost.idle(0);
-        assertTrue(AppHost.texts().contains("医生已为您接诊，请及时提问"));
+        assertTrue(AppHost.texts().contains("此次问诊结束，祝您早日康复"));
+
+        // The chat's history is the server's record of the group: it holds what was sent.
+        AppHost.click("聊天记录");
+        Activity history = AppHost.follow(chat);
+        assertTrue(history instanceof ChatHistoryActivity);
+        AppHost.waitFor(() -> readItems(history).size() == 4);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (Object item : readItems(history)) {
+            texts.add(((com.neusoft.sysucc.app.patient.model.im.MsgItem) item).getMsgBody().get(0).getMsgContent().getText());
+        }
+        assertTrue(texts.containsAll(java.util.List.of("您好，我是陈明医生，请描述一下您的症状。", "医生您好，我今天还需要复查吗？")));
     }
 
     @Test
@@ -110,10 +133,17 @@ public class ConsultTest {
         list.scrollToPosition(image);
         AppHost.idle(0);
         list.findViewHolderForAdapterPosition(image).itemView.performClick();
-        Intent pictures = shadowOf(history).getNextStartedActivity();
-        assertEquals(CloudImageSwitcherActivity.class.getName(), pictures.getComponent().getClassName());
-        assertTrue(pictures.getStringArrayListExtra("urls").contains(pictures.getStringExtra("currentUrl")));
+        Activity pictures = AppHost.follow(history);
+        assertTrue(pictures instanceof CloudImageSwitcherActivity);
+        assertTrue(pictures.getIntent().getStringArrayListExtra("urls").contains(pictures.getIntent().getStringExtra("currentUrl")));
+        ImageView photo = pictures.findViewById(R.id.photo_view);
+        AppHost.waitFor(() -> photo.getDrawable() != null);
 
+        // The screen fixed its download folder when its class loaded, maybe in an earlier test;
+        // Robolectric gives each test a new one, so it is pointed at this test's, as on a device.
+        java.lang.reflect.Field folder = ChatHistoryActivity.class.getDeclaredField("cacheDirPath");
+        folder.setAccessible(true);
+        folder.set(null, new java.io.File(android.os.Environment.getExternalStorageDirectory(), "PalmhospitalCloudFile").toString());
         list.scrollToPosition(file);
         AppHost.idle(0);
         list.findViewHolderForAdapterPosition(file).itemView.performClick();
@@ -123,10 +153,14 @@ public class ConsultTest {
         assertEquals("application/pdf", open.getType());
     }
 
-    private static java.util.List<?> readItems(Activity history) throws Exception {
-        java.lang.reflect.Field f = ChatHistoryActivity.class.getDeclaredField("msgItems");
-        f.setAccessible(true);
-        return (java.util.List<?>) f.get(history);
+    private static java.util.List<?> readItems(Activity history) {
+        try {
+            java.lang.reflect.Field f = ChatHistoryActivity.class.getDeclaredField("msgItems");
+            f.setAccessible(true);
+            return (java.util.List<?>) f.get(history);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

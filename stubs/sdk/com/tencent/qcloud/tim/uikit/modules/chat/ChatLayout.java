@@ -1,6 +1,6 @@
 /* Stand-in for Tencent TUIKit (not served by any registry; it needs the IM SDK's native libraries): the chat
  * screen, built in code: a title bar, the message list of the conversation set by setChatInfo and an input bar.
- * Messages go through the IM stand-in's in-memory group store; the list follows the store while attached. */
+ * Messages go through the IM stand-in's group store; the list follows the store while attached. */
 package com.tencent.qcloud.tim.uikit.modules.chat;
 
 import android.content.Context;
