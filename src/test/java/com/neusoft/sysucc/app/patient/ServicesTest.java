@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.databinding.DataBindingUtil;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 
 import hospital.HospitalServer;
+import hospital.Store;
 
 /** S10 notices and news, S11 personal centre pages, S12 scan a QR code. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,12 +68,22 @@ public class ServicesTest {
         return "?token=" + MyApp.currentUser.getToken() + "&userId=U20241001";
     }
 
+    /** Taps a tab of the main screen's tab bar by its label's id. */
+    private static void tab(Activity main, int label) {
+        ((View) main.findViewById(label).getParent()).performClick();
+        AppHost.idle(0);
+    }
+
     @Test
     public void dynamicTabListsTheDefaultPatientsNoticesAndOpensTheirPages() {
+        Activity signedOut = main(false);
+        tab(signedOut, R.id.tv_dynamic);
+        assertEquals(LoginActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
+
         Activity main = main(true);
-        AppHost.click("动态");
+        tab(main, R.id.tv_dynamic);
         AppHost.waitFor(() -> AppHost.texts().contains("您前面还有3位患者，请留意叫号。"));
-        assertFalse(AppHost.texts().contains("您有一笔门诊费用 88.00 元待缴，请及时缴费。"));
+        assertFalse(AppHost.texts().contains("您预约的内分泌科门诊周静主任号就诊时间为明天10:00。"));
 
         AppHost.click("您前面还有3位患者，请留意叫号。");
         assertEquals("https://portal.hospital.example/waitingInfo" + query(), openedUrl(main));
@@ -80,12 +92,19 @@ public class ServicesTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult change = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("https://portal.hospital.example/changePatient" + query(), change.intent.getStringExtra("url"));
         assertEquals(9001, change.requestCode);
+        // The page makes 李秀英 the default patient and closes: the tab shows her notices.
+        for (Store.Patient p : server.store().user("U20241001").patients) {
+            p.defaultFlag = p.patientId.equals("P1002") ? "1" : "0";
+        }
+        shadowOf(main).receiveResult(change.intent, Activity.RESULT_OK, null);
+        AppHost.waitFor(() -> AppHost.texts().contains("您预约的内分泌科门诊周静主任号就诊时间为明天10:00。"));
+        assertFalse(AppHost.texts().contains("您前面还有3位患者，请留意叫号。"));
     }
 
     @Test
     public void newsTabLoadsTheNewsPageAndSharesAnArticleToWeChat() throws Exception {
         FragmentActivity main = (FragmentActivity) main(false);
-        AppHost.click("资讯");
+        tab(main, R.id.tv_Information);
         InfoFragment info = (InfoFragment) main.getSupportFragmentManager().getFragments().get(2);
         WebView web = info.getView().findViewById(R.id.web_view);
         assertEquals("https://news.hospital.example:9203/#/infoHome?token=&type=app", shadowOf(web).getLastLoadedUrl());
