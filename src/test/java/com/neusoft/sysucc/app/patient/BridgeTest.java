@@ -205,6 +205,12 @@ public class BridgeTest {
         page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Activity pay = AppHost.follow(page);
+        // The page started the pay screen for a result, so the answer comes back to the page.
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(page).getNextStartedActivityForResult();
+        } while (!started.intent.filterEquals(pay.getIntent()));
+        assertTrue(started.requestCode >= 0);
         AppHost.returnResult(page, pay);
         assertEquals(PAY_OK, lastJs(page));
 
