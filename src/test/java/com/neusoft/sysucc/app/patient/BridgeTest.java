@@ -1,5 +1,6 @@
 package com.neusoft.sysucc.app.patient;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
 import com.neusoft.sysucc.app.patient.activitys.BaseWebActivity;
@@ -39,6 +41,7 @@ public class BridgeTest {
     private static final String PAY_OK = "javascript:nativeRequest({\"typeCode\":\"001\",\"code\":\"0\"})";
     private static final String PAY_FAILED = "javascript:nativeRequest({\"typeCode\":\"001\",\"code\":\"1\"})";
     private HospitalServer server;
+    private Activity main;
 
     @Before
     public void setUp() {
@@ -53,7 +56,7 @@ public class BridgeTest {
 
     /** Opens a home menu's H5 page the way the user does: home -> menu -> BaseWebActivity. */
     private BaseWebActivity page() {
-        Activity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppHost.waitFor(() -> AppHost.texts().contains("张伟"));
         AppHost.click("门诊缴费");
         return AppHost.follow(main);
@@ -105,10 +108,20 @@ public class BridgeTest {
         vue(page, "{\"typeCode\":\"006\"}");
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
+        AppHost.waitFor(() -> AppHost.texts(main).contains("心内科门诊"));
         vue(page, "{\"typeCode\":\"011\"}");
         assertTrue(!UserSession.isLoggedIn());
         assertNull(MyApp.currentUser);
-        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+
+        // The main screen, already running, is started again: it shows the signed-out session.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, home);
+        Activity shown = AppHost.follow(main);
+        AppHost.waitFor(() -> AppHost.texts(shown).contains("+ 添加就诊人，绑定就诊卡"));
+        assertTrue(main.isFinishing());
+        assertTrue(!AppHost.texts(shown).contains("张伟") && !AppHost.texts(shown).contains("心内科门诊"));
+        assertTrue(!AppHost.texts(shown).contains("退出登录"));
     }
 
     @Test
@@ -182,20 +195,29 @@ public class BridgeTest {
 
     @Test
     public void unionPayAnswersUnpaidUnlessTheTestSaysPaid() throws Throwable {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         BaseWebActivity page = page();
         String order = "{\"typeCode\":\"001\",\"payWay\":\"3\",\"params\":\"201912031234567890123\"}";
-        vue(page, order);
-        Activity pay = AppHost.follow(page);
-        AppHost.returnResult(page, pay);
-        assertEquals(PAY_FAILED, lastJs(page));
-
+        // First the pay screen asks for the location; once it is granted the payment starts.
         UPPayAssistEx.setTestResult("success");
+        vue(page, order);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Activity pay = AppHost.follow(page);
+        // The page started the pay screen for a result, so the answer comes back to the page.
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(page).getNextStartedActivityForResult();
+        } while (!started.intent.filterEquals(pay.getIntent()));
+        assertTrue(started.requestCode >= 0);
+        AppHost.returnResult(page, pay);
+        assertEquals(PAY_OK, lastJs(page));
+
         vue(page, order);
         pay = AppHost.follow(page);
         AppHost.returnResult(page, pay);
-        assertEquals(PAY_OK, lastJs(page));
+        assertEquals(PAY_FAILED, lastJs(page));
     }
 
     @Test
@@ -216,11 +238,16 @@ public class BridgeTest {
                 "PatientReports/R2024050001.pdf");
         AppHost.waitFor(pdf::exists);
         AppHost.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        byte[] head = java.util.Arrays.copyOf(java.nio.file.Files.readAllBytes(pdf.toPath()), 5);
-        assertEquals("%PDF-", new String(head, java.nio.charset.StandardCharsets.US_ASCII));
+        byte[] saved = java.nio.file.Files.readAllBytes(pdf.toPath());
+        assertEquals("%PDF-", new String(saved, 0, 5, java.nio.charset.StandardCharsets.US_ASCII));
         Intent share = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("application/pdf", share.getType());
+
+        // Downloading it again replaces the file.
+        AppHost.click("报告下载");
+        AppHost.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertArrayEquals(saved, java.nio.file.Files.readAllBytes(pdf.toPath()));
     }
 
     @Test
