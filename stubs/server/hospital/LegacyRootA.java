@@ -1,7 +1,11 @@
-/* Server stand-in (test code): the older app's calls of its root-package screens (issue 7, part A),
- * added to LegacyApi's routes in its envelope {"msgCode","msg","data"} and sig rules:
+/* Server stand-in (test code): the older app's calls of its root-package screens, added to
+ * LegacyApi's routes with its sig rules:
  *  - GET /DoctorIntroduce/GetDoctorInfo (hospitalId, doctorId) and /Hospital/GetAllHospitals, signed
- *    with sig = MD5(appCode + timeStamp): a doctor's introduction, the hospitals.
+ *    with sig = MD5(appCode + timeStamp): a doctor's introduction, the hospitals. Their callers parse
+ *    the answer itself, not an envelope's data: the record, or the list of records, each with
+ *    msgCode, msg and data beside its own keys (HttpExecutor passes on no answer without them); a
+ *    refusal is the bare envelope.
+ * The others answer in LegacyApi's envelope {"msgCode","msg","data"}:
  *  - GET /Expert/CancelFavorite (hospitalId, expertRId): removes the expert from the favourites of
  *    the account whose live session the token is; signed with sig = MD5(token + timeStamp).
  *  - GET /Waiting/GetOutpatientQueue (userRId): the queue places of the user's visits of today that
@@ -13,6 +17,8 @@ package hospital;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -71,21 +77,21 @@ public final class LegacyRootA {
         LegacyRootA root = new LegacyRootA(server);
         BY_SERVER.put(server, root);
 
-        api.get("/DoctorIntroduce/GetDoctorInfo", q -> {
+        bare(api, "/DoctorIntroduce/GetDoctorInfo", q -> {
             LegacyApi.checkSig(q, q.get("appCode"));
             for (JsonObject d : root.seed().doctors) {
                 if (d.get("HospitalId").getAsString().equals(q.get("hospitalId"))
                         && d.get("DoctorInfoId").getAsString().equals(q.get("doctorId"))) {
-                    return d.deepCopy();
+                    return withStatus(d);
                 }
             }
             throw new HospitalServer.Refusal(LegacyApi.BAD_PARAM, "未找到该医生");
         });
 
-        api.get("/Hospital/GetAllHospitals", q -> {
+        bare(api, "/Hospital/GetAllHospitals", q -> {
             LegacyApi.checkSig(q, q.get("appCode"));
             JsonArray list = new JsonArray();
-            root.seed().hospitals.forEach(h -> list.add(h.deepCopy()));
+            root.seed().hospitals.forEach(h -> list.add(withStatus(h)));
             return list;
         });
 
@@ -149,9 +155,79 @@ public final class LegacyRootA {
         });
     }
 
+    /** A GET path that answers the endpoint's JSON itself; a refusal is the bare envelope. */
+    private static void bare(LegacyApi api, String path, LegacyApi.Endpoint endpoint) {
+        api.endpoint(path, r -> new LegacyApi.Whole((JsonElement) endpoint.answer(r.query)));
+    }
+
+    /** A copy of the record with the status keys that HttpExecutor requires of an answer. */
+    private static JsonObject withStatus(JsonObject record) {
+        JsonObject o = record.deepCopy();
+        o.addProperty("msgCode", LegacyApi.OK);
+        o.addProperty("msg", "成功");
+        o.add("data", JsonNull.INSTANCE);
+        return o;
+    }
+
     /** The advice stored on this server since its store was last reset. */
     public static List<JsonObject> advices(HospitalServer server) {
         return new ArrayList<>(BY_SERVER.get(server).seed().advices);
+    }
+
+    /** The favourites of the account with this phone, each as {hospitalId, expertRId}. */
+    static List<String[]> favorites(HospitalServer server, String phone) {
+        List<String[]> list = new ArrayList<>();
+        for (Favorite f : BY_SERVER.get(server).seed().favorites) {
+            if (f.phone.equals(phone)) {
+                list.add(new String[] {f.hospitalId, f.expertRId});
+            }
+        }
+        return list;
+    }
+
+    /** Adds the expert to the account's favourites, or removes it; false when it was already so. */
+    static synchronized boolean setFavorite(HospitalServer server, String phone, String hospitalId, String expertRId, boolean add) {
+        List<Favorite> favorites = BY_SERVER.get(server).seed().favorites;
+        for (Favorite f : favorites) {
+            if (f.phone.equals(phone) && f.expertRId.equals(expertRId)) {
+                return !add && favorites.remove(f);
+            }
+        }
+        if (add) {
+            Favorite f = new Favorite();
+            f.phone = phone;
+            f.hospitalId = hospitalId;
+            f.expertRId = expertRId;
+            favorites.add(f);
+        }
+        return add;
+    }
+
+    /** A visit's place in the queue as {clinicRoomName, patientNumber, sequenceNumber}; null: not checked in. */
+    static String[] queuePlace(HospitalServer server, String clinicNo) {
+        for (Queue q : BY_SERVER.get(server).seed().queues) {
+            if (q.clinicNo.equals(clinicNo)) {
+                return new String[] {q.clinicRoomName, String.valueOf(q.patientNumber), String.valueOf(q.sequenceNumber)};
+            }
+        }
+        return null;
+    }
+
+    /** Checks a visit in: the room's next number, after those taken and the one called now. */
+    static synchronized void queueUp(HospitalServer server, String clinicNo, String room, int sequenceNumber) {
+        List<Queue> queues = BY_SERVER.get(server).seed().queues;
+        Queue place = new Queue();
+        place.clinicNo = clinicNo;
+        place.clinicRoomName = room;
+        place.sequenceNumber = sequenceNumber;
+        place.patientNumber = sequenceNumber + 1;
+        for (Queue q : queues) {
+            if (q.clinicRoomName.equals(room)) {
+                place.sequenceNumber = q.sequenceNumber;
+                place.patientNumber = Math.max(place.patientNumber, q.patientNumber + 1);
+            }
+        }
+        queues.add(place);
     }
 
     /** The token, after checking the sig with it; an empty one is not logged in. */
