@@ -195,7 +195,7 @@ final class LegacyRegister {
         });
 
         api.endpoint("/Register/CancelReg", r -> {
-            Booking b = booking(api.appUser(r), r.param("cardId"), r.str("visitUid"));
+            Booking b = booking(api.anyUser(r), r.param("cardId"), r.str("visitUid"));
             if (!"1".equals(b.state)) {
                 throw new HospitalServer.Refusal(NOT_CANCELLABLE, "该预约不能取消");
             }
@@ -204,7 +204,7 @@ final class LegacyRegister {
         });
 
         api.endpoint("/Register/WithdrawReg", r -> {
-            Store.User u = api.appUser(r);
+            Store.User u = api.anyUser(r);
             Booking b = booking(u, r.param("cardId"), r.str("visitUid"));
             if (!"2".equals(b.state) || "6".equals(b.payWay)) {
                 throw new HospitalServer.Refusal(NOT_REFUNDABLE, "该预约没有可退的费用");

@@ -177,7 +177,7 @@ final class LegacyUser {
         });
         // CenterActivity signs with the app's code, the service layer (UserCenterActivity) with the token
         api.endpoint("/User/Logout", r -> {
-            anyUser(r);
+            api.anyUser(r);
             store().logout(r.param("token"));
             return "退出成功";
         });
@@ -195,15 +195,6 @@ final class LegacyUser {
             }
             return new LegacyApi.Whole(answer);
         });
-    }
-
-    /** The signed-in user of calls signed either with the token (service layer) or with the app's code. */
-    private Store.User anyUser(LegacyApi.Req r) throws HospitalServer.Refusal {
-        try {
-            return api.user(r);
-        } catch (HospitalServer.Refusal e) {
-            return api.appUser(r);
-        }
     }
 
     // ---- patients ----
@@ -275,7 +266,7 @@ final class LegacyUser {
             return "修改成功";
         });
         api.endpoint("/User/DeleteFamilyMember", r -> {
-            Store.User u = anyUser(r);
+            Store.User u = api.anyUser(r);
             check(store().removePatient(u, LegacyApi.patient(u, r.str("memberId")).patientId), LegacyApi.NO_CARD, "未找到该就诊人");
             return "删除成功";
         });

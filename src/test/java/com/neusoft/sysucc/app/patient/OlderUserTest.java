@@ -16,20 +16,37 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
+import com.neusoft.healthcarebao.ContentActivity;
 import com.neusoft.healthcarebao.PersonalCenterActivity;
 import com.neusoft.healthcarebao.access.AccessActivity;
+import com.neusoft.healthcarebao.appuser.AboutActivity;
+import com.neusoft.healthcarebao.appuser.CodeActivity;
 import com.neusoft.healthcarebao.appuser.FindPasswordActivity;
+import com.neusoft.healthcarebao.appuser.SbInfoActivity;
+import com.neusoft.healthcarebao.appuser.SbInfoListActivity;
+import com.neusoft.healthcarebao.appuser.YYJCListActivity;
+import com.neusoft.healthcarebao.help.HelpUserActivity;
+import com.neusoft.healthcarebao.help.HelpUserActivity_Remove;
 import com.neusoft.healthcarebao.appuser.SigninActivity;
 import com.neusoft.healthcarebao.appuser.UserCenterActivity;
 import com.neusoft.healthcarebao.im.ReceivedDialog;
 import com.neusoft.healthcarebao.insurance.MedInsuranceActivity;
+import com.neusoft.healthcarebao.invoice.InvoiceActivity;
+import com.neusoft.healthcarebao.register.appointment.history.RegisterDetailActivity;
 import com.neusoft.healthcarebao.mymsg.NoticeActivity;
 import com.neusoft.healthcarebao.entity.ChatMsgEntity;
 import com.neusoft.healthcarebao.sqlite.MessageSqlLiteDataBase;
 import com.neusoft.healthcarebao.util.SharePrefsUtil;
+import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
+import com.neusoft.healthcarebao.zszl.dto.RegHistoryDto;
+import com.neusoft.sysucc.app.patient.wxapi.WXPayEntryActivity;
 import com.neusoft.sysucc.app.patient.activitys.base.LoginActivity;
 import com.neusoft.sysucc.app.patient.databinding.ActivityLoginBinding;
 
@@ -39,11 +56,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.List;
 
 import hospital.HospitalServer;
+import hospital.LegacyApi;
 
 /** The older classes' account screens: sign-up, password reset, login and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -277,5 +301,117 @@ public class OlderUserTest {
         List<ChatMsgEntity> stored = new MessageSqlLiteDataBase(app).findChatHistory(app().getToken());
         assertEquals(1, stored.size());
         assertTrue(stored.get(0).isReadFlag());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void helpAboutShareInvoiceAndTheCentresUpdateOffer() throws Exception {
+        server.legacy().setConst("AndroidLatestVersion", "196");
+        server.legacy().setConst("AndroidLatestVersionName", "4.24.1.2");
+        Activity home = home();
+        AppHost.click("以后再说");
+        AppHost.click("使用帮助");
+        Activity guide = AppHost.follow(home);
+        assertTrue(guide instanceof HelpUserActivity);
+        assertEquals("http://patientguide.example/", shadowOf(AppHost.top(WebView.class)).getLastLoadedUrl());
+
+        Activity helps = AppHost.start(new Intent(app(), HelpUserActivity_Remove.class));
+        AppHost.waitFor(() -> AppHost.texts().containsAll(List.of("预约挂号", "添加就诊人")));
+        AppHost.pick("添加就诊人");
+        Intent sub = shadowOf(helps).getNextStartedActivity();
+        assertEquals("添加就诊人", sub.getStringExtra("title"));
+        assertEquals(2, sub.getExtras().getParcelableArrayList("list").size());
+
+        Activity center = AppHost.tab(AppHost.startOlder(), 3);
+        AppHost.click("以后再说");
+        AppHost.clickIn(center, "关于我们");
+        Activity about = AppHost.follow(center);
+        assertTrue(about instanceof AboutActivity);
+        assertTrue(AppHost.texts().contains("4.23.3.15"));
+        AppHost.clickIn(about, "版权声明");
+        Activity content = AppHost.follow(about);
+        assertTrue(content instanceof ContentActivity);
+        assertTrue(AppHost.texts().contains(app().getString(R.string.AboutActivity_Copyright_Content)));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppHost.clickIn(center, "应用分享");
+        Activity share = AppHost.follow(center);
+        AppHost.clickIn(share, "保存二维码");
+        assertEquals("二维码图片已保存到相册", AppHost.toast());
+        Field folder = CodeActivity.class.getDeclaredField("SAVE_REAL_PATH");
+        folder.setAccessible(true);
+        File[] saved = new File((String) folder.get(null), "code").listFiles();
+        assertEquals(1, saved.length);
+        PackageInfo weixin = new PackageInfo();
+        weixin.packageName = "com.tencent.mm";
+        shadowOf(app().getPackageManager()).installPackage(weixin);
+        AppHost.clickIn(share, "微信");
+        Intent sent = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("http://app.hospital.example:8080"));
+
+        byte[] png;
+        try (InputStream in = app().getAssets().open("code.png")) {
+            png = in.readAllBytes();
+        }
+        Activity invoice = AppHost.start(new Intent(app(), InvoiceActivity.class).putExtra("bytes", png));
+        ImageView picture = invoice.findViewById(R.id.iv_invoice);
+        AppHost.waitFor(() -> picture.getDrawable() != null);
+        assertEquals(160, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+
+        AppHost.clickIn(center, "系统更新");
+        assertTrue(AppHost.texts().containsAll(List.of("4.24.1.2", "以后再说")));
+    }
+
+    @Test
+    public void bookedExamsPlusNumberApplicationsAndARegistrationsDetailWithItsPayment() {
+        HomeTest.signIn("13800000001", "Test@1234", server);
+        Activity center = AppHost.tab(AppHost.startOlder(), 3);
+        AppHost.clickIn(center, "检查预约记录");
+        Activity picker = AppHost.follow(center);
+        AppHost.waitFor(() -> AppHost.texts().contains("张伟"));
+        AppHost.pick("张伟");
+        AppHost.returnResult(center, picker);
+        Activity exams = AppHost.follow(center);
+        assertTrue(exams instanceof YYJCListActivity);
+        AppHost.waitFor(() -> AppHost.texts().containsAll(List.of("超声预约", "腹部彩超", "门诊楼2楼超声科", "影像预约", "胸部CT平扫", "医技楼1楼CT室")));
+
+        FamilyMemberDto zhang = (FamilyMemberDto) exams.getIntent().getSerializableExtra("FamilyMemberDto");
+        AppHost.start(new Intent(app(), SbInfoListActivity.class).putExtra("FamilyMemberDto", zhang));
+        AppHost.waitFor(() -> AppHost.texts().containsAll(List.of("腹部彩超", "超声科", "已预约", "张伟",
+                LocalDate.now(LegacyApi.ZONE).plusDays(2) + " 08:30-09:00")));
+
+        AppHost.clickIn(center, "在线加号记录");
+        picker = AppHost.follow(center);
+        AppHost.waitFor(() -> AppHost.texts().contains("李秀英"));
+        AppHost.pick("张伟");
+        AppHost.returnResult(center, picker);
+        Activity applies = AppHost.follow(center);
+        AppHost.waitFor(() -> AppHost.texts().contains("已审批"));
+        AppHost.clickIn(applies, "已审批");
+        Intent detail = shadowOf(applies).getNextStartedActivity();
+        assertEquals(RegisterDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("S0101-0614", detail.getStringExtra("schemaId"));
+        assertEquals("P1001", detail.getStringExtra("patientId"));
+
+        RegHistoryDto booked = new RegHistoryDto();
+        try {
+            booked.getJsonValue(new org.json.JSONObject().put("visitUid", "V100001").put("regPointId", "S101_2").put("cardId", "K1001")
+                    .put("cardNo", "0010001").put("patientIndexNo", "P1001").put("state", "1").put("payWay", "-1").put("regFee", "25.00")
+                    .put("visitNo", "2").put("deptName", "心内科").put("docName", "王建国"));
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        booked.setPatientName("张伟");
+        Activity registration = AppHost.start(new Intent(app(), SbInfoActivity.class).putExtra("RegHistoryDto", booked));
+        assertTrue(AppHost.texts().containsAll(List.of("心内科", "王建国", "25.00")));
+        AppHost.tap(registration, R.id.btn_fee);
+        Activity pay = AppHost.followOnceStarted(registration);
+        assertTrue(pay instanceof WXPayEntryActivity);
+        assertTrue(AppHost.texts().containsAll(List.of("预约挂号支付", "就诊人：张伟", "诊疗卡号：0010001", "支付金额：¥ 25.00")));
+        AppHost.tap(registration, R.id.btn_cancel);
+        AppHost.waitFor(() -> AppHost.toast() != null && AppHost.toast().startsWith("操作"));
+        assertEquals("操作成功。", AppHost.toast());
     }
 }
