@@ -37,6 +37,7 @@ import com.neusoft.healthcarebao.newappuser.PatientHeadActivity;
 import com.neusoft.healthcarebao.newappuser.PatientInfoActivity;
 import com.neusoft.healthcarebao.newappuser.PatientListActivity;
 import com.neusoft.healthcarebao.newappuser.QRcodeActivity;
+import com.neusoft.healthcarebao.newappuser.SelectPatientActivity;
 import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 
 import org.junit.Before;
@@ -151,6 +152,9 @@ public class OlderPatientTest {
         assertTrue(AppHost.texts().containsAll(List.of("陈静", "诊疗卡：0050001", "（0050001）")));
         assertEquals("0050001", decode(card.findViewById(R.id.iv_qrcode)));
 
+        // as its code stands, the plain patient list loads nothing (its setup is never called)
+        AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SelectPatientActivity.class));
+        assertEquals(List.of("添加就诊人"), AppHost.texts().subList(AppHost.texts().size() - 1, AppHost.texts().size()));
         Activity full = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), QRcodeActivity.class).putExtra("code", "0050001"));
         assertEquals("0050001", decode(full.findViewById(R.id.iv_qrcode)));
         assertEquals(List.of("张伟", "李秀英", "陈静"), patients().stream().map(p -> p.patientName).collect(Collectors.toList()));

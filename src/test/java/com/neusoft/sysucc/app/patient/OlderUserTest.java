@@ -47,8 +47,8 @@ import com.neusoft.healthcarebao.util.SharePrefsUtil;
 import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 import com.neusoft.healthcarebao.zszl.dto.RegHistoryDto;
 import com.neusoft.sysucc.app.patient.wxapi.WXPayEntryActivity;
-import com.neusoft.sysucc.app.patient.activitys.base.LoginActivity;
 import com.neusoft.sysucc.app.patient.databinding.ActivityLoginBinding;
+import com.neusoft.sysucc.app.patient.databinding.ActivityModifyPwdBinding;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,6 +142,16 @@ public class OlderUserTest {
 
         logIn(center, "Newer@2468");
         assertTrue(AppHost.texts().contains("手机号:139*****0099"));
+        AppHost.clickIn(center, "修改密码");
+        Activity modify = AppHost.follow(center);
+        assertTrue(modify instanceof com.neusoft.healthcarebao.appuser.ModifyPasswordActivity);
+        ActivityModifyPwdBinding m = AppHost.binding(modify);
+        m.etOldPwd.setText("Newer@2468");
+        m.etNewPwd.setText("Third@1357");
+        m.etNewPwdAgain.setText("Third@1357");
+        AppHost.clickIn(modify, "确认修改");
+        AppHost.waitFor(modify::isFinishing);
+        assertEquals("Third@1357", server.store().userByPhone(PHONE).password);
         String second = app().getToken();
         Activity userCenter = AppHost.start(new Intent(app(), UserCenterActivity.class));
         AppHost.tap(userCenter, R.id.ll_logout);
