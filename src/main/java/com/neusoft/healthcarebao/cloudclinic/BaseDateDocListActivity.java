@@ -174,6 +174,7 @@ public class BaseDateDocListActivity extends HealthcarebaoNetworkActivity {
 					regDto.getRegFee());
 			CloudClinicSelectedDto.getScheduleDto().setRegLevelName(
 					regDto.getRegLevelName());
+			CloudClinicSelectedDto.getRegPointDto().setId(regDto.getRegPointID());
 			startActivity(intent);
 		}
 	}

@@ -122,12 +122,12 @@ public class ZxzxBookingItemListActivity extends HealthcarebaoNetworkActivity {
 		Map<String, Object> ad = (Map<String, Object>) l.getAdapter()
 				.getItem(arg2);
 		Intent intent = new Intent(this, ZxzxBookingDateListActivity.class);
-		DeptScheduleDto dto = (DeptScheduleDto) ad.get("Dto");
+		MachineScheduleDto dto = (MachineScheduleDto) ad.get("Dto");
 
 		RegisterSelectedDto.getScheduleDto().setDate(dto.getDate());
-		RegisterSelectedDto.getScheduleDto().setDateShow(dto.getDateShow());
+		RegisterSelectedDto.getScheduleDto().setDateShow(dto.getDateText());
 		RegisterSelectedDto.getScheduleDto().setWeek(dto.getWeek());
-		RegisterSelectedDto.getScheduleDto().setWeekShow(dto.getWeekShow());
+		RegisterSelectedDto.getScheduleDto().setWeekShow(dto.getWeekText());
 		RegisterSelectedDto.getScheduleDto().setId(dto.getId());
 
 		startActivity(intent);
@@ -139,7 +139,7 @@ public class ZxzxBookingItemListActivity extends HealthcarebaoNetworkActivity {
 				ZxzxBookingItemListActivity.this,
 				listViewData, // 数据
 				R.layout.zxzx_yyxm_list_item, // 列表项XML
-				new String[] { "DateShow", "WeekShow", "RegRemainder" }, // 列表项数据标识
+				new String[] { "dateText", "weekText", "regRemainder" }, // 列表项数据标识
 				new int[] { R.id.tv_zxzx_yyxm_info, R.id.tv_zxzx_yyxm_jine,
 						R.id.tv_zxzx_yyxm_time // 列表项查看组件
 				});

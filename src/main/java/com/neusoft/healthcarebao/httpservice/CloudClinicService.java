@@ -391,7 +391,7 @@ public class CloudClinicService extends HttpServiceBase implements ICloudClinicS
 		
 		this.addTokenParam(params);
 		
-		String strReturn = "{  \"msg\": \"Token已经过期\",  \"msgCode\": 0,  \"data\": [    {      \"Date\": 1435196177,      \"Week\": 0,     \"RegRemainder\": 2    },    {      \"Date\": 1435290353,      \"Week\": 0,      \"RegRemainder\": 2    }  ]}";
+		String strReturn = executor.executeMethod("QueryDeptSchedule", params);
 		ResultDto<List<DeptScheduleDto>> result;
 		if(strReturn!=null){
 			result = ResultDto.parse(strReturn,ResultDto.class);

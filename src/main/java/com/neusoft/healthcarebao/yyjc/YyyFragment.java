@@ -38,6 +38,7 @@ import com.neusoft.healthcarebao.yyjc.yyydto.YyyResponse;
 import com.neusoft.healthcarebao.yyjc.yyydto.YyyVO;
 import com.neusoft.sysucc.app.patient.R;
 import com.neusoft.widget.MyProgressDialog;
+import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -685,7 +686,7 @@ public class YyyFragment extends Fragment {
 	private void HttpPostYY(String uri, JSONArray obj) {
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(uri);
+			HttpPost httppost = new HttpPost(RetrofitUtils.applyServerSetting(uri));
 
 			httppost.addHeader("Authorization", "Bearer "
 					+ MyApp.access_token);

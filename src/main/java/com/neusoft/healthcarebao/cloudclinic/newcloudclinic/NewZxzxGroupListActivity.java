@@ -36,6 +36,7 @@ import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 import com.neusoft.sysucc.app.patient.R;
 import com.neusoft.sysucc.app.patient.wxapi.WXPayEntryActivity;
 import com.neusoft.widget.MyProgressDialog;
+import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -319,6 +320,16 @@ public class NewZxzxGroupListActivity extends Activity{
 				finish();
 			}
 		});
+		dialog_cancel_btn_txt.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (!queryClinicPayItemList.isEmpty()) {
+					itemVO = queryClinicPayItemList.get(position);
+					itemList = QueryPrescriptionItemList.get(itemVO.getId());
+					PostData(itemVO, itemList);
+				}
+			}
+		});
 		
 		zxzx_sqd_list = (ExpandableListView)findViewById(R.id.zxzx_sqd_list);
 		tv_zxzx_sqd_dept = (TextView)findViewById(R.id.tv_zxzx_sqd_dept);
@@ -426,7 +437,7 @@ public class NewZxzxGroupListActivity extends Activity{
    	try {
    		
    		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httppost = new HttpPost(uri);
+		HttpPost httppost = new HttpPost(RetrofitUtils.applyServerSetting(uri));
 		String Authorize = MyApp.access_token;
 		httppost.addHeader("Authorization","Bearer "+Authorize);
 		String UserName = "service@clinic.example";

@@ -47,6 +47,7 @@ import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 import com.neusoft.sysucc.app.patient.R;
 import com.neusoft.sysucc.app.patient.wxapi.WXPayEntryActivity;
 import com.neusoft.widget.MyProgressDialog;
+import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 
 import hirondelle.date4j.DateTime;
 
@@ -403,7 +404,7 @@ import org.json.JSONObject;
       
       HttpClient httpclient = new DefaultHttpClient();
       
-      HttpPost httppost = new HttpPost(uri);
+      HttpPost httppost = new HttpPost(RetrofitUtils.applyServerSetting(uri));
       
       httppost.addHeader("Authorization", "Bearer " + MyApp.access_token);
       httppost.addHeader("UserName", "user@hospital.example");
@@ -452,7 +453,7 @@ import org.json.JSONObject;
   private void HttpPostYY(String uri, JSONArray obj) {
     try {
       HttpClient httpclient = new DefaultHttpClient();
-      HttpPost httppost = new HttpPost(uri);
+      HttpPost httppost = new HttpPost(RetrofitUtils.applyServerSetting(uri));
       
       httppost.addHeader("Authorization", "Bearer " + MyApp.access_token);
       httppost.addHeader("UserName", "user@hospital.example");

@@ -51,6 +51,7 @@ import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 import com.neusoft.sysucc.app.patient.R;
 import com.neusoft.sysucc.app.patient.wxapi.WXPayEntryActivity;
 import com.neusoft.widget.MyProgressDialog;
+import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 
 import hirondelle.date4j.DateTime;
 
@@ -1299,7 +1300,7 @@ public class ZxzxDateRefreshFeeActivity extends FragmentActivity implements OnCl
 	private void HttpPostData(final String uri, final JSONObject obj) {
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(uri);
+			HttpPost httppost = new HttpPost(RetrofitUtils.applyServerSetting(uri));
 			httppost.addHeader("Authorization", "Bearer " + MyApp.access_token);
 			httppost.addHeader("UserName", "appuser@hospital.example");
 			
@@ -1349,7 +1350,7 @@ public class ZxzxDateRefreshFeeActivity extends FragmentActivity implements OnCl
 	private void HttpPostYY(final String uri, final JSONArray obj) {
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(uri);
+			HttpPost httppost = new HttpPost(RetrofitUtils.applyServerSetting(uri));
 			httppost.addHeader("Authorization", "Bearer " + MyApp.access_token);
 			httppost.addHeader("UserName", "appuser@hospital.example");
 			String TimeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
