@@ -58,11 +58,11 @@ final class LegacyCloud {
         List<Group> groups;
         List<Requisition> requisitions;
         List<Machine> machines;
-        List<OutReg> outstandingRegs;
-        List<OfflineRx> offlinePrescriptions;
-        /** Device bookings made here: machine id per order. */
+        /** Device bookings made here: order, machine id, and "1" once paid. */
         List<String[]> machineOrders = new ArrayList<>();
         int next = 1;
+        /** Whether the consultation prescriptions have joined LegacyRegister's prescriptions. */
+        boolean joined;
     }
 
     private static final class Dept {
@@ -93,12 +93,15 @@ final class LegacyCloud {
         Long time;
     }
 
-    /** A consultation prescription; payState null: unpaid, "1" paid, "0" refund applied for, "2" refunded. */
+    /**
+     * A consultation prescription. It is paid as one of LegacyRegister's prescriptions (the same
+     * id, cloudClinicFlag 1); the seed may give it as paid (paidDay, paidClock). refund: null, "0"
+     * applied for, "2" refunded.
+     */
     private static final class Prescription {
-        String id, visitUid, patientId, deptCode, deptName, docName, clock, payState, payClock, webOrderID, invoiceNo;
+        String id, visitUid, patientId, deptCode, deptName, docName, clock, paidClock, webOrderID, invoiceNo, refund;
         int day;
-        Integer payDay;
-        Long payTime;
+        Integer paidDay;
         List<Item> items;
     }
 
@@ -129,18 +132,8 @@ final class LegacyCloud {
     }
 
     private static final class Machine {
-        String id, deptId, deptName, name, startTime, endTime;
+        String id, deptId, deptName, name, startTime, endTime, fee;
         int day, total;
-    }
-
-    private static final class OutReg {
-        String visitUid, orderId, regPointId, patientId, deptName, doctId, docName, clinicRoomName, visitTime, noonCode, regFee;
-        int day;
-    }
-
-    private static final class OfflineRx {
-        String id, visitUid, patientId, deptName, docName, clock, totalCost, isEmployeeRecipe;
-        int day;
     }
 
     private final HospitalServer server;
@@ -155,8 +148,67 @@ final class LegacyCloud {
         new LegacyCloud(server, api).routes();
     }
 
+    /**
+     * The area's state for the current store. The consultation prescriptions join LegacyRegister's
+     * prescriptions (which the payment screen pays and the outstanding items list) when it is made.
+     */
     private Seed s() {
-        return api.seeded(KEY, () -> LegacyApi.read(DATA, Seed.class));
+        LegacyRegister.Seed register = LegacyRegister.data(api);
+        Seed s = api.seeded(KEY, () -> LegacyApi.read(DATA, Seed.class));
+        synchronized (s) {
+            if (!s.joined) {
+                s.joined = true;
+                for (Prescription x : s.prescriptions) {
+                    LegacyRegister.Prescription rx = new LegacyRegister.Prescription();
+                    rx.id = x.id;
+                    rx.visitUid = x.visitUid;
+                    rx.patientId = x.patientId;
+                    rx.deptName = x.deptName;
+                    rx.docName = x.docName;
+                    rx.clock = x.clock;
+                    rx.day = x.day;
+                    rx.cloudClinicFlag = "1";
+                    for (Item i : x.items) {
+                        LegacyRegister.Item ri = new LegacyRegister.Item();
+                        ri.orderItemId = i.orderItemId;
+                        ri.orderItemName = i.orderItemName;
+                        ri.specification = "";
+                        ri.unit = i.unit;
+                        ri.unitPrice = i.unitPrice;
+                        ri.count = i.count;
+                        ri.orderType = i.orderType;
+                        ri.execDeptName = i.execDeptName;
+                        rx.items.add(ri);
+                    }
+                    if (x.paidDay != null) {
+                        rx.paid = new LegacyRegister.Paid();
+                        rx.paid.day = x.paidDay;
+                        rx.paid.clock = x.paidClock;
+                        rx.paid.time = at(x.paidDay, x.paidClock);
+                        rx.paid.payWay = "0";
+                        rx.paid.invoiceNo = x.invoiceNo;
+                        rx.paid.pubCost = "0.00";
+                    }
+                    register.prescriptions.add(rx);
+                }
+            }
+        }
+        return s;
+    }
+
+    /** The paid record of a consultation prescription (LegacyRegister's), or null while unpaid. */
+    private LegacyRegister.Paid paid(Prescription x) {
+        for (LegacyRegister.Prescription rx : LegacyRegister.data(api).prescriptions) {
+            if (rx.id.equals(x.id)) {
+                return rx.paid;
+            }
+        }
+        return null;
+    }
+
+    /** The older refund list's payState: null unpaid, "1" paid, "0" refund applied for, "2" refunded. */
+    private String payState(Prescription x) {
+        return paid(x) == null ? null : x.refund != null ? x.refund : "1";
     }
 
     private void routes() {
@@ -277,6 +329,46 @@ final class LegacyCloud {
                 return g.visitUid;
             }
         });
+        // The payment screen's calls for a consultation (or a device order): the card pays at once.
+        api.endpoint("/CloudClinic/PayWithHospitalCard", r -> {
+            Store.Patient p = LegacyApi.patient(api.user(r), r.param("cardId"));
+            synchronized (s()) {
+                for (String[] o : s().machineOrders) {
+                    if (o[0].equals(r.param("seeNo")) && "0".equals(o[2])) {
+                        for (Machine m : s().machines) {
+                            if (m.id.equals(o[1])) {
+                                api.charge(p.cardId, "检查预约费", new BigDecimal(m.fee));
+                            }
+                        }
+                        o[2] = "1";
+                        return o[0];
+                    }
+                }
+                Reg g = unpaid(p, r.param("seeNo"));
+                api.charge(p.cardId, "网上就诊挂号费", new BigDecimal(schedule(g.scheduleId).regFee));
+                g.state = "1";
+                g.payWay = "0";
+                g.payTime = System.currentTimeMillis();
+                return g.visitUid;
+            }
+        });
+        // Alipay and WeChat are told nothing here: the order string is issued, the booking stays unpaid.
+        api.endpoint("/CloudClinic/GetRegPayParams", r -> {
+            Reg g = unpaid(LegacyApi.patient(api.user(r), r.param("cardId")), r.param("seeNo"));
+            String trade = g.visitUid + "-" + System.currentTimeMillis();
+            if ("1".equals(r.param("payWay"))) {
+                JsonObject biz = obj("out_trade_no", trade, "total_amount", schedule(g.scheduleId).regFee, "subject", "网上就诊挂号费",
+                        "product_code", "QUICK_MSECURITY_PAY");
+                return "biz_content=" + java.net.URLEncoder.encode(biz.toString(), java.nio.charset.StandardCharsets.UTF_8)
+                        + "&charset=utf-8&method=alipay.trade.app.pay&version=1.0";
+            }
+            if ("2".equals(r.param("payWay"))) {
+                return obj("appid", "YOUR_WECHAT_APP_ID", "partnerid", "1900000109", "prepayid", "wx" + trade.replace("-", ""),
+                        "package", "Sign=WXPay", "noncestr", LegacyApi.md5(trade), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                        "sign", LegacyApi.md5(trade + schedule(g.scheduleId).regFee).toUpperCase());
+            }
+            throw new HospitalServer.Refusal(LegacyApi.BAD_PARAM, "不支持的支付方式");
+        });
         api.endpoint("/CloudClinic/QueryRegListNew", r -> {
             Store.Patient p = LegacyApi.patient(api.appUser(r), r.param("cardId"));
             List<Reg> regs = new ArrayList<>();
@@ -385,7 +477,7 @@ final class LegacyCloud {
             Store.Patient p = LegacyApi.patient(api.appUser(r), r.param("cardId"));
             JsonArray list = new JsonArray();
             for (Prescription x : s().prescriptions) {
-                if (x.patientId.equals(p.patientId) && x.visitUid.equals(r.param("visitUid")) && x.payState == null) {
+                if (x.patientId.equals(p.patientId) && x.visitUid.equals(r.param("visitUid")) && paid(x) == null) {
                     JsonObject o = new JsonObject();
                     o.add("prescription", obj("id", x.id, "visitUid", x.visitUid, "totalCost", money(total(x)), "deptCode", x.deptCode,
                             "orderDeptName", x.deptName, "orderDocName", x.docName, "orderDateTime", String.valueOf(at(x.day, x.clock))));
@@ -409,7 +501,7 @@ final class LegacyCloud {
             Prescription x = prescription(r.param("prescriptionId"));
             return obj("id", x.id, "totalCost", money(total(x)), "deptCode", x.deptCode, "orderDeptName", x.deptName,
                     "orderDocName", x.docName, "orderDateTime", String.valueOf(at(x.day, x.clock)), "cloudClinicFlag", "1",
-                    "payFlag", x.payState == null ? "0" : "1");
+                    "payFlag", paid(x) == null ? "0" : "1");
         });
 
         // ---- paid consultation prescriptions and refund applications ----
@@ -418,11 +510,11 @@ final class LegacyCloud {
             Store.Patient p = LegacyApi.patient(u, r.param("patientIndex"));
             JsonArray list = new JsonArray();
             for (Prescription x : s().prescriptions) {
-                if (x.patientId.equals(p.patientId) && x.payState != null) {
-                    JsonObject o = obj("payTime", text(paid(x.payDay, x.payClock, x.payTime)), "totalFee", money(total(x)), "deptName", x.deptName,
+                if (x.patientId.equals(p.patientId) && paid(x) != null) {
+                    JsonObject o = obj("payTime", text(paid(x).time), "totalFee", money(total(x)), "deptName", x.deptName,
                             "doctorName", x.docName, "patientName", p.patientName, "prescriptionId", x.id, "visitUid", x.visitUid,
                             "cardId", p.cardId, "cardNo", p.cardNo, "patientIndex", p.patientId, "webOrderID", x.webOrderID,
-                            "invoiceNo", x.invoiceNo, "payState", x.payState);
+                            "invoiceNo", x.invoiceNo, "payState", payState(x));
                     JsonArray orders = new JsonArray();
                     x.items.forEach(i -> orders.add(i.moOrder));
                     o.add("moOrderList", orders);
@@ -435,10 +527,10 @@ final class LegacyCloud {
             Store.User u = api.appUser(r);
             Prescription x = prescription(r.param("prescriptionId"));
             LegacyApi.patient(u, x.patientId);
-            if (!"1".equals(x.payState) || !x.visitUid.equals(r.param("clinicCode"))) {
+            if (!"1".equals(payState(x)) || !x.visitUid.equals(r.param("clinicCode"))) {
                 throw new HospitalServer.Refusal(WRONG_STATE, "该处方不能申请退费");
             }
-            x.payState = "0";
+            x.refund = "0";
             return "";
         });
         api.endpoint("/CloudClinic/QueryCloudPrescriptionDetail", r -> {
@@ -466,7 +558,7 @@ final class LegacyCloud {
                 JsonObject result = new JsonObject();
                 result.add("appOutpatientObsReqDto", obj("id", x.id + "-" + dept, "reqDocName", x.docName, "execDeptCode", name));
                 result.add("appObsReqItemDtoList", items);
-                JsonObject o = obj("approveState", "0".equals(x.payState) ? "0" : "2".equals(x.payState) ? "1" : "", "totalFee", money(fee));
+                JsonObject o = obj("approveState", "0".equals(x.refund) ? "0" : "2".equals(x.refund) ? "1" : "", "totalFee", money(fee));
                 o.add("appResultDto", result);
                 list.add(o);
             }
@@ -502,7 +594,7 @@ final class LegacyCloud {
                     throw new HospitalServer.Refusal(SLOT_FULL, "该设备时段已约满，请选择其他时段");
                 }
                 String order = "MO" + (8100 + s().next++);
-                s().machineOrders.add(new String[] {order, m.id});
+                s().machineOrders.add(new String[] {order, m.id, "0"});
                 return order;
             }
         });
@@ -680,21 +772,22 @@ final class LegacyCloud {
         return data;
     }
 
-    /** The patient's outstanding items; the clinic form lists the prescriptions only. */
+    /**
+     * The patient's outstanding items: unpaid bookings and prescriptions (LegacyRegister's), unpaid
+     * consultations; the clinic form lists the prescriptions only.
+     */
     private JsonObject outstanding(LegacyApi.Req r, boolean all) throws HospitalServer.Refusal {
         Store.Patient p = LegacyApi.patient(api.appUser(r), r.param("cardId"));
+        s();
+        LegacyRegister.Seed register = LegacyRegister.data(api);
         JsonArray regs = new JsonArray();
         JsonArray clouds = new JsonArray();
         JsonArray offline = new JsonArray();
         JsonArray online = new JsonArray();
         if (all) {
-            for (OutReg o : s().outstandingRegs) {
-                if (o.patientId.equals(p.patientId)) {
-                    regs.add(obj("visitUid", o.visitUid, "orderId", o.orderId, "regPointId", o.regPointId, "deptName", o.deptName,
-                            "doctId", o.doctId, "docName", o.docName, "idCardNo", p.idCardNo, "visitNo", "null", "visitTime", o.visitTime,
-                            "cardNo", p.cardNo, "cardId", p.cardId, "patientIndexNo", p.patientId, "patientName", p.patientName,
-                            "clinicRoomName", o.clinicRoomName, "regTime", String.valueOf(at(o.day, "00:00")), "regFee", o.regFee,
-                            "state", "0", "noonCode", o.noonCode, "payWay", "", "payTime", "0", "operDate", ""));
+            for (LegacyRegister.Booking b : register.bookings) {
+                if (b.patientId.equals(p.patientId) && "1".equals(b.state) && b.onSite == null) {
+                    regs.add(booking(register, b, p));
                 }
             }
             for (Reg g : s().regs) {
@@ -709,17 +802,13 @@ final class LegacyCloud {
                 }
             }
         }
-        for (OfflineRx x : s().offlinePrescriptions) {
-            if (x.patientId.equals(p.patientId)) {
-                offline.add(obj("isEmployeeRecipe", x.isEmployeeRecipe, "id", x.id, "visitUid", x.visitUid, "totalCost", x.totalCost,
-                        "orderDeptName", x.deptName, "orderDocName", x.docName, "orderDateTime", String.valueOf(at(x.day, x.clock)),
-                        "cloudClinicFlag", "0", "payCost", x.totalCost, "pubCost", "0.00"));
-            }
-        }
-        for (Prescription x : s().prescriptions) {
-            if (x.patientId.equals(p.patientId) && x.payState == null) {
-                online.add(obj("id", x.id, "visitUid", x.visitUid, "totalCost", money(total(x)), "orderDeptName", x.deptName,
-                        "orderDocName", x.docName, "orderDateTime", String.valueOf(at(x.day, x.clock)), "cloudClinicFlag", "1"));
+        for (LegacyRegister.Prescription x : register.prescriptions) {
+            if (x.patientId.equals(p.patientId) && x.paid == null) {
+                JsonObject o = obj("isEmployeeRecipe", "0", "id", x.id, "visitUid", x.visitUid, "totalCost",
+                        money(LegacyRegister.total(x)), "orderDeptName", x.deptName, "orderDocName", x.docName,
+                        "orderDateTime", String.valueOf(at(x.day, x.clock)), "cloudClinicFlag", "1".equals(x.cloudClinicFlag) ? "1" : "0",
+                        "payCost", money(LegacyRegister.total(x)), "pubCost", "0.00");
+                ("1".equals(x.cloudClinicFlag) ? online : offline).add(o);
             }
         }
         JsonObject data = new JsonObject();
@@ -728,6 +817,43 @@ final class LegacyCloud {
         data.add("prescription", list("prescriptionList", offline));
         data.add("cloudClinicPrescription", list("prescriptionList", online));
         return data;
+    }
+
+    /** An unpaid booking of LegacyRegister's, as the outstanding list's appointment rows read it. */
+    private static JsonObject booking(LegacyRegister.Seed register, LegacyRegister.Booking b, Store.Patient p) {
+        int cut = b.regPointId.indexOf('_');
+        LegacyRegister.Schema s = null;
+        for (LegacyRegister.Schema x : register.schemas) {
+            s = x.id.equals(cut < 0 ? b.regPointId : b.regPointId.substring(0, cut)) ? x : s;
+        }
+        String start = s.start;
+        long length = s.interval * 60000L;
+        if (s.segments != null) {
+            LegacyRegister.Segment g = s.segments.get(0);
+            for (LegacyRegister.Segment x : s.segments) {
+                g = x.timesCode.equals(b.timesCode) ? x : g;
+            }
+            start = g.start;
+        }
+        long time = at(s.day, start) + (s.segments == null ? (Integer.parseInt(b.regPointId.substring(cut + 1)) - 1) * length : 0);
+        String visitTime = clock(time) + (s.segments == null ? "-" + clock(time + length) : "");
+        String deptName = "";
+        String room = "";
+        String docName = "";
+        for (LegacyRegister.Dept d : register.depts) {
+            if (d.id.equals(s.deptId)) {
+                deptName = d.name;
+                room = d.room;
+            }
+        }
+        for (LegacyRegister.Doctor d : register.doctors) {
+            docName = d.id.equals(s.docId) ? d.name : docName;
+        }
+        return obj("visitUid", b.visitUid, "orderId", b.visitUid, "regPointId", b.regPointId, "deptName", deptName,
+                "doctId", s.docId == null ? "" : s.docId, "docName", docName, "idCardNo", p.idCardNo, "visitNo", b.visitNo,
+                "visitTime", visitTime, "cardNo", p.cardNo, "cardId", p.cardId, "patientIndexNo", p.patientId,
+                "patientName", p.patientName, "clinicRoomName", room, "regTime", String.valueOf(time), "regFee", s.regFee,
+                "state", b.state, "noonCode", s.noonCode, "payWay", b.payWay, "payTime", "0", "operDate", "");
     }
 
     // ---- forms ----
@@ -779,7 +905,7 @@ final class LegacyCloud {
         JsonArray items = new JsonArray();
         for (ReqItem i : q.items) {
             Prescription x = prescriptionOf(i.moOrder);
-            String payState = i.payState != null ? i.payState : x != null && x.payState != null ? "2" : "1";
+            String payState = i.payState != null ? i.payState : x != null && paid(x) != null ? "2" : "1";
             items.add(obj("obsItemName", i.obsItemName, "moOrder", i.moOrder, "price", i.price, "payState", payState, "idReq", q.id));
         }
         return items;
@@ -842,6 +968,19 @@ final class LegacyCloud {
         for (Reg g : s().regs) {
             if (g.visitUid.equals(visitUid)) {
                 LegacyApi.patient(u, g.patientId);
+                return g;
+            }
+        }
+        throw new HospitalServer.Refusal(NOT_FOUND, "未找到该网上就诊预约");
+    }
+
+    /** The patient's consultation booking waiting for payment. */
+    private Reg unpaid(Store.Patient p, String visitUid) throws HospitalServer.Refusal {
+        for (Reg g : s().regs) {
+            if (g.visitUid.equals(visitUid) && g.patientId.equals(p.patientId)) {
+                if (!"0".equals(g.state)) {
+                    throw new HospitalServer.Refusal(WRONG_STATE, "该预约无需支付");
+                }
                 return g;
             }
         }
@@ -1008,6 +1147,10 @@ final class LegacyCloud {
 
     private static String date(int day) {
         return LocalDate.now(LegacyApi.ZONE).plusDays(day).toString();
+    }
+
+    private static String clock(long time) {
+        return text(time).substring(11);
     }
 
     private static String text(long time) {

@@ -15,7 +15,9 @@ import android.widget.AdapterView;
 import com.neusoft.healthcarebao.CallFunctionControl;
 import com.neusoft.healthcarebao.cloudclinic.BaseDocDateListActivity;
 import com.neusoft.healthcarebao.cloudclinic.BookinfOccupyMachineActivity;
+import com.neusoft.healthcarebao.cloudclinic.ClundClincPayResultActivity;
 import com.neusoft.healthcarebao.cloudclinic.CloudClinicChatActivity;
+import com.neusoft.healthcarebao.cloudclinic.ZxzxPayResultActivity;
 import com.neusoft.healthcarebao.cloudclinic.ZxzxBookingDateListActivity;
 import com.neusoft.healthcarebao.cloudclinic.ZxzxBookingItemListActivity;
 import com.neusoft.healthcarebao.cloudclinic.newcloudclinic.CameraActivity;
@@ -28,6 +30,8 @@ import com.neusoft.healthcarebao.util.FunctionCode;
 import com.neusoft.sysucc.app.patient.wxapi.WXPayEntryActivity;
 
 import com.neusoft.healthcarebao.appuser.SelectMemberActivity;
+import com.neusoft.healthcarebao.clinicpay.ClinicPayDetailActivity;
+import com.neusoft.healthcarebao.zszl.dto.PrescriptionDto;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.CaldroidGridAdapter;
 
@@ -37,6 +41,7 @@ import android.widget.TextView;
 
 import hirondelle.date4j.DateTime;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -56,12 +61,19 @@ public class OlderCloudTest {
     @Before
     public void setUp() {
         server = AppHost.server();
+        frame = null;
     }
 
-    /** Signs in as 张伟's account and runs the older start; the frame. */
+    /** The older start's frame, once started. */
+    private static Activity frame;
+
+    /** Signs in as 张伟's account and runs the older start (once a test); the frame. */
     private static Activity start() {
-        HomeTest.signIn("13800000001", "Test@1234", AppHost.server());
-        return AppHost.startOlder();
+        if (frame == null) {
+            HomeTest.signIn("13800000001", "Test@1234", AppHost.server());
+            frame = AppHost.startOlder();
+        }
+        return frame;
     }
 
     /**
@@ -69,14 +81,11 @@ public class OlderCloudTest {
      * grid it is in (performItemClick, as a tap on a row does), else the view.
      */
     private static void tap(String text) {
-        AppHost.waitFor(() -> AppHost.texts().contains(text));
-        View view = AppHost.viewWithText(text);
+        AppHost.waitFor(() -> inTop(AppHost.windows().get(AppHost.windows().size() - 1), text) != null);
+        View view = inTop(AppHost.windows().get(AppHost.windows().size() - 1), text);
         View row = view;
         ViewParent parent = view.getParent();
-        while (parent instanceof View && !(parent instanceof AdapterView)) {
-            if (row.isClickable()) {
-                break;
-            }
+        while (parent instanceof View && !(parent instanceof AdapterView) && !row.isClickable()) {
             row = (View) parent;
             parent = parent.getParent();
         }
@@ -84,10 +93,30 @@ public class OlderCloudTest {
             AdapterView<?> list = (AdapterView<?>) parent;
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
-            AppHost.idle(0);
         } else {
-            AppHost.click(text);
+            row.performClick();
         }
+        AppHost.idle(0);
+    }
+
+    /** The visible view showing exactly this text in the top-most window (the screen or dialog the user sees), or null. */
+    private static View inTop(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = inTop(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Long-presses the row that shows this text. */
@@ -129,6 +158,44 @@ public class OlderCloudTest {
         throw new AssertionError("no cell for " + day);
     }
 
+    /** From the older start, the home page's menu of this name; the screen it opens. */
+    private static Activity home(String menu) {
+        Activity home = AppHost.tab(start(), 0);
+        AppHost.waitFor(() -> AppHost.texts().contains(menu));
+        AppHost.click(menu);
+        return AppHost.follow(home);
+    }
+
+    /** The same for a menu that asks for the patient first: the picker, this member, then the menu's screen. */
+    private static Activity home(String menu, String member) {
+        Activity home = AppHost.tab(start(), 0);
+        AppHost.waitFor(() -> AppHost.texts().contains(menu));
+        AppHost.click(menu);
+        Activity picker = AppHost.follow(home);
+        tap(member);
+        AppHost.returnResult(home, picker);
+        return AppHost.follow(home);
+    }
+
+    /** From the older start, the personal centre's entry of this name; with a member, after the picker. */
+    private static Activity center(String entry, String member) {
+        Activity center = AppHost.tab(start(), 3);
+        AppHost.click(entry);
+        if (member != null) {
+            Activity picker = AppHost.follow(center);
+            tap(member);
+            AppHost.returnResult(center, picker);
+        }
+        return AppHost.follow(center);
+    }
+
+    /** Pays the order of the payment screen with the hospital card; the result screen it opens. */
+    private static Activity payByCard(Activity pay) {
+        assertTrue(pay instanceof WXPayEntryActivity);
+        AppHost.click("诊疗卡支付");
+        return next(pay);
+    }
+
     private static String day(int days) {
         return LocalDate.now(LegacyApi.ZONE).plusDays(days).toString();
     }
@@ -148,12 +215,11 @@ public class OlderCloudTest {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** From the consultation list (code 1701), 张伟 books a follow-up with 陈明 by doctor; the slot is held and payment opens. */
+    /** From the home page (预约云门诊), 张伟 books a follow-up with 陈明 by doctor and pays it with the card; the list then shows it waiting. */
     @Test
-    public void followUpConsultationIsBookedByDoctorAndGoesToPayment() {
-        Activity frame = start();
-        new CallFunctionControl(frame).CallActivity(FunctionCode.cloud_clinic, new Intent().putExtras(new Bundle()));
-        Activity list = AppHost.follow(frame);
+    public void followUpConsultationIsBookedByDoctorAndPaidByCard() throws Exception {
+        Activity list = home("预约云门诊");
+        BigDecimal before = OlderBookingTest.balance("K1001");
         assertTrue(list instanceof BookingCloudClinicList2Activity);
         AppHost.waitFor(() -> AppHost.texts().contains("已接诊"));
         AppHost.click("预约复诊");
@@ -164,36 +230,35 @@ public class OlderCloudTest {
         tap("陈明");
         Activity times = next(doctors);
         assertTrue(times instanceof BaseDocDateListActivity);
-        String day = day(2);
-        tap(day);
+        tap(day(2));
         Activity occupy = AppHost.follow(times);
         assertTrue(occupy instanceof OccupyDoctorActivity);
         assertEquals("张伟", text(occupy, R.id.tv_name));
-        assertEquals(day + "    14:00:00-17:00:00", text(occupy, R.id.tv_time));
+        assertEquals(day(2) + "    14:00:00-17:00:00", text(occupy, R.id.tv_time));
         assertEquals("30.00", text(occupy, R.id.tv_pay_total_cost));
         AppHost.click("确认预约并支付");
         AppHost.click("确定");
         Activity pay = next(occupy);
-        assertTrue(pay instanceof WXPayEntryActivity);
-        Intent i = pay.getIntent();
-        assertEquals("30.00", i.getStringExtra("totalFee"));
-        assertEquals("CS0101-2", i.getStringExtra("regPointId"));
-        assertEquals("com.neusoft.healthcarebao.cloudclinic.ClundClincPayResultActivity", i.getStringExtra("callBackActivityFullName"));
-        assertEquals("心内科", i.getBundleExtra("contextData").getString("deptName"));
-        assertTrue(i.getStringExtra("orderId").startsWith("CV"));
-        assertNull(AppHost.toast());
+        assertTrue(AppHost.texts().containsAll(List.of("网上就诊挂号支付", "就诊人：张伟", "支付金额：¥ 30.00")));
+        Activity result = payByCard(pay);
+        assertTrue(result instanceof ClundClincPayResultActivity);
+        assertEquals("心内科", text(result, R.id.tv_dept));
+        assertEquals("陈明", text(result, R.id.tv_doc));
+        assertEquals("30.00", text(result, R.id.tv_pay_fee));
+        assertEquals(before.subtract(new BigDecimal("30.00")), OlderBookingTest.balance("K1001"));
+        AppHost.click("完成");
+        AppHost.follow(result);
+        AppHost.waitFor(() -> AppHost.texts().contains("待接诊"));
     }
 
     /** The server does not know 李秀英 as 陈明's returning patient: the booking stops at the doctor, before any slot is taken. */
     @Test
     public void patientTheServerRefusesStopsBeforeTheSlotIsTaken() {
-        Activity frame = start();
-        new CallFunctionControl(frame).CallActivity(FunctionCode.cloud_clinic, new Intent().putExtras(new Bundle()));
-        Activity list = AppHost.follow(frame);
+        Activity list = home("预约云门诊");
         AppHost.waitFor(() -> AppHost.texts().contains("已接诊"));
         AppHost.click("切换就诊人");
         Activity chooser = AppHost.follow(list);
-        AppHost.click("李秀英");
+        tap("李秀英");
         AppHost.returnResult(list, chooser);
         AppHost.waitFor(() -> AppHost.texts().contains("暂无网上就诊预约"));
         AppHost.click("预约复诊");
@@ -209,9 +274,7 @@ public class OlderCloudTest {
     /** By date: the day, then the doctor; the slot's last place goes to the first booking, and booking it again is refused with the server's words. */
     @Test
     public void slotAlreadyTakenIsRefusedWithTheServersMessage() {
-        Activity frame = start();
-        new CallFunctionControl(frame).CallActivity(FunctionCode.cloud_clinic, new Intent().putExtras(new Bundle()));
-        Activity list = AppHost.follow(frame);
+        Activity list = home("预约云门诊");
         AppHost.waitFor(() -> AppHost.texts().contains("已接诊"));
         AppHost.click("预约复诊");
         AppHost.click("同意以上协议");
@@ -234,14 +297,12 @@ public class OlderCloudTest {
         assertNull(shadowOf(occupy).getNextStartedActivity());
     }
 
-    /** The booking list (code 2007): an unpaid booking goes to payment or is cancelled; a seen one is refunded; a finished one is rated. */
+    /** The personal centre's consultation records: an unpaid booking goes to payment or is cancelled; a seen one is refunded; a finished one is rated. */
     @Test
-    public void consultationBookingsArePaidCancelledRefundedAndRated() {
-        Activity frame = start();
-        new CallFunctionControl(frame).CallActivity(FunctionCode.cloud_clinic_history, new Intent().putExtras(new Bundle()));
-        Activity list = AppHost.follow(frame);
-        AppHost.waitFor(() -> AppHost.texts().contains("待审核"));
-        AppHost.click("王磊");
+    public void consultationBookingsArePaidCancelledRefundedAndRated() throws Exception {
+        Activity list = center("在线复诊记录", null);
+        BigDecimal before = OlderBookingTest.balance("K1001");
+        tap("王磊");
         Activity unpaid = AppHost.follow(list);
         assertEquals("20.00", text(unpaid, R.id.tv_reg_fee));
         AppHost.click("去支付");
@@ -263,6 +324,7 @@ public class OlderCloudTest {
         AppHost.click("确定");
         AppHost.waitFor(() -> refund.isFinishing());
         assertEquals("您好，您申请的退费款项将于5个工作日内原路退回。", AppHost.toast());
+        assertEquals(before.add(new BigDecimal("30.00")), OlderBookingTest.balance("K1001"));
         seen.finish();
         AppHost.returnResult(list, seen);
         AppHost.waitFor(() -> AppHost.texts().contains("已退费"));
@@ -277,9 +339,7 @@ public class OlderCloudTest {
     /** The consultation room: the posts of the visit, what the patient sends joins them; the doctor's profile; a photo handed in as the camera would. */
     @Test
     public void consultationRoomShowsThePostsAndWhatThePatientSends() throws Exception {
-        Activity frame = start();
-        new CallFunctionControl(frame).CallActivity(FunctionCode.cloud_clinic_history, new Intent().putExtras(new Bundle()));
-        Activity list = AppHost.follow(frame);
+        Activity list = center("在线复诊记录", null);
         tap("已接诊");
         Activity detail = AppHost.follow(list);
         AppHost.click("进入云诊室");
@@ -293,7 +353,7 @@ public class OlderCloudTest {
         AppHost.waitFor(() -> AppHost.texts().contains("主任医师"));
         assertEquals("陈明", text(doctor, R.id.tv_name));
 
-        Activity older = AppHost.start(new Intent(frame, CloudClinicChatActivity.class).putExtra("cloudClinicId", "CV3001")
+        Activity older = AppHost.start(new Intent(room, CloudClinicChatActivity.class).putExtra("cloudClinicId", "CV3001")
                 .putExtra("visitUid", "CV3001").putExtra("cardId", "K1001").putExtra("patientName", "张伟"));
         AppHost.waitFor(() -> AppHost.texts().contains("昨晚没有再发作。"));
         ((android.widget.EditText) older.findViewById(R.id.inputEdt)).setText("好的，谢谢医生。");
@@ -305,18 +365,17 @@ public class OlderCloudTest {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        Activity camera = AppHost.start(new Intent(frame, CameraActivity.class).putExtra("camera", photo.getPath()));
+        Activity camera = AppHost.start(new Intent(room, CameraActivity.class).putExtra("camera", photo.getPath()));
         AppHost.click("使用照片");
         assertEquals(2, shadowOf(camera).getResultCode());
         assertEquals(photo.getPath(), shadowOf(camera).getResultIntent().getStringExtra("imgUrl"));
     }
 
-    /** The exams 陈明 ordered in the room: booked on the calendar for both requisitions, then payment opens for the prescription. */
+    /** The exams 陈明 ordered in the room: booked on the calendar for both requisitions, paid with the card, and the booking receipts shown. */
     @Test
-    public void orderedExamsAreBookedOnTheCalendarAndGoToPayment() {
-        Activity frame = start();
-        new CallFunctionControl(frame).CallActivity(FunctionCode.cloud_clinic_history, new Intent().putExtras(new Bundle()));
-        Activity list = AppHost.follow(frame);
+    public void orderedExamsAreBookedOnTheCalendarAndPaid() throws Exception {
+        Activity list = center("在线复诊记录", null);
+        BigDecimal before = OlderBookingTest.balance("K1001");
         tap("已接诊");
         Activity detail = AppHost.follow(list);
         AppHost.click("进入云诊室");
@@ -335,19 +394,21 @@ public class OlderCloudTest {
         assertTrue(shows(day(1) + " 08:00-08:30"));
         AppHost.click("去支付");
         Activity pay = next(calendar);
-        Intent i = pay.getIntent();
-        assertEquals("440.00", i.getStringExtra("totalFee"));
-        assertEquals("CP5001", i.getStringExtra("prescriptionId"));
-        assertEquals("MO5001,MO5002", i.getStringExtra("orderItemId"));
-        assertEquals("com.neusoft.healthcarebao.cloudclinic.ZxzxPayResultActivity", i.getStringExtra("callBackActivityFullName"));
+        assertEquals("MO5001,MO5002", pay.getIntent().getStringExtra("orderItemId"));
+        assertTrue(AppHost.texts().containsAll(List.of("预约检查检验支付", "支付金额：¥ 440.00")));
+        Activity result = payByCard(pay);
+        assertTrue(result instanceof ZxzxPayResultActivity);
+        assertEquals(before.subtract(new BigDecimal("440.00")), OlderBookingTest.balance("K1001"));
+        AppHost.click("查看预约结果");
+        AppHost.follow(result);
+        AppHost.waitFor(() -> AppHost.texts().contains("项目:超声检查"));
+        assertTrue(AppHost.texts().containsAll(List.of("位置:门诊楼2楼超声科", "项目:心电检查", day(1) + " 08:00", day(1) + " 10:00")));
     }
 
-    /** Booked exams (code 1901): one is moved to another day, which uses one of its changes. */
+    /** Booked exams (home page, 预约检查): one is moved to another day, which uses one of its changes. */
     @Test
     public void bookedExamIsMovedToAnotherSlot() {
-        Activity frame = start();
-        new CallFunctionControl(frame).CallActivity(FunctionCode.yyjc, member(frame, "张伟"));
-        Activity booked = AppHost.follow(frame);
+        Activity booked = home("预约检查", "张伟");
         AppHost.waitFor(() -> AppHost.texts().contains("已预约(2个)"));
         assertTrue(AppHost.texts().containsAll(List.of("胸部CT平扫", "腹部彩超", day(2), "剩4次变更")));
         AppHost.click("胸部CT平扫");
@@ -367,9 +428,7 @@ public class OlderCloudTest {
     /** Cancelling a booked exam takes it off the list of booked exams. */
     @Test
     public void cancelledExamBookingIsGoneFromTheList() {
-        Activity frame = start();
-        new CallFunctionControl(frame).CallActivity(FunctionCode.yyjc, member(frame, "张伟"));
-        AppHost.follow(frame);
+        home("预约检查", "张伟");
         AppHost.waitFor(() -> AppHost.texts().contains("已预约(2个)"));
         longPress("腹部彩超");
         AppHost.click("是");
@@ -378,28 +437,63 @@ public class OlderCloudTest {
         assertTrue(!AppHost.texts().contains("腹部彩超"));
     }
 
-    /** Outstanding items (code 1301): the four kinds with their counts; an unpaid consultation opens its detail, which pays. */
+    /**
+     * Outstanding items (home page, 待支付): the four kinds with their counts. The consultation and
+     * the registration are paid through the payment screen and leave the list; a prescription opens
+     * its payment detail.
+     */
     @Test
-    public void outstandingItemsAreListedAndOpenTheirPayment() {
-        Activity frame = start();
-        new CallFunctionControl(frame).CallActivity(1301, member(frame, "张伟"));
-        Activity notPay = AppHost.follow(frame);
+    public void outstandingItemsAreListedAndPaid() throws Exception {
+        Activity notPay = home("待支付", "张伟");
+        BigDecimal before = OlderBookingTest.balance("K1001");
         AppHost.waitFor(() -> AppHost.texts().contains("网上就诊共1项待支付"));
         assertTrue(AppHost.texts().containsAll(List.of("门诊处方(线下)共1项待支付", "门诊处方(线上)共1项待支付", "预约挂号共1项待支付",
-                "¥440.00", "¥86.50", "¥20.00")));
-        AppHost.click("王磊");
-        Activity detail = AppHost.follow(notPay);
+                "¥440.00", "¥56.60", "¥20.00", "¥25.00")));
+        tap("王磊");
+        Activity consultation = AppHost.follow(notPay);
         AppHost.click("去支付");
-        Activity pay = next(detail);
-        assertEquals("CV3002", pay.getIntent().getStringExtra("orderId"));
+        payByCard(next(consultation));
+        AppHost.click("¥25.00");
+        Activity registration = AppHost.follow(notPay);
+        AppHost.click("缴费");
+        payByCard(next(registration));
+        assertEquals(before.subtract(new BigDecimal("45.00")), OlderBookingTest.balance("K1001"));
+        notPay.recreate();
+        AppHost.waitFor(() -> AppHost.texts().contains("网上就诊共0项待支付") && AppHost.texts().contains("预约挂号共0项待支付"));
+
+        AppHost.click("¥440.00");
+        Intent prescription = shadowOf(notPay).getNextStartedActivity();
+        assertEquals(ClinicPayDetailActivity.class.getName(), prescription.getComponent().getClassName());
+        assertEquals("CP5001", ((PrescriptionDto) prescription.getSerializableExtra("PrescriptionDto")).getPrescriptionId());
     }
 
-    /** Online refund (code 2014): a paid consultation prescription is applied for and its detail lists the items. */
+    /** A consultation on the outstanding list, paid with the card and then withdrawn: off the list, its fee back on the card. */
+    @Test
+    public void refundedConsultationLeavesTheOutstandingItemsAndItsFeeIsBackOnTheCard() throws Exception {
+        Activity notPay = home("待支付", "张伟");
+        BigDecimal before = OlderBookingTest.balance("K1001");
+        AppHost.waitFor(() -> AppHost.texts().contains("网上就诊共1项待支付"));
+        tap("王磊");
+        Activity unpaid = AppHost.follow(notPay);
+        AppHost.click("去支付");
+        payByCard(next(unpaid));
+        assertEquals(before.subtract(new BigDecimal("20.00")), OlderBookingTest.balance("K1001"));
+
+        Activity list = center("在线复诊记录", null);
+        tap("待接诊");
+        Activity paid = AppHost.follow(list);
+        AppHost.click("退号");
+        AppHost.click("确认");
+        AppHost.waitFor(() -> paid.isFinishing());
+        assertEquals(before, OlderBookingTest.balance("K1001"));
+        notPay.recreate();
+        AppHost.waitFor(() -> AppHost.texts().contains("网上就诊共0项待支付"));
+    }
+
+    /** Online refund (personal centre, 复诊退费记录): a paid consultation prescription is applied for and its detail lists the items. */
     @Test
     public void paidConsultationPrescriptionIsAppliedForRefund() {
-        Activity frame = start();
-        new CallFunctionControl(frame).CallActivity(FunctionCode.online_refund_layout, member(frame, "张伟"));
-        Activity refunds = AppHost.follow(frame);
+        Activity refunds = center("复诊退费记录", "张伟");
         AppHost.waitFor(() -> AppHost.texts().contains("已缴费"));
         assertTrue(AppHost.texts().contains("¥85.00"));
         AppHost.click("申请退费");
@@ -411,23 +505,29 @@ public class OlderCloudTest {
         assertTrue(AppHost.texts().containsAll(List.of("血常规", "待审核", "¥85.00")));
     }
 
-    /** Device exam booking, as its screens stand: the device schedules; a device slot held for the member, refused once full. */
+    /** Device exam booking, as its screens stand: the device schedules; a device slot held for the member and paid, refused once full. */
     @Test
-    public void deviceSlotIsHeldOnceAndThenRefused() {
+    public void deviceSlotIsHeldPaidAndThenRefused() throws Exception {
         Activity frame = start();
+        BigDecimal before = OlderBookingTest.balance("K1001");
         Intent m = member(frame, "张伟");
         Activity items = AppHost.start(new Intent(frame, ZxzxBookingItemListActivity.class).putExtra("cardId", "K1001").putExtra("scheduleId", ""));
         AppHost.waitFor(() -> AppHost.texts().contains(day(1)));
         tap(day(2));
         assertTrue(AppHost.follow(items) instanceof ZxzxBookingDateListActivity);
 
-        RegisterMachineSelectedDto.setFamilyMemberDto((FamilyMemberDto) m.getSerializableExtra("FamilyMemberDto"));
+        FamilyMemberDto member = (FamilyMemberDto) m.getSerializableExtra("FamilyMemberDto");
+        RegisterMachineSelectedDto.setFamilyMemberDto(member);
+        RegisterSelectedDto.setFamilyMemberDto(member);
         RegisterSelectedDto.getRegPointDto().setId("MS0601-2");
         Activity occupy = AppHost.start(new Intent(frame, BookinfOccupyMachineActivity.class));
         assertEquals("张伟", text(occupy, R.id.tv_name));
         AppHost.click("确认预约并支付");
         Activity pay = next(occupy);
-        assertTrue(pay.getIntent().getStringExtra("orderId").startsWith("MO"));
+        AppHost.click("诊疗卡支付");
+        AppHost.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(ClundClincPayResultActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(before.subtract(new BigDecimal("600.00")), OlderBookingTest.balance("K1001"));
         AppHost.click("确认预约并支付");
         AppHost.waitFor(() -> "该设备时段已约满，请选择其他时段".equals(AppHost.toast()));
     }
