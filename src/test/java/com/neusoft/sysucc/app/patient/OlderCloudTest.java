@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import com.neusoft.healthcarebao.CallFunctionControl;
 import com.neusoft.healthcarebao.cloudclinic.BaseDocDateListActivity;
 import com.neusoft.healthcarebao.cloudclinic.BookinfOccupyMachineActivity;
+import com.neusoft.healthcarebao.cloudclinic.CloudClinicMainActivity;
 import com.neusoft.healthcarebao.cloudclinic.ClundClincPayResultActivity;
 import com.neusoft.healthcarebao.cloudclinic.CloudClinicChatActivity;
 import com.neusoft.healthcarebao.cloudclinic.ZxzxPayResultActivity;
@@ -251,24 +252,24 @@ public class OlderCloudTest {
         AppHost.waitFor(() -> AppHost.texts().contains("待接诊"));
     }
 
-    /** The server does not know 李秀英 as 陈明's returning patient: the booking stops at the doctor, before any slot is taken. */
+    /**
+     * The server does not know 李秀英 as 陈明's returning patient: from the older consultation entry
+     * (opened with the picked member, as its caller would), a search for 陈明 stops at the doctor,
+     * before any slot is taken.
+     */
     @Test
     public void patientTheServerRefusesStopsBeforeTheSlotIsTaken() {
-        Activity list = home("预约云门诊");
-        AppHost.waitFor(() -> AppHost.texts().contains("已接诊"));
-        AppHost.click("切换就诊人");
-        Activity chooser = AppHost.follow(list);
-        tap("李秀英");
-        AppHost.returnResult(list, chooser);
-        AppHost.waitFor(() -> AppHost.texts().contains("暂无网上就诊预约"));
-        AppHost.click("预约复诊");
-        AppHost.click("同意以上协议");
-        Activity depts = AppHost.follow(list);
-        tap("心内科");
-        Activity doctors = AppHost.follow(depts);
-        tap("陈明");
+        Activity frame = start();
+        Intent member = member(frame, "李秀英");
+        Activity main = AppHost.start(new Intent(frame, CloudClinicMainActivity.class).putExtras(member));
+        AppHost.waitFor(() -> shows("网上就诊仅限复诊患者"));
+        android.widget.EditText search = main.findViewById(R.id.et_seacher);
+        search.setText("陈明");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Activity found = AppHost.follow(main);
+        tap("冠心病、高血压、心力衰竭");
         AppHost.waitFor(() -> "您不是复诊患者，不能进行复诊".equals(AppHost.toast()));
-        assertNull(shadowOf(doctors).getNextStartedActivity());
+        assertNull(shadowOf(found).getNextStartedActivity());
     }
 
     /** By date: the day, then the doctor; the slot's last place goes to the first booking, and booking it again is refused with the server's words. */
