@@ -6,8 +6,12 @@
 package hospital;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMCustomElem;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMTextElem;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -228,7 +232,7 @@ public final class Store {
     private final JsonObject home;
     private final Map<String, Session> sessions = new LinkedHashMap<>();
     private final Seed seed;
-    /** Phone -> the image verify code last issued for it (until it is matched). */
+    /** Phone -> the image verify code last issued for it (until it is guessed). */
     private final Map<String, String> imgCodes = new HashMap<>();
     /** Phone -> the SMS verify code last issued for it (until it is used). */
     private final Map<String, VerifyCode> verifyCodes = new HashMap<>();
@@ -387,14 +391,10 @@ public final class Store {
         return code;
     }
 
-    /** True when no image code was issued for the phone, or the input matches it (then it is used up). */
+    /** True when the input matches the image code pending for the phone; a code serves one guess. */
     public synchronized boolean checkImgCode(String phone, String input) {
-        String code = imgCodes.get(phone);
-        if (code != null && !code.equalsIgnoreCase(input == null ? "" : input.trim())) {
-            return false;
-        }
-        imgCodes.remove(phone);
-        return true;
+        String code = imgCodes.remove(phone);
+        return code != null && code.equalsIgnoreCase(input == null ? "" : input.trim());
     }
 
     /** Issues a 6-digit SMS verify code of the type for the phone; answers its id. */
@@ -674,6 +674,47 @@ public final class Store {
         Comparator<JsonObject> byTime = Comparator.comparingLong(m -> m.get("msgTime").getAsLong());
         list.sort(ascending ? byTime : byTime.reversed());
         return list;
+    }
+
+    /** The group's text and custom records as the IM service's messages (the chat shows no others), oldest first. */
+    public synchronized List<V2TIMMessage> imMessages(String groupId) {
+        List<V2TIMMessage> list = new ArrayList<>();
+        Group g = group(groupId);
+        for (JsonObject m : g == null ? new ArrayList<JsonObject>() : g.records) {
+            JsonObject body = m.getAsJsonArray("msgBody").get(0).getAsJsonObject();
+            JsonObject content = body.getAsJsonObject("msgContent");
+            String type = body.get("msgType").getAsString();
+            if (type.equals("TIMTextElem") || type.equals("TIMCustomElem")) {
+                list.add(new V2TIMMessage(m.get("msgSeq").getAsString(), groupId, m.get("fromAccount").getAsString(),
+                        m.get("msgTime").getAsLong(), type.equals("TIMTextElem") ? new V2TIMTextElem(content.get("text").getAsString()) : null,
+                        type.equals("TIMCustomElem") ? new V2TIMCustomElem(content.get("data").getAsString().getBytes(StandardCharsets.UTF_8)) : null));
+            }
+        }
+        return list;
+    }
+
+    /** Records a message sent to a group through the IM service, as the chat history returns it. */
+    public synchronized void addImMessage(V2TIMMessage message) {
+        Group g = group(message.getGroupID());
+        if (g == null) {
+            return;
+        }
+        boolean text = message.getTextElem() != null;
+        JsonObject content = new JsonObject();
+        content.addProperty(text ? "text" : "data", text ? message.getTextElem().getText()
+                : new String(message.getCustomElem().getData(), StandardCharsets.UTF_8));
+        JsonObject body = new JsonObject();
+        body.addProperty("msgType", text ? "TIMTextElem" : "TIMCustomElem");
+        body.add("msgContent", content);
+        JsonArray bodies = new JsonArray();
+        bodies.add(body);
+        JsonObject m = new JsonObject();
+        m.addProperty("fromAccount", message.getSender());
+        m.add("msgBody", bodies);
+        m.addProperty("msgTime", message.getTimestamp());
+        m.addProperty("groupId", g.groupId);
+        m.addProperty("msgSeq", String.valueOf(g.records.size() + 1));
+        g.records.add(m);
     }
 
     /** The IM user signature of the user (one per user, made on first request). */

@@ -45,8 +45,8 @@ public final class AppHost {
     public static synchronized HospitalServer server() {
         if (server == null) {
             server = HospitalServer.start();
-            System.setProperty("app.server", server.url());
         }
+        System.setProperty("app.server", server.url());
         server.reset();
         // AddFamilyMemberActivity and FamilyMemberDetailActivity set a VmPolicy with penaltyDeath
         StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
@@ -165,6 +165,13 @@ public final class AppHost {
         for (View root : windows()) {
             collectTexts(root, out);
         }
+        return out;
+    }
+
+    /** The visible texts of one activity's window. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), out);
         return out;
     }
 
