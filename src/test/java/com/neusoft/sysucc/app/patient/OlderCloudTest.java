@@ -7,38 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.AdapterView;
-
-import com.neusoft.healthcarebao.CallFunctionControl;
-import com.neusoft.healthcarebao.cloudclinic.BaseDocDateListActivity;
-import com.neusoft.healthcarebao.cloudclinic.BookinfOccupyMachineActivity;
-import com.neusoft.healthcarebao.cloudclinic.CloudClinicMainActivity;
-import com.neusoft.healthcarebao.cloudclinic.ClundClincPayResultActivity;
-import com.neusoft.healthcarebao.cloudclinic.CloudClinicChatActivity;
-import com.neusoft.healthcarebao.cloudclinic.ZxzxPayResultActivity;
-import com.neusoft.healthcarebao.cloudclinic.ZxzxBookingDateListActivity;
-import com.neusoft.healthcarebao.cloudclinic.ZxzxBookingItemListActivity;
-import com.neusoft.healthcarebao.cloudclinic.newcloudclinic.CameraActivity;
-import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
-import com.neusoft.healthcarebao.zszl.dto.RegisterMachineSelectedDto;
-import com.neusoft.healthcarebao.zszl.dto.RegisterSelectedDto;
-import com.neusoft.healthcarebao.cloudclinic.OccupyDoctorActivity;
-import com.neusoft.healthcarebao.cloudclinic.history.BookingCloudClinicList2Activity;
-import com.neusoft.healthcarebao.util.FunctionCode;
-import com.neusoft.sysucc.app.patient.wxapi.WXPayEntryActivity;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.neusoft.healthcarebao.appuser.SelectMemberActivity;
 import com.neusoft.healthcarebao.clinicpay.ClinicPayDetailActivity;
+import com.neusoft.healthcarebao.cloudclinic.BaseDocDateListActivity;
+import com.neusoft.healthcarebao.cloudclinic.BookinfOccupyMachineActivity;
+import com.neusoft.healthcarebao.cloudclinic.CloudClinicChatActivity;
+import com.neusoft.healthcarebao.cloudclinic.CloudClinicMainActivity;
+import com.neusoft.healthcarebao.cloudclinic.ClundClincPayResultActivity;
+import com.neusoft.healthcarebao.cloudclinic.OccupyDoctorActivity;
+import com.neusoft.healthcarebao.cloudclinic.ZxzxBookingDateListActivity;
+import com.neusoft.healthcarebao.cloudclinic.ZxzxBookingItemListActivity;
+import com.neusoft.healthcarebao.cloudclinic.ZxzxPayResultActivity;
+import com.neusoft.healthcarebao.cloudclinic.history.BookingCloudClinicList2Activity;
+import com.neusoft.healthcarebao.cloudclinic.newcloudclinic.CameraActivity;
+import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 import com.neusoft.healthcarebao.zszl.dto.PrescriptionDto;
+import com.neusoft.healthcarebao.zszl.dto.RegisterMachineSelectedDto;
+import com.neusoft.healthcarebao.zszl.dto.RegisterSelectedDto;
+import com.neusoft.sysucc.app.patient.wxapi.WXPayEntryActivity;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.CaldroidGridAdapter;
-
-import android.support.v4.app.FragmentActivity;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import hirondelle.date4j.DateTime;
 
@@ -132,9 +127,9 @@ public class OlderCloudTest {
     }
 
     /** The member the picker (SelectMemberActivity) returns when this one is tapped: the extras the member-first codes hand on. */
-    private static Intent member(Activity frame, String name) {
-        frame.startActivityForResult(new Intent(frame, SelectMemberActivity.class), 1);
-        Activity picker = AppHost.follow(frame);
+    private static Intent member(Activity from, String name) {
+        from.startActivityForResult(new Intent(from, SelectMemberActivity.class), 1);
+        Activity picker = AppHost.follow(from);
         tap(name);
         return shadowOf(picker).getResultIntent();
     }
@@ -213,7 +208,7 @@ public class OlderCloudTest {
 
     /** The text of a view of an activity. */
     private static String text(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** From the home page (预约云门诊), 张伟 books a follow-up with 陈明 by doctor and pays it with the card; the list then shows it waiting. */
