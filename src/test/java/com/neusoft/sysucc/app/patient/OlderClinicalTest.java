@@ -401,8 +401,7 @@ public class OlderClinicalTest {
         assertTrue(choose instanceof ChoosePatientActivity);
         AppHost.click("李秀英");
         AppHost.returnResult(checkIn, choose);
-        AppHost.waitFor(() -> AppHost.texts().contains("未报到"));
-        assertTrue(AppHost.texts().containsAll(List.of("内分泌科门诊", "周静", LocalDate.now() + " 15:00:00")));
+        AppHost.waitFor(() -> AppHost.texts(checkIn).containsAll(List.of("未报到", "内分泌科门诊", "周静", LocalDate.now() + " 15:00:00")));
         return checkIn;
     }
 
