@@ -73,6 +73,17 @@ public class OlderPatientTest {
         return patients().stream().filter(p -> p.patientName.equals(name)).findFirst().orElseThrow(AssertionError::new);
     }
 
+    /** The codes the pictures in this view show (QR and bar codes), in order. */
+    private static void collectImages(android.view.View view, List<String> codes) throws Exception {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            codes.add(decode((ImageView) view));
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectImages(((android.view.ViewGroup) view).getChildAt(i), codes);
+            }
+        }
+    }
+
     private static String decode(ImageView view) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int w = bitmap.getWidth();
@@ -151,6 +162,11 @@ public class OlderPatientTest {
         assertEquals("0", patient("张伟").defaultFlag);
         assertTrue(AppHost.texts().containsAll(List.of("陈静", "诊疗卡：0050001", "（0050001）")));
         assertEquals("0050001", decode(card.findViewById(R.id.iv_qrcode)));
+        AppHost.tap(card, R.id.rly_card);
+        List<String> codes = new java.util.ArrayList<>();
+        List<android.view.View> windows = AppHost.windows();
+        collectImages(windows.get(windows.size() - 1), codes);
+        assertEquals(List.of("0050001", "0050001"), codes);
 
         // as its code stands, the plain patient list loads nothing (its setup is never called)
         AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SelectPatientActivity.class));
