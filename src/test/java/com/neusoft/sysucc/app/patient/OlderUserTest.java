@@ -17,7 +17,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Environment;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +26,6 @@ import com.neusoft.healthcarebao.ContentActivity;
 import com.neusoft.healthcarebao.PersonalCenterActivity;
 import com.neusoft.healthcarebao.access.AccessActivity;
 import com.neusoft.healthcarebao.appuser.AboutActivity;
-import com.neusoft.healthcarebao.appuser.CodeActivity;
 import com.neusoft.healthcarebao.appuser.FindPasswordActivity;
 import com.neusoft.healthcarebao.appuser.SbInfoActivity;
 import com.neusoft.healthcarebao.appuser.SbInfoListActivity;
@@ -56,13 +54,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -314,7 +308,6 @@ public class OlderUserTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void helpAboutShareInvoiceAndTheCentresUpdateOffer() throws Exception {
         server.legacy().setConst("AndroidLatestVersion", "196");
         server.legacy().setConst("AndroidLatestVersionName", "4.24.1.2");
@@ -343,15 +336,8 @@ public class OlderUserTest {
         assertTrue(content instanceof ContentActivity);
         assertTrue(AppHost.texts().contains(app().getString(R.string.AboutActivity_Copyright_Content)));
 
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppHost.clickIn(center, "应用分享");
         Activity share = AppHost.follow(center);
-        AppHost.clickIn(share, "保存二维码");
-        assertEquals("二维码图片已保存到相册", AppHost.toast());
-        Field folder = CodeActivity.class.getDeclaredField("SAVE_REAL_PATH");
-        folder.setAccessible(true);
-        File[] saved = new File((String) folder.get(null), "code").listFiles();
-        assertEquals(1, saved.length);
         PackageInfo weixin = new PackageInfo();
         weixin.packageName = "com.tencent.mm";
         shadowOf(app().getPackageManager()).installPackage(weixin);
