@@ -65,7 +65,7 @@ public class LegacyTest {
         assertTrue(finance instanceof CwxxMainActivity);
         Activity picker = AppHost.follow(finance);
         assertTrue(picker instanceof SelectMemberActivity);
-        AppHost.waitFor(() -> AppHost.texts().contains("李秀英"));
+        AppHost.waitFor(() -> AppHost.texts(picker).contains("李秀英"));
         tapRow(picker, R.id.plv_list_view, 0);
         AppHost.returnResult(finance, picker);
 

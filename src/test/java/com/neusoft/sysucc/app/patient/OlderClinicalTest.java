@@ -103,7 +103,7 @@ public class OlderClinicalTest {
     private static Activity pick(Activity caller, int member) {
         Activity picker = AppHost.follow(caller);
         assertTrue(picker instanceof SelectMemberActivity);
-        AppHost.waitFor(() -> AppHost.texts().contains("李秀英"));
+        AppHost.waitFor(() -> AppHost.texts(picker).contains("李秀英"));
         tapRow(picker, R.id.plv_list_view, member);
         AppHost.returnResult(caller, picker);
         return AppHost.follow(caller);

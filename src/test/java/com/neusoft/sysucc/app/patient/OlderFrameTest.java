@@ -125,7 +125,7 @@ public class OlderFrameTest {
         AppHost.click("待支付");
         Activity picker = AppHost.follow(home);
         assertTrue(picker instanceof SelectMemberActivity);
-        AppHost.waitFor(() -> AppHost.texts().contains("李秀英"));
+        AppHost.waitFor(() -> AppHost.texts(picker).contains("李秀英"));
         ListView list = picker.findViewById(R.id.plv_list_view);
         list.performItemClick(list.getChildAt(1), 1, list.getAdapter().getItemId(1));
         AppHost.returnResult(home, picker);
@@ -170,7 +170,7 @@ public class OlderFrameTest {
         assertTrue(AppHost.texts().containsAll(List.of("手机号:138*****0001", "退出登录")));
         AppHost.click("检查预约记录");
         Activity picker = AppHost.follow(center);
-        AppHost.waitFor(() -> AppHost.texts().contains("张伟"));
+        AppHost.waitFor(() -> AppHost.texts(picker).contains("张伟"));
         ListView list = picker.findViewById(R.id.plv_list_view);
         list.performItemClick(list.getChildAt(0), 0, list.getAdapter().getItemId(0));
         AppHost.returnResult(center, picker);

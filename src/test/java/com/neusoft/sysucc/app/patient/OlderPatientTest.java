@@ -184,7 +184,7 @@ public class OlderPatientTest {
     public void theOlderPatientScreensChangeAPhoneAndContractQuickAddAPatientAndManageTheCards() {
         AppHost.startOlder();
         Activity list = open(FamilyMemberListActivity.class);
-        AppHost.waitFor(() -> AppHost.texts().contains("李秀英"));
+        AppHost.waitFor(() -> AppHost.texts(list).contains("李秀英"));
         AppHost.pick("李秀英");
         Activity detail = AppHost.follow(list);
         assertTrue(detail instanceof FamilyMemberDetailActivity);
@@ -310,7 +310,7 @@ public class OlderPatientTest {
         Activity center = AppHost.tab(AppHost.startOlder(), 3);
         AppHost.clickIn(center, "我的就诊人");
         Activity list = AppHost.follow(center);
-        AppHost.waitFor(() -> AppHost.texts().contains("李秀英"));
+        AppHost.waitFor(() -> AppHost.texts(list).contains("李秀英"));
         return list;
     }
 

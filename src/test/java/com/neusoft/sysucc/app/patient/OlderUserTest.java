@@ -203,7 +203,7 @@ public class OlderUserTest {
 
         AppHost.clickIn(cards, "添加医保卡");
         Activity picker = AppHost.follow(cards);
-        AppHost.waitFor(() -> AppHost.texts().contains("李秀英"));
+        AppHost.waitFor(() -> AppHost.texts(picker).contains("李秀英"));
         AppHost.pick("李秀英");
         AppHost.returnResult(cards, picker);
         Activity unbound = AppHost.follow(cards);
@@ -366,7 +366,7 @@ public class OlderUserTest {
         Activity center = AppHost.tab(AppHost.startOlder(), 3);
         AppHost.clickIn(center, "检查预约记录");
         Activity picker = AppHost.follow(center);
-        AppHost.waitFor(() -> AppHost.texts().contains("张伟"));
+        AppHost.waitFor(() -> AppHost.texts(picker).contains("张伟"));
         AppHost.pick("张伟");
         AppHost.returnResult(center, picker);
         Activity exams = AppHost.follow(center);
@@ -380,7 +380,7 @@ public class OlderUserTest {
 
         AppHost.clickIn(center, "在线加号记录");
         picker = AppHost.follow(center);
-        AppHost.waitFor(() -> AppHost.texts().contains("李秀英"));
+        AppHost.waitFor(() -> AppHost.texts(picker).contains("李秀英"));
         AppHost.pick("张伟");
         AppHost.returnResult(center, picker);
         Activity applies = AppHost.follow(center);
