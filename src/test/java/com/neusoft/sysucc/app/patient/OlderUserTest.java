@@ -379,10 +379,10 @@ public class OlderUserTest {
                 LocalDate.now(LegacyApi.ZONE).plusDays(2) + " 08:30-09:00")));
 
         AppHost.clickIn(center, "在线加号记录");
-        picker = AppHost.follow(center);
-        AppHost.waitFor(() -> AppHost.texts(picker).contains("李秀英"));
+        Activity applyPicker = AppHost.follow(center);
+        AppHost.waitFor(() -> AppHost.texts(applyPicker).contains("李秀英"));
         AppHost.pick("张伟");
-        AppHost.returnResult(center, picker);
+        AppHost.returnResult(center, applyPicker);
         Activity applies = AppHost.follow(center);
         AppHost.waitFor(() -> AppHost.texts().contains("已审批"));
         AppHost.clickIn(applies, "已审批");
