@@ -38,6 +38,10 @@ final class LegacyRegister {
     static final int NOT_CANCELLABLE = 15003;
     static final int NOT_REFUNDABLE = 15004;
     static final int BAD_AMOUNT = 15005;
+    /** The date is not open for booking (CanReservation), or no extra number can be asked for. */
+    static final int NOT_OPEN = 15006;
+    /** Bookings open this many days ahead. */
+    static final int BOOKING_DAYS = 7;
 
     private static final Object KEY = new Object();
     private static final DateTimeFormatter OPER_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
@@ -50,6 +54,8 @@ final class LegacyRegister {
         List<Schema> schemas = new ArrayList<>();
         List<Booking> bookings = new ArrayList<>();
         List<Prescription> prescriptions = new ArrayList<>();
+        /** Stored by this server: the extra-number applications (patient id | schema id). */
+        List<String> addApplies = new ArrayList<>();
     }
 
     static final class Dept {
@@ -77,13 +83,8 @@ final class LegacyRegister {
         /** Seed only: how long ago it was booked. */
         int minutesAgo;
         long operTime, payTime;
-        /** A registration made at the window (the other list), with what it was for. */
-        OnSite onSite;
-    }
-
-    static final class OnSite {
-        String deptId, clock, regLevel, regFee;
-        int day;
+        /** A registration made at the hospital's window (the other list). */
+        boolean onSite;
     }
 
     static final class Prescription {
@@ -144,6 +145,359 @@ final class LegacyRegister {
     }
 
     private void routes() {
+        // ---- departments, doctors and schedules (the booking screens of both generations) ----
+        api.endpoint("/Register/GetRegNotice", r -> {
+            api.checkAppSig(r);
+            return data().regNotice;
+        });
+
+        api.endpoint("/Register/GetRegNoticeDoctors", r -> {
+            Store.User u = anyUser(r);
+            JsonArray doctors = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            List<Booking> mine = new ArrayList<>();
+            for (Booking b : data().bookings) {
+                if (mine(u, b.patientId) != null && !b.onSite) {
+                    mine.add(b);
+                }
+            }
+            mine.sort(Comparator.comparingLong((Booking b) -> b.operTime).reversed());
+            for (Booking b : mine) {
+                Doctor d = doctor(schema(b.regPointId).docId);
+                if (d != null && !seen.contains(d.id)) {
+                    seen.add(d.id);
+                    doctors.add(doctorJson(d));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("notice", data().regNotice);
+            o.add("doctorList", doctors);
+            return o;
+        });
+
+        api.endpoint("/Register/QueryRegisiterWayList", r -> {
+            api.checkAppSig(r);
+            JsonArray depts = new JsonArray();
+            for (Dept d : data().depts) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", d.id);
+                o.addProperty("name", d.name);
+                o.addProperty("isBold", d.isBold);
+                o.addProperty("profile", d.profile);
+                o.addProperty("normalNoticeFlag", d.normalNoticeFlag == null ? "0" : d.normalNoticeFlag);
+                o.addProperty("normalNoticeText", d.normalNoticeText == null ? "" : d.normalNoticeText);
+                depts.add(o);
+            }
+            JsonArray entities = new JsonArray();
+            for (String e : data().entities) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", e);
+                entities.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("dept", depts);
+            o.add("entity", entities);
+            return o;
+        });
+
+        api.endpoint("/Register/GetNotices", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("authInfoForPathology", data().pathologyAuth);
+            o.addProperty("noticeForPathology", data().pathologyNotice);
+            return o;
+        });
+
+        api.endpoint("/Register/QueryDoctorList", r -> {
+            api.checkAppSig(r);
+            return doctors(d -> d.deptId.equals(r.str("depId")));
+        });
+        api.endpoint("/Register/SearchDocList", r -> {
+            api.checkAppSig(r);
+            return doctors(d -> !r.str("name").isEmpty() && d.name.contains(r.str("name")));
+        });
+        api.endpoint("/Register/QueryEntityItemList", r -> {
+            api.checkAppSig(r);
+            return doctors(d -> d.entities.contains(r.str("entityName")));
+        });
+
+        api.endpoint("/Register/QueryDeptScheduleDateForWX", r -> {
+            api.checkAppSig(r);
+            java.util.TreeSet<String> dates = new java.util.TreeSet<>();
+            for (Schema s : upcoming(r.str("depId"))) {
+                dates.add(LocalDate.now(LegacyApi.ZONE).plusDays(s.day).toString());
+            }
+            JsonArray list = new JsonArray();
+            dates.forEach(list::add);
+            return list;
+        });
+
+        api.endpoint("/Register/QueryOneDayScheduleList", r -> {
+            api.checkAppSig(r);
+            int day = day(r.str("date"));
+            JsonArray doctors = new JsonArray();
+            JsonObject ordinary = null;
+            for (Schema s : upcoming(r.str("depId"))) {
+                if (s.day != day) {
+                    continue;
+                }
+                if (s.segments != null) {
+                    ordinary = deptSchedule(s);
+                } else {
+                    Doctor d = doctor(s.docId);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", d.id);
+                    o.addProperty("deptId", s.deptId);
+                    o.addProperty("is4Online", "1");
+                    o.addProperty("imageUrl", "");
+                    o.addProperty("name", d.name);
+                    o.addProperty("regLevel", s.regLevel);
+                    o.addProperty("specialty", d.specialty);
+                    o.addProperty("regFee", s.regFee);
+                    o.addProperty("regRemainder", String.valueOf(remainder(s)));
+                    o.addProperty("scheduleHint", "");
+                    o.addProperty("tk", "0");
+                    o.addProperty("isAddRegPoint", s.isAddRegPoint);
+                    o.addProperty("noonCode", s.noonCode);
+                    doctors.add(o);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("doctSchedule", doctors);
+            o.add("deptSchedule", ordinary);
+            return o;
+        });
+
+        api.endpoint("/Expert/QueryDoctorTimeBaseList", r -> {
+            api.checkAppSig(r);
+            Doctor d = doctor(r.str("doctorId"));
+            if (d == null) {
+                throw new HospitalServer.Refusal(NOT_FOUND, "未找到该医生");
+            }
+            java.util.TreeSet<Integer> days = new java.util.TreeSet<>();
+            for (Schema s : upcoming(d.deptId)) {
+                if (d.id.equals(s.docId)) {
+                    days.add(s.day);
+                }
+            }
+            JsonArray dates = new JsonArray();
+            days.forEach(day -> dates.add(String.valueOf(at(day, "00:00"))));
+            JsonObject o = new JsonObject();
+            o.add("scheduleDateList", dates);
+            o.addProperty("imageUrl", "");
+            o.addProperty("deptName", dept(d.deptId).name);
+            o.addProperty("doctorName", d.name);
+            o.addProperty("speciality", d.specialty);
+            o.addProperty("doctorId", d.id);
+            return o;
+        });
+
+        api.endpoint("/Expert/GetExpertInfo", r -> expertInfo(r.str("doctorId")));
+        api.endpoint("/Expert/GetExpertInfoLogin", r -> expertInfo(r.str("doctorId")));
+
+        api.endpoint("/Register/QueryOneDayRegPointList", r -> {
+            api.checkAppSig(r);
+            int day = day(r.str("date"));
+            JsonArray groups = new JsonArray();
+            for (Schema s : upcoming(r.str("depId"))) {
+                if (s.day == day && r.str("docId").equals(s.docId)) {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("isAddRegPoint", s.isAddRegPoint);
+                    g.addProperty("schemaId", s.id);
+                    g.addProperty("regLevel", s.regLevel);
+                    g.addProperty("stopFlag", "0");
+                    g.add("regPointList", points(s));
+                    groups.add(g);
+                }
+            }
+            return groups;
+        });
+
+        api.endpoint("/Register/CanReservation", r -> {
+            int day = day(r.str("date"));
+            if (day < 0) {
+                throw new HospitalServer.Refusal(NOT_OPEN, "该日期已过，请选择其他日期");
+            }
+            if (day > BOOKING_DAYS) {
+                throw new HospitalServer.Refusal(NOT_OPEN, "号源尚未开放，可预约" + BOOKING_DAYS + "天内的号");
+            }
+            return "可预约";
+        });
+
+        api.endpoint("/Register/QueryRegDeptSchedule", r -> {
+            api.checkAppSig(r);
+            JsonArray list = new JsonArray();
+            for (Schema s : upcoming(r.str("depId"))) {
+                if (s.segments != null) {
+                    list.add(deptSchedule(s));
+                }
+            }
+            return list;
+        });
+
+        api.endpoint("/Register/QueryDeptRegPointNew", r -> {
+            api.checkAppSig(r);
+            int day = day(r.str("date"));
+            JsonArray list = new JsonArray();
+            for (Schema s : upcoming(r.str("depId"))) {
+                if (s.day == day && s.segments != null) {
+                    for (Segment g : s.segments) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("id", s.id + "_" + g.timesCode);
+                        o.addProperty("name", g.name);
+                        o.addProperty("remainder", String.valueOf(remainder(s, g)));
+                        o.addProperty("timestemp", g.name);
+                        o.addProperty("timesCode", g.timesCode);
+                        o.addProperty("schemaId", s.id);
+                        list.add(o);
+                    }
+                }
+            }
+            return list;
+        });
+
+        // the older flow's (register.appointment) forms of the same schedules
+        api.endpoint("/Register/QueryExpertDeptSchedule", r -> {
+            api.checkAppSig(r);
+            java.util.TreeMap<Integer, Integer> days = new java.util.TreeMap<>();
+            for (Schema s : upcoming(r.str("depId"))) {
+                if (s.segments == null) {
+                    days.merge(s.day, remainder(s), Integer::sum);
+                }
+            }
+            JsonArray list = new JsonArray();
+            days.forEach((day, left) -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("date", String.valueOf(at(day, "00:00")));
+                o.addProperty("regRemainder", String.valueOf(left));
+                o.addProperty("scheduleHint", "");
+                list.add(o);
+            });
+            return list;
+        });
+
+        api.endpoint("/Register/QueryOneDayDoctorList", r -> {
+            api.checkAppSig(r);
+            int day = day(r.str("date"));
+            JsonArray list = new JsonArray();
+            for (Schema s : upcoming(r.str("depId"))) {
+                if (s.day == day && s.segments == null) {
+                    Doctor d = doctor(s.docId);
+                    JsonObject o = doctorJson(d);
+                    o.addProperty("clinicRoom", dept(s.deptId).room);
+                    o.addProperty("regPointId", s.id);
+                    o.addProperty("regFee", s.regFee);
+                    o.addProperty("regLevelName", s.regLevel);
+                    o.addProperty("levelName", s.regLevel);
+                    o.addProperty("regRemainder", String.valueOf(remainder(s)));
+                    o.addProperty("noonCode", s.noonCode);
+                    o.addProperty("isAddRegPoint", s.isAddRegPoint);
+                    list.add(o);
+                }
+            }
+            return list;
+        });
+
+        api.endpoint("/Register/QueryDoctorSchedule", r -> {
+            api.checkAppSig(r);
+            JsonArray list = new JsonArray();
+            for (Schema s : upcoming(r.str("depId"))) {
+                if (r.str("docId").equals(s.docId)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", s.id);
+                    o.addProperty("date", String.valueOf(at(s.day, "00:00")));
+                    o.addProperty("noonCode", s.noonCode);
+                    o.addProperty("regFee", s.regFee);
+                    o.addProperty("regLevel", s.regLevel);
+                    o.addProperty("regRemainder", String.valueOf(remainder(s)));
+                    o.addProperty("isAddRegPoint", s.isAddRegPoint);
+                    o.addProperty("stopFlag", "0");
+                    list.add(o);
+                }
+            }
+            return list;
+        });
+
+        api.endpoint("/Register/queryDocRegPoint", r -> {
+            api.checkAppSig(r);
+            int day = day(r.str("date"));
+            JsonArray list = new JsonArray();
+            for (Schema s : upcoming(r.str("depId"))) {
+                if (s.day == day && r.str("docId").equals(s.docId)) {
+                    list.addAll(points(s));
+                }
+            }
+            return list;
+        });
+        api.endpoint("/Register/QueryDocRegPointBySchemaID", r -> {
+            api.checkAppSig(r);
+            Schema s = schema(r.str("schemaId"));
+            if (s == null || s.segments != null) {
+                throw new HospitalServer.Refusal(NOT_FOUND, "未找到该排班");
+            }
+            return points(s);
+        });
+
+        // ---- booking ----
+        api.endpoint("/Register/OccupyRegPoint", r -> {
+            Store.User u = anyUser(r);
+            Store.Patient p = card(u, r.param("cardId"));
+            Schema s = schema(r.str("regPointId"));
+            if (s == null || s.day < 0 || s.day > BOOKING_DAYS || !s.deptId.equals(r.str("deptId"))) {
+                throw new HospitalServer.Refusal(NOT_FOUND, "该号源不存在或已停诊");
+            }
+            for (Booking b : data().bookings) {
+                if (active(b) && b.patientId.equals(p.patientId) && schemaOf(b.regPointId).equals(s.id)) {
+                    throw new HospitalServer.Refusal(BOOKED, "您已预约该医生本次出诊，请勿重复预约，可在预约挂号记录中查看");
+                }
+            }
+            Booking b = new Booking();
+            if (s.segments != null) {
+                Segment g = segment(s, r.str("timesCode"));
+                if (remainder(s, g) <= 0) {
+                    throw new HospitalServer.Refusal(TAKEN, "该时段的号已约满，请选择其他时段");
+                }
+                int next = 0;
+                for (Booking other : data().bookings) {
+                    if (schemaOf(other.regPointId).equals(s.id)) {
+                        next = Math.max(next, Integer.parseInt(other.visitNo));
+                    }
+                }
+                b.regPointId = s.id;
+                b.timesCode = g.timesCode;
+                b.visitNo = String.valueOf(next + 1);
+            } else {
+                String point = r.str("regPointId");
+                if (point.indexOf('_') < 0 || point(point) < 1 || point(point) > s.slots) {
+                    throw new HospitalServer.Refusal(NOT_FOUND, "该号源不存在或已停诊");
+                }
+                if (taken(point)) {
+                    throw new HospitalServer.Refusal(TAKEN, "该号源已被他人预约，请选择其他时段");
+                }
+                b.regPointId = point;
+                b.visitNo = String.valueOf(point(point));
+            }
+            b.visitUid = "V" + System.nanoTime();
+            b.patientId = p.patientId;
+            b.state = "1";
+            b.payWay = "-1";
+            b.operTime = System.currentTimeMillis();
+            data().bookings.add(b);
+            return b.visitNo;
+        });
+
+        api.endpoint("/Register/AddRegApply", r -> {
+            Schema s = schema(r.str("schemaId"));
+            if (s == null || !"1".equals(s.isAddRegPoint) || remainder(s) > 0) {
+                throw new HospitalServer.Refusal(NOT_OPEN, "该排班不能申请加号");
+            }
+            String key = r.str("patientId") + "|" + s.id;
+            if (data().addApplies.contains(key)) {
+                throw new HospitalServer.Refusal(BOOKED, "您已申请过该医生本次出诊的加号");
+            }
+            data().addApplies.add(key);
+            return data().addPointNotice;
+        });
+
         // ---- booking records and the payment of a booking ----
         api.endpoint("/Register/QueryAppoitmentList", r -> bookingList(api.appUser(r), false));
         api.endpoint("/Register/QueryOtherAppoitmentList", r -> bookingList(api.appUser(r), true));
@@ -235,12 +589,198 @@ final class LegacyRegister {
         });
     }
 
+    // ---- schedules ----
+
+    /** A department's schemas from today on (the window the app books in and beyond it). */
+    private List<Schema> upcoming(String deptId) {
+        List<Schema> list = new ArrayList<>();
+        for (Schema s : data().schemas) {
+            if (s.deptId.equals(deptId) && s.day >= 0) {
+                list.add(s);
+            }
+        }
+        list.sort(Comparator.comparingInt((Schema s) -> s.day).thenComparing(s -> s.noonCode));
+        return list;
+    }
+
+    /** Days from today of a date the app sends (epoch ms of any time that day). */
+    private static int day(String ms) throws HospitalServer.Refusal {
+        try {
+            LocalDate date = Instant.ofEpochMilli(Long.parseLong(ms.trim())).atZone(LegacyApi.ZONE).toLocalDate();
+            return (int) java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(LegacyApi.ZONE), date);
+        } catch (RuntimeException e) {
+            throw new HospitalServer.Refusal(LegacyApi.BAD_PARAM, "日期格式错误");
+        }
+    }
+
+    private static boolean active(Booking b) {
+        return "1".equals(b.state) || "2".equals(b.state);
+    }
+
+    private boolean taken(String pointId) {
+        for (Booking b : data().bookings) {
+            if (active(b) && b.regPointId.equals(pointId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The points (doctor schema) or places (ordinary schema) still free. */
+    private int remainder(Schema s) {
+        int left = 0;
+        if (s.segments != null) {
+            for (Segment g : s.segments) {
+                left += remainder(s, g);
+            }
+            return left;
+        }
+        for (int n = 1; n <= s.slots; n++) {
+            left += taken(s.id + "_" + n) ? 0 : 1;
+        }
+        return left;
+    }
+
+    private int remainder(Schema s, Segment g) {
+        int left = g.capacity;
+        for (Booking b : data().bookings) {
+            if (active(b) && b.regPointId.equals(s.id) && g.timesCode.equals(b.timesCode)) {
+                left--;
+            }
+        }
+        return left;
+    }
+
+    /** A doctor schema's points, in the keys of RegPointModel and RegPointDto. */
+    private JsonArray points(Schema s) {
+        JsonArray list = new JsonArray();
+        for (int n = 1; n <= s.slots; n++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", s.id + "_" + n);
+            o.addProperty("regFee", s.regFee);
+            o.addProperty("regRemainder", taken(s.id + "_" + n) ? "0" : "1");
+            o.addProperty("startTime", String.valueOf(at(s.day, s.start) + (n - 1) * s.interval * 60000L));
+            o.addProperty("interval", String.valueOf(s.interval));
+            o.addProperty("deptId", s.deptId);
+            o.addProperty("deptName", dept(s.deptId).name);
+            o.addProperty("noonCode", s.noonCode);
+            o.addProperty("type", "0");
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** An ordinary schema in the keys of DeptScheduleModel, ComScheduleModel and RegDeptScheduleDto. */
+    private JsonObject deptSchedule(Schema s) {
+        Dept d = dept(s.deptId);
+        LocalDate date = LocalDate.now(LegacyApi.ZONE).plusDays(s.day);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", s.id);
+        o.addProperty("date", String.valueOf(at(s.day, "00:00")));
+        o.addProperty("date2", date.toString());
+        o.addProperty("name", d.name);
+        o.addProperty("week", String.valueOf(date.getDayOfWeek().getValue()));
+        o.addProperty("regRemainder", String.valueOf(remainder(s)));
+        o.addProperty("regFee", s.regFee);
+        o.addProperty("noonCode", s.noonCode);
+        o.addProperty("scheduleHint", "");
+        o.addProperty("is4Online", "1");
+        o.addProperty("normalNoticeFlag", d.normalNoticeFlag == null ? "0" : d.normalNoticeFlag);
+        o.addProperty("normalNoticeText", d.normalNoticeText == null ? "" : d.normalNoticeText);
+        o.addProperty("clinickRoom", d.room);
+        return o;
+    }
+
+    /** Doctors in the keys of SearchDocModel, EntityDocModel, RecommendDocModel and DocDto at once. */
+    private JsonArray doctors(java.util.function.Predicate<Doctor> which) {
+        JsonArray list = new JsonArray();
+        for (Doctor d : data().doctors) {
+            if (which.test(d)) {
+                list.add(doctorJson(d));
+            }
+        }
+        return list;
+    }
+
+    private JsonObject doctorJson(Doctor d) {
+        Dept dept = dept(d.deptId);
+        List<Schema> schemas = new ArrayList<>();
+        for (Schema s : upcoming(d.deptId)) {
+            if (d.id.equals(s.docId)) {
+                schemas.add(s);
+            }
+        }
+        int left = 0;
+        JsonArray infos = new JsonArray();
+        for (Schema s : schemas) {
+            left += remainder(s);
+            JsonObject i = new JsonObject();
+            i.addProperty("regLevel", s.regLevel);
+            i.addProperty("regRemainder", String.valueOf(remainder(s)));
+            i.addProperty("regFee", s.regFee);
+            infos.add(i);
+        }
+        Schema first = schemas.isEmpty() ? null : schemas.get(0);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", d.id);
+        o.addProperty("doctorId", d.id);
+        o.addProperty("name", d.name);
+        o.addProperty("doctorName", d.name);
+        o.addProperty("specialty", d.specialty);
+        o.addProperty("deptId", d.deptId);
+        o.addProperty("deptName", dept.name);
+        o.addProperty("title", d.title);
+        o.addProperty("rankName", d.title);
+        o.addProperty("imageUrl", "");
+        o.addProperty("url", "");
+        o.addProperty("intro", d.intro);
+        o.addProperty("regRemainder", String.valueOf(left));
+        o.addProperty("regFee", first == null ? "" : first.regFee);
+        o.addProperty("regLevel", first == null ? "" : first.regLevel);
+        o.addProperty("noonCode", first == null ? "" : first.noonCode);
+        o.addProperty("regPointID", first == null ? "" : first.id);
+        o.addProperty("isAddRegPoint", first == null ? "0" : first.isAddRegPoint);
+        o.addProperty("scheduleHint", schemas.isEmpty() ? "暂无排班" : "");
+        o.addProperty("is4Online", "1");
+        o.addProperty("onlineState", "1");
+        o.addProperty("tk", "0");
+        o.addProperty("kt", "0");
+        o.add("regInfos", infos);
+        return o;
+    }
+
+    private JsonObject expertInfo(String doctorId) throws HospitalServer.Refusal {
+        Doctor d = doctor(doctorId);
+        if (d == null) {
+            throw new HospitalServer.Refusal(NOT_FOUND, "未找到该医生");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("name", d.name);
+        o.addProperty("deptName", dept(d.deptId).name);
+        o.addProperty("deptId", d.deptId);
+        o.addProperty("title", d.title);
+        o.addProperty("speciality", d.specialty);
+        o.addProperty("intro", d.intro);
+        o.addProperty("imageUrl", "");
+        o.addProperty("favoriteFlag", "0");
+        return o;
+    }
+
+    /** The account of a call that signs with the token (the service layer) or with the app's code (the screens). */
+    private Store.User anyUser(LegacyApi.Req r) throws HospitalServer.Refusal {
+        try {
+            return api.user(r);
+        } catch (HospitalServer.Refusal e) {
+            return api.appUser(r);
+        }
+    }
+
     // ---- bookings ----
 
     private JsonArray bookingList(Store.User u, boolean onSite) {
         List<Booking> list = new ArrayList<>();
         for (Booking b : data().bookings) {
-            if ((b.onSite != null) == onSite && mine(u, b.patientId) != null) {
+            if (b.onSite == onSite && mine(u, b.patientId) != null) {
                 list.add(b);
             }
         }
@@ -254,8 +794,8 @@ final class LegacyRegister {
 
     /** A booking in the form of RegisterInfoItem. */
     private JsonObject item(Store.Patient p, Booking b) {
-        Schema s = b.onSite == null ? schema(b.regPointId) : null;
-        Doctor d = s == null ? null : doctor(s.docId);
+        Schema s = schema(b.regPointId);
+        Doctor d = doctor(s.docId);
         JsonObject o = new JsonObject();
         o.addProperty("state", b.state);
         o.addProperty("deptId", deptId(b));
@@ -269,7 +809,7 @@ final class LegacyRegister {
         o.addProperty("clinicRoomName", dept(deptId(b)).room);
         o.addProperty("regTime", String.valueOf(regTime(b)));
         o.addProperty("visitTime", visitTime(b));
-        o.addProperty("noonCode", s == null ? "1" : s.noonCode);
+        o.addProperty("noonCode", s.noonCode);
         o.addProperty("regFee", fee(b));
         o.addProperty("payTime", String.valueOf(b.payTime));
         o.addProperty("payWay", b.payWay);
@@ -316,9 +856,6 @@ final class LegacyRegister {
     }
 
     private long regTime(Booking b) {
-        if (b.onSite != null) {
-            return at(b.onSite.day, b.onSite.clock);
-        }
         Schema s = schema(b.regPointId);
         if (s.segments != null) {
             return at(s.day, segment(s, b.timesCode).start);
@@ -327,9 +864,6 @@ final class LegacyRegister {
     }
 
     private String visitTime(Booking b) {
-        if (b.onSite != null) {
-            return b.onSite.clock;
-        }
         Schema s = schema(b.regPointId);
         if (s.segments != null) {
             return segment(s, b.timesCode).name;
@@ -341,11 +875,11 @@ final class LegacyRegister {
     }
 
     private String fee(Booking b) {
-        return b.onSite != null ? b.onSite.regFee : schema(b.regPointId).regFee;
+        return schema(b.regPointId).regFee;
     }
 
     private String deptId(Booking b) {
-        return b.onSite != null ? b.onSite.deptId : schema(b.regPointId).deptId;
+        return schema(b.regPointId).deptId;
     }
 
     private String deptName(Booking b) {

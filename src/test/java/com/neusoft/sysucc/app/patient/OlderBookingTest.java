@@ -36,6 +36,67 @@ public class OlderBookingTest {
         return new BigDecimal(app.getServiceFactory().CreateFinanceService().GetCardBalance(cardId).getReturnValue().getBalance());
     }
 
+    /** Signs in and opens the home menu with this name (function code) from the older start. */
+    static Activity menu(String phone, String password, String name, String code) {
+        HomeTest.signIn(phone, password, AppHost.server());
+        Activity frame = AppHost.startOlder();
+        Activity home = AppHost.tab(frame, 0);
+        com.neusoft.healthcarebao.dto.MenuModel model = new com.neusoft.healthcarebao.dto.MenuModel();
+        model.setFunCode(code);
+        model.setFuncName(name);
+        com.neusoft.healthcarebao.util.PageDynamicIconUtil.toActivityByCode(home, true, null, model);
+        return AppHost.follow(home);
+    }
+
+    /** Taps a row (flat position) of a list, as a finger would. */
+    static void tapRow(android.widget.AbsListView list, int position) {
+        AppHost.waitFor(() -> list.getChildCount() > position);
+        list.performItemClick(list.getChildAt(position), position, list.getAdapter().getItemId(position));
+        AppHost.idle(0);
+    }
+
+    /** The activity `from` started next, once it has started one. */
+    static <T extends Activity> T next(Activity from) {
+        AppHost.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return AppHost.follow(from);
+    }
+
+    /** Home, 预约挂号: department, doctor, slot, confirm, pay by card, then the wait ends in the receipt. */
+    @Test
+    public void aBookingFromTheHomeMenuIsPaidByCardAndConfirmed() throws Exception {
+        BigDecimal before;
+        Activity types = menu("13800000001", "Test@1234", "预约挂号", "001");
+        AppHost.waitFor(() -> AppHost.texts().contains("我知道了"));
+        AppHost.click("我知道了");
+        AppHost.waitFor(() -> AppHost.texts().contains("心血管内科"));
+        AppHost.click("心血管内科");
+        Activity byDay = next(types);
+        AppHost.waitFor(() -> AppHost.texts().contains("王建国"));
+        AppHost.click("王建国");
+        Activity doctor = next(byDay);
+        AppHost.waitFor(() -> AppHost.texts().contains("余号: 1"));
+        assertTrue(AppHost.texts().containsAll(java.util.List.of("王建国 — 心血管内科", "专家号", "08:00-08:30", "约满")));
+        assertEquals(3, java.util.Collections.frequency(AppHost.texts(), "余号: 1"));
+        tapRow(doctor.findViewById(com.neusoft.sysucc.app.patient.R.id.ev_regpoint), 1);
+        Activity confirm = next(doctor);
+        AppHost.waitFor(() -> AppHost.texts().contains("张伟"));
+        before = balance("K1001");
+        confirm.findViewById(com.neusoft.sysucc.app.patient.R.id.cb_notice).performClick();
+        AppHost.click("确认挂号");
+        WXPayEntryActivity pay = next(confirm);
+        assertTrue(AppHost.texts().containsAll(java.util.List.of("预约挂号支付", "支付金额：¥ 25.00")));
+        assertTrue(AppHost.texts().stream().anyMatch(t -> t.matches("剩余支付时间：(29分5\\d|30分00)秒")));
+
+        AppHost.click("诊疗卡支付");
+        Activity waiting = next(pay);
+        assertTrue(waiting instanceof com.neusoft.healthcarebao.register.appointment.RegWaitActivity);
+        AppHost.idle(1000);
+        Activity result = next(waiting);
+        assertTrue(result instanceof RegResultActivity);
+        assertTrue(AppHost.texts().containsAll(java.util.List.of("预约成功", "张伟", "心血管内科", "王建国", "(专家号)")));
+        assertEquals(before.subtract(new BigDecimal("25.00")), balance("K1001"));
+    }
+
     /** From the personal centre's booking records: the patient's booking of the records, still open. */
     private static RegisterInfoListActivity records(String phone, String password) {
         HomeTest.signIn(phone, password, AppHost.server());
@@ -64,7 +125,7 @@ public class OlderBookingTest {
         assertTrue(pay.isFinishing());
         Activity result = AppHost.follow(pay);
         assertTrue(result instanceof RegResultActivity);
-        assertTrue(AppHost.texts().containsAll(java.util.List.of("预约成功", "张伟", "心血管内科", "王建国", "25.00")));
+        assertTrue(AppHost.texts().containsAll(java.util.List.of("预约成功", "张伟", "消化内科", "刘洋", "25.00")));
         assertEquals(before.subtract(new BigDecimal("25.00")), balance("K1001"));
     }
 
@@ -91,6 +152,6 @@ public class OlderBookingTest {
         Activity result = AppHost.follow(pay);
         assertTrue(result instanceof RegResultActivity);
         assertEquals("支付成功", result.getIntent().getStringExtra("payResult"));
-        assertTrue(AppHost.texts().containsAll(java.util.List.of("预约成功", "张伟", "心血管内科")));
+        assertTrue(AppHost.texts().containsAll(java.util.List.of("预约成功", "张伟", "消化内科")));
     }
 }
