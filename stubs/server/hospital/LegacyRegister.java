@@ -40,6 +40,11 @@ final class LegacyRegister {
     static final int BAD_AMOUNT = 15005;
     /** The date is not open for booking (CanReservation), or no extra number can be asked for. */
     static final int NOT_OPEN = 15006;
+    /** SITrialFee for a patient without insurance. */
+    static final int NOT_INSURED = 15007;
+    /** The stand-in's page of an issued electronic invoice. */
+    static final String EINVOICE = "/einvoice";
+    private static final DateTimeFormatter FEE_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Bookings open this many days ahead. */
     static final int BOOKING_DAYS = 7;
 
@@ -93,10 +98,17 @@ final class LegacyRegister {
         List<Item> items = new ArrayList<>();
         /** null while unpaid. */
         Paid paid;
+        /** Stored by this server: the insurance settlement, while unpaid. */
+        Trial trial;
     }
 
     static final class Item {
         String orderItemId, orderItemName, specification, unit, unitPrice, count, orderType, execDeptName;
+    }
+
+    /** The insurance settlement tried for an unpaid prescription (SITrialFee). */
+    static final class Trial {
+        String pubCost, extOrderNo;
     }
 
     static final class Paid {
@@ -573,11 +585,108 @@ final class LegacyRegister {
             return null;
         });
 
-        // ---- the payment of a prescription ----
+        // ---- prescriptions: the unpaid ones, their items, the insurance settlement and the payment ----
+        api.endpoint("/ClinicPay/QueryClinicPayItemList", r -> {
+            Store.Patient p = card(api.user(r), r.param("cardId"));
+            JsonArray list = new JsonArray();
+            for (Prescription rx : data().prescriptions) {
+                if (rx.patientId.equals(p.patientId) && rx.paid == null
+                        && (r.param("visitUid") == null || r.str("visitUid").equals(rx.visitUid))) {
+                    list.add(prescriptionJson(rx));
+                }
+            }
+            return list;
+        });
+
+        api.endpoint("/ClinicPay/queryPrescriptionItemList", r -> {
+            Prescription rx = prescription(LegacyApi.patient(api.user(r), r.param("cardId")), r.str("prescriptionId"));
+            JsonArray list = new JsonArray();
+            for (Item i : rx.items) {
+                JsonObject o = new JsonObject();
+                o.addProperty("orderItemId", i.orderItemId);
+                o.addProperty("orderItemName", i.orderItemName);
+                o.addProperty("orderType", i.orderType);
+                o.addProperty("execDeptName", i.execDeptName);
+                o.addProperty("unit", i.unit);
+                o.addProperty("unitPrice", i.unitPrice);
+                o.addProperty("count", i.count);
+                o.addProperty("specification", i.specification);
+                o.addProperty("totalCost", money(new BigDecimal(i.unitPrice).multiply(new BigDecimal(i.count))));
+                list.add(o);
+            }
+            return list;
+        });
+
+        api.endpoint("/Insurance/QuerySIRecipeState", r -> {
+            Store.User u = api.appUser(r);
+            Prescription rx = null;
+            for (Store.Patient p : u.patients) {
+                for (Prescription each : data().prescriptions) {
+                    if (each.id.equals(r.str("recipeNo")) && each.patientId.equals(p.patientId)) {
+                        rx = each;
+                    }
+                }
+            }
+            if (rx == null) {
+                throw new HospitalServer.Refusal(NOT_FOUND, "未找到该处方");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("isPay", rx.paid == null ? "1" : "0");
+            o.addProperty("isPayMsg", rx.paid == null ? "" : "该处方已缴费");
+            o.addProperty("patienttype", insured(LegacyApi.patient(u, rx.patientId)) ? "2" : "1");
+            o.addProperty("state", rx.trial == null ? "0" : "1");
+            o.addProperty("totCost", money(total(rx)));
+            o.addProperty("pubCost", rx.trial == null ? "0.00" : rx.trial.pubCost);
+            o.addProperty("payCost", money(owed(rx)));
+            o.addProperty("extOrderNo", rx.trial == null ? "" : rx.trial.extOrderNo);
+            o.addProperty("illType", "");
+            o.addProperty("message", "");
+            return o;
+        });
+
+        api.endpoint("/Common/QueryMedInsuranceTips", r -> "2".equals(r.param("patienttypeid")) ? data().insuranceTips : "");
+
+        api.endpoint("/Insurance/SITrialFee", r -> {
+            Store.User u = api.appUser(r);
+            Prescription rx = null;
+            for (Store.Patient p : u.patients) {
+                for (Prescription each : data().prescriptions) {
+                    if (each.id.equals(r.str("RecipeNo")) && each.patientId.equals(p.patientId) && each.paid == null) {
+                        rx = each;
+                    }
+                }
+            }
+            if (rx == null) {
+                throw new HospitalServer.Refusal(NOT_FOUND, "未找到待缴费的处方");
+            }
+            if (!insured(LegacyApi.patient(u, rx.patientId))) {
+                throw new HospitalServer.Refusal(NOT_INSURED, "该就诊人不是医保患者，请选择自费结算");
+            }
+            BigDecimal total = total(rx);
+            BigDecimal pub = total.multiply(new BigDecimal("201".equals(r.str("PactCode")) ? "0.9"
+                    : "4".equals(r.str("PactCode")) ? "0.8" : "0.7")).setScale(2, RoundingMode.HALF_UP);
+            rx.trial = new Trial();
+            rx.trial.pubCost = money(pub);
+            rx.trial.extOrderNo = "SI" + rx.id;
+            JsonObject o = new JsonObject();
+            o.addProperty("totCost", money(total));
+            o.addProperty("pubCost", money(pub));
+            o.addProperty("payCost", money(total.subtract(pub)));
+            o.addProperty("extOrderNo", rx.trial.extOrderNo);
+            o.addProperty("id", rx.trial.extOrderNo);
+            o.addProperty("name", LegacyApi.patient(u, rx.patientId).patientName);
+            return o;
+        });
+
+        api.endpoint("/ClinicPay/SubmitClinicPay", r -> {
+            Store.Patient p = card(api.user(r), r.param("cardNoId"));
+            return unpaidPrescription(p, r.str("orderGroupId"), "").id;
+        });
+
         api.endpoint("/ClinicPay/PayWithHospitalCard", r -> {
             Store.Patient p = card(api.user(r), r.param("cardId"));
             Prescription rx = unpaidPrescription(p, r.str("prescriptionId"), r.str("payCost"));
-            api.charge(p.cardId, "门诊缴费", total(rx));
+            api.charge(p.cardId, "门诊缴费", owed(rx));
             paid(rx, "0");
             return rx.visitUid;
         });
@@ -585,7 +694,95 @@ final class LegacyRegister {
         api.endpoint("/ClinicPay/GetClinicPayParams", r -> {
             Store.Patient p = card(api.user(r), r.param("cardId"));
             Prescription rx = unpaidPrescription(p, r.str("prescriptionId"), r.str("payCost"));
-            return payParams(r.str("payWay"), rx.id, total(rx), "门诊缴费-" + rx.deptName);
+            return payParams(r.str("payWay"), rx.id, owed(rx), "门诊缴费-" + rx.deptName);
+        });
+
+        // ---- payment records (one invoice a paid prescription) and electronic invoices ----
+        api.endpoint("/ClinicPay/GetInvoiceListNew", r -> {
+            api.checkAppSig(r);
+            List<Prescription> paid = new ArrayList<>();
+            for (Prescription rx : data().prescriptions) {
+                if (rx.paid != null && rx.patientId.equals(r.str("patientId"))) {
+                    paid.add(rx);
+                }
+            }
+            paid.sort(Comparator.comparingLong((Prescription rx) -> rx.paid.time).reversed());
+            int size = Math.max(1, Integer.parseInt(r.param("pageSize") == null ? "10" : r.str("pageSize")));
+            int page = Math.max(1, Integer.parseInt(r.param("page") == null ? "1" : r.str("page")));
+            JsonArray list = new JsonArray();
+            for (Prescription rx : paid.subList(Math.min(paid.size(), (page - 1) * size), Math.min(paid.size(), page * size))) {
+                Store.Patient p = anyPatient(rx.patientId);
+                BigDecimal pub = new BigDecimal(rx.paid.pubCost);
+                JsonObject item = new JsonObject();
+                item.addProperty("patientIndex", p.patientId);
+                item.addProperty("visitUid", rx.visitUid);
+                item.addProperty("prescriptionId", rx.id);
+                item.addProperty("cardId", p.cardId);
+                item.addProperty("totalFee", money(total(rx)));
+                item.addProperty("payTime", String.valueOf(rx.paid.time));
+                item.addProperty("deptName", rx.deptName);
+                item.addProperty("doctorName", rx.docName);
+                item.addProperty("patientName", p.patientName);
+                JsonArray items = new JsonArray();
+                items.add(item);
+                JsonObject o = new JsonObject();
+                o.addProperty("feeDate", FEE_DATE.format(Instant.ofEpochMilli(rx.paid.time).atZone(LegacyApi.ZONE)));
+                o.addProperty("invoiceNO", rx.paid.invoiceNo);
+                o.addProperty("invoiceType", rx.paid.invoiceNo.isEmpty() ? "0" : "1");
+                o.addProperty("totCost", money(total(rx)));
+                o.addProperty("pubCost", money(pub));
+                o.addProperty("ownCost", money(total(rx).subtract(pub)));
+                o.addProperty("payCost", money(total(rx).subtract(pub)));
+                o.addProperty("clinicCode", rx.visitUid);
+                o.add("clinicPayList", items);
+                list.add(o);
+            }
+            return list;
+        });
+
+        api.endpoint("/ClinicPay/ApplicationEinvoice", r -> {
+            String code = r.str("clinicCode");
+            for (Booking b : data().bookings) {
+                if (b.visitUid.equals(code) && "2".equals(b.state) && cardNoOf(b.patientId).equals(r.str("cardNo"))) {
+                    amount(fee(b), r.str("amtCost"));
+                    b.invoiceNo = issued(b.invoiceNo);
+                    return b.invoiceNo;
+                }
+            }
+            for (Prescription rx : data().prescriptions) {
+                if (rx.visitUid.equals(code) && rx.paid != null && cardNoOf(rx.patientId).equals(r.str("cardNo"))) {
+                    amount(money(total(rx)), r.str("amtCost"));
+                    rx.paid.invoiceNo = issued(rx.paid.invoiceNo);
+                    return rx.paid.invoiceNo;
+                }
+            }
+            throw new HospitalServer.Refusal(NOT_FOUND, "未找到可开票的缴费记录");
+        });
+
+        api.endpoint("/ClinicPay/GetEinvoice", r -> {
+            String bill = r.str("billNo");
+            for (Booking b : data().bookings) {
+                if (bill.equals(b.invoiceNo) && !bill.isEmpty() && cardNoOf(b.patientId).equals(r.str("cardNo"))) {
+                    return server.url() + EINVOICE + "?billNo=" + bill;
+                }
+            }
+            for (Prescription rx : data().prescriptions) {
+                if (rx.paid != null && bill.equals(rx.paid.invoiceNo) && !bill.isEmpty() && cardNoOf(rx.patientId).equals(r.str("cardNo"))) {
+                    return server.url() + EINVOICE + "?billNo=" + bill;
+                }
+            }
+            throw new HospitalServer.Refusal(NOT_FOUND, "未找到该电子票据");
+        });
+
+        server.route(EINVOICE, exchange -> {
+            String bill = LegacyApi.parse(exchange.getRequestURI().getRawQuery()).getOrDefault("billNo", "");
+            byte[] page = ("<html><head><meta charset=\"utf-8\"><title>电子票据</title></head><body><h3>医疗收费电子票据</h3><p>票据号码："
+                    + bill.replaceAll("[^A-Za-z0-9]", "") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
         });
     }
 
@@ -909,7 +1106,71 @@ final class LegacyRegister {
         rx.paid.time = System.currentTimeMillis();
         rx.paid.payWay = payWay;
         rx.paid.invoiceNo = "";
-        rx.paid.pubCost = "0.00";
+        rx.paid.pubCost = rx.trial == null ? "0.00" : rx.trial.pubCost;
+        rx.trial = null;
+    }
+
+    /** What the patient pays: the total, less the insurance part once settled. */
+    static BigDecimal owed(Prescription rx) {
+        return rx.trial == null ? total(rx) : total(rx).subtract(new BigDecimal(rx.trial.pubCost));
+    }
+
+    /** One of the patient's prescriptions, paid or not. */
+    private Prescription prescription(Store.Patient p, String id) throws HospitalServer.Refusal {
+        for (Prescription rx : data().prescriptions) {
+            if (rx.id.equals(id) && rx.patientId.equals(p.patientId)) {
+                return rx;
+            }
+        }
+        throw new HospitalServer.Refusal(NOT_FOUND, "未找到该处方");
+    }
+
+    /** A prescription in the keys of PrescriptionDto. */
+    private static JsonObject prescriptionJson(Prescription rx) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", rx.id);
+        o.addProperty("visitUid", rx.visitUid);
+        o.addProperty("totalCost", money(total(rx)));
+        o.addProperty("orderDeptName", rx.deptName);
+        o.addProperty("orderDocName", rx.docName);
+        o.addProperty("orderDateTime", String.valueOf(at(rx.day, rx.clock)));
+        o.addProperty("cloudClinicFlag", rx.cloudClinicFlag == null ? "0" : rx.cloudClinicFlag);
+        return o;
+    }
+
+    private static boolean insured(Store.Patient p) {
+        return p.pactName != null && p.pactName.contains("医保");
+    }
+
+    /**
+     * A patient of any account, for the calls that carry no user token (the invoice list signs
+     * with the app's code, the electronic invoice calls not at all): the store's accounts are
+     * U2024<n> from 1001 on (Store's seed and addUser).
+     */
+    private Store.Patient anyPatient(String patientId) throws HospitalServer.Refusal {
+        for (int n = 1001; server.store().user("U2024" + n) != null; n++) {
+            List<Store.Patient> found = server.store().patients("U2024" + n, patientId);
+            if (!found.isEmpty()) {
+                return found.get(0);
+            }
+        }
+        throw new HospitalServer.Refusal(NOT_FOUND, "未找到该就诊人");
+    }
+
+    private String cardNoOf(String patientId) throws HospitalServer.Refusal {
+        return anyPatient(patientId).cardNo;
+    }
+
+    /** The amount an invoice is asked for must be what was paid. */
+    private static void amount(String paid, String asked) throws HospitalServer.Refusal {
+        if (!asked.matches("\\d+(\\.\\d+)?") || new BigDecimal(asked).compareTo(new BigDecimal(paid)) != 0) {
+            throw new HospitalServer.Refusal(BAD_AMOUNT, "开票金额与缴费金额不符");
+        }
+    }
+
+    /** The invoice's number: the one issued before, or a new one. */
+    private static String issued(String number) {
+        return number == null || number.isEmpty() ? "E" + (System.nanoTime() % 10000000000L) : number;
     }
 
     static BigDecimal total(Prescription rx) {

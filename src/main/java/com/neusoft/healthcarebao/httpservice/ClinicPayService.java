@@ -206,7 +206,7 @@ public class ClinicPayService extends HttpServiceBase implements IClinicPayServi
 
 		addTokenParam(params);
 
-		String resultStr = "{  \"msg\": \"Token已经过期\",  \"msgCode\": 0,  \"data\": ssss}";
+		String resultStr = executor.executeMethod("SubmitClinicPay", params);
 
 		ResultDto<String> result = new ResultDto<String>();
 		if (resultStr != null) {

@@ -202,7 +202,7 @@ public class DocScheduleActivity extends HealthcarebaoActivity implements View
                             .getRegLevel());
                     intent.putExtra("schemaId", mScheduleDatas.get(position)
                             .getSchemaId());
-                    intent.putExtra("regFee", "¥ " + addPointPrice);
+                    intent.putExtra("regFee", addPointPrice);
                     // Only the selected day (yyyy-MM-dd) is passed as the time, not a point's
                     // start time.
                     intent.putExtra("regTime", mAddPointTime);//只传一个
