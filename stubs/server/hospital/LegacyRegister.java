@@ -44,7 +44,12 @@ final class LegacyRegister {
     static final int NOT_INSURED = 15007;
     /** The stand-in's page of an issued electronic invoice. */
     static final String EINVOICE = "/einvoice";
+    /** The pathology notice PDF's path (OrderNoticeActivity's URL on this server) and the materials mailing page. */
+    static final String PATHOLOGY_NOTICE = "/S3/NoticeForPathology/NoticeForPathology.pdf";
+    static final String MAILING = "/mailing";
     private static final DateTimeFormatter FEE_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The pathology consultation's department: its bookings get the materials mailing page. */
+    static final String PATHOLOGY = "51C1";
     /** Bookings open this many days ahead. */
     static final int BOOKING_DAYS = 7;
 
@@ -774,16 +779,34 @@ final class LegacyRegister {
             throw new HospitalServer.Refusal(NOT_FOUND, "未找到该电子票据");
         });
 
-        server.route(EINVOICE, exchange -> {
-            String bill = LegacyApi.parse(exchange.getRequestURI().getRawQuery()).getOrDefault("billNo", "");
-            byte[] page = ("<html><head><meta charset=\"utf-8\"><title>电子票据</title></head><body><h3>医疗收费电子票据</h3><p>票据号码："
-                    + bill.replaceAll("[^A-Za-z0-9]", "") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, page.length);
+        // the pathology consultation's booking notice (OrderNoticeActivity) and materials mailing page
+        server.route(PATHOLOGY_NOTICE, exchange -> {
+            byte[] pdf = Media.pdf("Pathology consultation: booking notice", List.of(
+                    "Please post the pathology slides and reports within 7 days of booking.",
+                    "Bring your ID card and hospital card on the day of the consultation."));
+            exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+            exchange.sendResponseHeaders(200, pdf.length);
             try (java.io.OutputStream out = exchange.getResponseBody()) {
-                out.write(page);
+                out.write(pdf);
             }
         });
+        server.route(MAILING, exchange -> page(exchange, "病理会诊资料邮寄", "请将病理切片及报告邮寄至病理科一楼会诊中心。"));
+
+        server.route(EINVOICE, exchange -> {
+            String bill = LegacyApi.parse(exchange.getRequestURI().getRawQuery()).getOrDefault("billNo", "");
+            page(exchange, "医疗收费电子票据", "票据号码：" + bill.replaceAll("[^A-Za-z0-9]", ""));
+        });
+    }
+
+    /** A plain page of the stand-in's own (electronic invoice, mailing). */
+    private static void page(com.sun.net.httpserver.HttpExchange exchange, String title, String text) throws java.io.IOException {
+        byte[] page = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, page.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(page);
+        }
     }
 
     // ---- schedules ----
@@ -1016,6 +1039,7 @@ final class LegacyRegister {
         o.addProperty("regPointId", b.regPointId);
         o.addProperty("patientIndexNo", p.patientId);
         o.addProperty("operDate", OPER_DATE.format(Instant.ofEpochMilli(b.operTime).atZone(LegacyApi.ZONE)));
+        o.addProperty("eMailUrl", PATHOLOGY.equals(s.deptId) ? server.url() + MAILING + "?visitUid=" + b.visitUid : "");
         if ("2".equals(b.state) && !"6".equals(b.payWay)) {
             o.addProperty("invoiceType", b.invoiceNo == null || b.invoiceNo.isEmpty() ? "0" : "1");
             o.addProperty("invoiceNo", b.invoiceNo == null ? "" : b.invoiceNo);
@@ -1085,14 +1109,14 @@ final class LegacyRegister {
 
     // ---- prescriptions ----
 
-    /** The unpaid prescription of the card's patient; the amount asked, when sent, must be what is owed. */
+    /** The unpaid prescription of the card's patient; the amount asked, when sent, must be what is owed (after insurance). */
     private Prescription unpaidPrescription(Store.Patient p, String id, String payCost) throws HospitalServer.Refusal {
         for (Prescription rx : data().prescriptions) {
             if (rx.id.equals(id) && rx.patientId.equals(p.patientId)) {
                 if (rx.paid != null) {
                     throw new HospitalServer.Refusal(NOT_PAYABLE, "该处方已缴费");
                 }
-                if (!payCost.isEmpty() && (!payCost.matches("\\d+(\\.\\d+)?") || new BigDecimal(payCost).compareTo(total(rx)) != 0)) {
+                if (!payCost.isEmpty() && (!payCost.matches("\\d+(\\.\\d+)?") || new BigDecimal(payCost).compareTo(owed(rx)) != 0)) {
                     throw new HospitalServer.Refusal(BAD_AMOUNT, "缴费金额与处方金额不符");
                 }
                 return rx;

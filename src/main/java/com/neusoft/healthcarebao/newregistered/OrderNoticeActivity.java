@@ -20,6 +20,7 @@ import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.neusoft.healthcarebao.HealthcarebaoActivity;
 import com.neusoft.healthcarebao.util.ToastUtil;
 import com.neusoft.sysucc.app.patient.R;
+import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 import com.shockwave.pdfium.PdfDocument;
 
 import java.io.File;
@@ -62,7 +63,7 @@ public class OrderNoticeActivity extends HealthcarebaoActivity implements
     tempFileName = "预约须知.pdf";
     // The target folder is made and any earlier copy deleted first, so the viewer only ever opens
     // a fresh download.
-    downloadDocument(URL);
+    downloadDocument(RetrofitUtils.applyServerSetting(URL));
   }
 
   //下载文档

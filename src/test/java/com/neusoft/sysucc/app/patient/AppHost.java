@@ -13,6 +13,7 @@ import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -284,5 +285,79 @@ public final class AppHost {
                 collect(group.getChildAt(i), text, out);
             }
         }
+    }
+
+    // ---- the older booking and payment screens' tests ----
+
+    /** Taps the row of a list that shows this text, as a finger would. */
+    static void tapRow(AbsListView list, String text) {
+        waitFor(() -> row(list, text) >= 0);
+        int i = row(list, text);
+        int position = list.getFirstVisiblePosition() + i;
+        list.performItemClick(list.getChildAt(i), position, list.getAdapter().getItemId(position));
+        idle(0);
+    }
+
+    private static int row(AbsListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Waits until this screen itself (not one under it) shows the text. */
+    static void shown(Activity screen, String text) {
+        waitFor(() -> find(screen.getWindow().getDecorView(), text) != null);
+    }
+
+    /** Taps what this screen shows with the text (or its nearest clickable parent), once shown. */
+    static void tap(Activity screen, String text) {
+        shown(screen, text);
+        View view = find(screen.getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(0);
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The activity `from` starts next, once it has started one. */
+    static <T extends Activity> T next(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from);
     }
 }

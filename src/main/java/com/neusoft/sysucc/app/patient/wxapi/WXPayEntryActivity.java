@@ -188,8 +188,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private void showTimeLeft() {
         long left = (deadline - System.currentTimeMillis()) / 1000;
-        ((TextView) findViewById(R.id.tv_pay_time_left)).setText(left > 0
-                ? String.format("剩余支付时间：%d分%02d秒", left / 60, left % 60) : "已超过支付时限");
+        String text = left >= 3600 ? String.format("剩余支付时间：%d小时%02d分%02d秒", left / 3600, left / 60 % 60, left % 60)
+                : String.format("剩余支付时间：%d分%02d秒", left / 60, left % 60);
+        ((TextView) findViewById(R.id.tv_pay_time_left)).setText(left > 0 ? text : "已超过支付时限");
     }
 
     /** 调用方放入的值（多为字符串，金额也可能是数字），没有时为 null */
