@@ -15,6 +15,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.imsdk.v2.GroupMessageStore;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -100,6 +102,7 @@ public final class HospitalServer {
     }
 
     private volatile Store store;
+    private final LegacyApi legacy;
     private final Gson gson = new Gson();
     private final PublicKey signKey;
     private final HttpServer http;
@@ -111,7 +114,19 @@ public final class HospitalServer {
         this.store = store;
         this.signKey = loadSignKey();
         routeCurrentApp();
-        LegacyApi.register(this);
+        legacy = LegacyApi.register(this);
+        // The IM service's group messages are the groups' records, which tencentim/getGroupChatRecord answers.
+        GroupMessageStore.getInstance().setRecord(new GroupMessageStore.Record() {
+            @Override
+            public List<V2TIMMessage> messages(String groupID) {
+                return HospitalServer.this.store.imMessages(groupID);
+            }
+
+            @Override
+            public void add(V2TIMMessage message) {
+                HospitalServer.this.store.addImMessage(message);
+            }
+        });
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::dispatch);
         executor = Executors.newCachedThreadPool(r -> {
@@ -141,6 +156,11 @@ public final class HospitalServer {
 
     public Store store() {
         return store;
+    }
+
+    /** The older app's API (its parameters, card money). */
+    public LegacyApi legacy() {
+        return legacy;
     }
 
     /** Puts the store back to the seed data (tests share one server per JVM). */
@@ -193,10 +213,6 @@ public final class HospitalServer {
         h5("tencentim/addGroupMember", true, this::addGroupMember);
         h5("tencentim/getGroupChatRecord", true, c -> withServer(page(store.chatRecords(c.user.userId, c.list("groupIdList"),
                 !"1".equals(c.str("orderWay"))), c.body.getAsJsonObject("pageReq"), 0)));
-
-        for (String path : store.filePaths()) {
-            route(path, this::file);
-        }
     }
 
     // ---- account ----
@@ -427,6 +443,9 @@ public final class HospitalServer {
     private void dispatch(HttpExchange exchange) throws IOException {
         try {
             HttpHandler handler = routes.get(exchange.getRequestURI().getPath());
+            if (handler == null && store.filePaths().contains(exchange.getRequestURI().getPath())) {
+                handler = this::file;
+            }
             if (handler == null) {
                 send(exchange, 404, "{\"status\":404,\"msg\":\"no such path: " + exchange.getRequestURI().getPath() + "\"}");
             } else {

@@ -46,8 +46,8 @@ public final class AppHost {
     public static synchronized HospitalServer server() {
         if (server == null) {
             server = HospitalServer.start();
-            System.setProperty("app.server", server.url());
         }
+        System.setProperty("app.server", server.url());
         server.reset();
         // AddFamilyMemberActivity and FamilyMemberDetailActivity set a VmPolicy with penaltyDeath
         StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
@@ -80,24 +80,15 @@ public final class AppHost {
     }
 
     /**
-     * Starts the screen of the older frame's tab on its own, as the tab would (Robolectric's
-     * LocalActivityManager creates no tab content): the Intent the frame gave the tab.
+     * Selects the older frame's tab as a tap does (the frame's tab listener runs) and starts the
+     * tab's screen on its own, as the tab would (Robolectric's LocalActivityManager creates no tab
+     * content): 0 首页, 1 实时播报, 2 公告资讯, 3 个人中心.
      */
     public static Activity tab(Activity frame, int index) {
-        try {
-            TabHost host = frame.findViewById(android.R.id.tabhost);
-            // Robolectric's TabHost shadow keeps the tabs added in its own list, with their intents
-            Object spec = ((List<?>) field(shadowOf(host), org.robolectric.shadows.ShadowTabHost.class, "tabSpecs")).get(index);
-            return start(new Intent(((org.robolectric.shadows.ShadowTabHost.ShadowTabSpec) org.robolectric.shadow.api.Shadow.extract(spec)).getContentAsIntent()));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object owner, Class<?> type, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+        TabHost host = frame.findViewById(android.R.id.tabhost);
+        host.setCurrentTab(index);
+        idle(0);
+        return start(new Intent(shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent()));
     }
 
     /** Runs the main looper (and its delayed messages) for the given virtual time. */
@@ -175,6 +166,13 @@ public final class AppHost {
         for (View root : windows()) {
             collectTexts(root, out);
         }
+        return out;
+    }
+
+    /** The visible texts of one activity's window. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), out);
         return out;
     }
 
