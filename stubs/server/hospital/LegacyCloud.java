@@ -780,7 +780,7 @@ final class LegacyCloud {
         JsonArray online = new JsonArray();
         if (all) {
             for (LegacyRegister.Booking b : register.bookings) {
-                if (b.patientId.equals(p.patientId) && "1".equals(b.state) && b.onSite == null) {
+                if (b.patientId.equals(p.patientId) && "1".equals(b.state) && !b.onSite) {
                     regs.add(booking(register, b, p));
                 }
             }

@@ -1,12 +1,27 @@
 /* Server stand-in (test code): the calls of the older booking, extra number, booking records, prescription payment and payment records screens, and the payment screen they open, added to LegacyApi's routes.
- * Over hospital/register.json, kept until the store is reset (LegacyApi.seeded): departments,
- * doctors and their schemas (doctor schemas have points <schemaId>_<n>, one patient each; ordinary
- * schemas have time segments with a capacity), bookings (state 1 unpaid, 2 paid, 3 cancelled,
- * 4 refunded) and prescriptions (unpaid, or paid with their invoice). People and cards are the
- * Store's. Paying with the hospital card (PayWithHospitalCard) takes the fee from the card
- * (LegacyApi.charge); GetRegPayParams / GetClinicPayParams only issue an Alipay order string or
- * WeChat pay parameters: Alipay and WeChat tell this server nothing, so the order stays unpaid.
- * A refund of a card payment goes back to the card (LegacyApi.credit). */
+ *  - Register/* schedules (GetRegNotice(Doctors), QueryRegisiterWayList, GetNotices, QueryDoctorList,
+ *    SearchDocList, QueryEntityItemList, QueryDeptScheduleDateForWX, QueryOneDayScheduleList,
+ *    QueryOneDayRegPointList, CanReservation, QueryRegDeptSchedule, QueryDeptRegPointNew and the
+ *    older flow's QueryExpertDeptSchedule, QueryOneDayDoctorList, QueryDoctorSchedule,
+ *    queryDocRegPoint, QueryDocRegPointBySchemaID), Expert/QueryDoctorTimeBaseList: each answer
+ *    carries the keys of every caller's form at once. Doctor schemas have points <schemaId>_<n>, one
+ *    patient each; ordinary schemas have time segments with a capacity. Departments and doctors
+ *    given by id alone are the clinical part's (clinical.json, whose Expert/GetExpertInfo serves
+ *    their profiles).
+ *  - Booking: OccupyRegPoint (37: the point is held by another booking; 38: the patient holds this
+ *    schedule already), AddRegApply, GetRegRealFee, QueryAppoitment(Receipt)Info/List,
+ *    QueryOtherAppoitmentList (made at the window), CancelReg, WithdrawReg (refund to the card).
+ *    States: 1 unpaid, 2 paid, 3 cancelled, 4 refunded.
+ *  - Prescriptions: ClinicPay/QueryClinicPayItemList, queryPrescriptionItemList, SubmitClinicPay,
+ *    Insurance/QuerySIRecipeState, SITrialFee (the insured part), Common/QueryMedInsuranceTips;
+ *    payment records ClinicPay/GetInvoiceListNew (one invoice a paid prescription) and the
+ *    electronic invoices ApplicationEinvoice / GetEinvoice (a page of this server's).
+ *  - Payment: Register/ and ClinicPay/PayWithHospitalCard take the fee from the card (LegacyApi
+ *    charge, refused when short); GetRegPayParams / GetClinicPayParams only issue an Alipay order
+ *    string or WeChat pay parameters: Alipay and WeChat tell this server nothing, so the order stays
+ *    unpaid.
+ * Seeded from hospital/register.json, kept until the store is reset (LegacyApi.seeded); the other
+ * parts read and add to the same lists through data(api). People and cards are the Store's. */
 package hospital;
 
 import com.google.gson.JsonArray;
@@ -66,6 +81,16 @@ final class LegacyRegister {
         List<Prescription> prescriptions = new ArrayList<>();
         /** Stored by this server: the extra-number applications (patient id | schema id). */
         List<String> addApplies = new ArrayList<>();
+    }
+
+    /** The departments and doctors of the clinical part's seed: the same hospital's, given there once. */
+    static final class Clinical {
+        List<Dept> depts = new ArrayList<>();
+        List<Expert> experts = new ArrayList<>();
+    }
+
+    static final class Expert {
+        String id, deptId, name, title, speciality, intro;
     }
 
     static final class Dept {
@@ -147,6 +172,26 @@ final class LegacyRegister {
     static Seed data(LegacyApi api) {
         return api.seeded(KEY, () -> {
             Seed s = LegacyApi.read(DATA, Seed.class);
+            Clinical clinical = LegacyApi.read(LegacyClinical.DATA, Clinical.class);
+            for (Dept d : s.depts) {
+                for (Dept c : clinical.depts) {
+                    if (c.id.equals(d.id)) {
+                        d.name = c.name;
+                        d.profile = c.profile;
+                    }
+                }
+            }
+            for (Doctor d : s.doctors) {
+                for (Expert e : clinical.experts) {
+                    if (e.id.equals(d.id)) {
+                        d.name = e.name;
+                        d.deptId = e.deptId;
+                        d.title = e.title;
+                        d.specialty = e.speciality;
+                        d.intro = e.intro;
+                    }
+                }
+            }
             long now = System.currentTimeMillis();
             for (Booking b : s.bookings) {
                 b.operTime = now - b.minutesAgo * 60000L;
@@ -307,9 +352,6 @@ final class LegacyRegister {
             o.addProperty("doctorId", d.id);
             return o;
         });
-
-        api.endpoint("/Expert/GetExpertInfo", r -> expertInfo(r.str("doctorId")));
-        api.endpoint("/Expert/GetExpertInfoLogin", r -> expertInfo(r.str("doctorId")));
 
         api.endpoint("/Register/QueryOneDayRegPointList", r -> {
             api.checkAppSig(r);
@@ -732,8 +774,9 @@ final class LegacyRegister {
                 items.add(item);
                 JsonObject o = new JsonObject();
                 o.addProperty("feeDate", FEE_DATE.format(Instant.ofEpochMilli(rx.paid.time).atZone(LegacyApi.ZONE)));
-                o.addProperty("invoiceNO", rx.paid.invoiceNo);
-                o.addProperty("invoiceType", rx.paid.invoiceNo.isEmpty() ? "0" : "1");
+                String invoiceNo = rx.paid.invoiceNo == null ? "" : rx.paid.invoiceNo;
+                o.addProperty("invoiceNO", invoiceNo);
+                o.addProperty("invoiceType", invoiceNo.isEmpty() ? "0" : "1");
                 o.addProperty("totCost", money(total(rx)));
                 o.addProperty("pubCost", money(pub));
                 o.addProperty("ownCost", money(total(rx).subtract(pub)));
@@ -966,23 +1009,6 @@ final class LegacyRegister {
         o.addProperty("tk", "0");
         o.addProperty("kt", "0");
         o.add("regInfos", infos);
-        return o;
-    }
-
-    private JsonObject expertInfo(String doctorId) throws HospitalServer.Refusal {
-        Doctor d = doctor(doctorId);
-        if (d == null) {
-            throw new HospitalServer.Refusal(NOT_FOUND, "未找到该医生");
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("name", d.name);
-        o.addProperty("deptName", dept(d.deptId).name);
-        o.addProperty("deptId", d.deptId);
-        o.addProperty("title", d.title);
-        o.addProperty("speciality", d.specialty);
-        o.addProperty("intro", d.intro);
-        o.addProperty("imageUrl", "");
-        o.addProperty("favoriteFlag", "0");
         return o;
     }
 

@@ -321,7 +321,7 @@ public final class AppHost {
 
     /** Waits until this screen itself (not one under it) shows the text. */
     static void shown(Activity screen, String text) {
-        waitFor(() -> find(screen.getWindow().getDecorView(), text) != null);
+        waitFor(() -> texts(screen).contains(text));
     }
 
     /** Taps what this screen shows with the text (or its nearest clickable parent), once shown. */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.neusoft.healthcarebao.CallFunctionControl;
 import com.neusoft.healthcarebao.EinvoiceWebViewActivity;
 import com.neusoft.healthcarebao.appuser.SelectMemberActivity;
-import com.neusoft.healthcarebao.dto.MenuModel;
 import com.neusoft.healthcarebao.newappuser.ChoosePatientActivity;
 import com.neusoft.healthcarebao.newregistered.AddConfirmActivity;
 import com.neusoft.healthcarebao.newregistered.AddPointResultActivity;
@@ -25,11 +24,12 @@ import com.neusoft.healthcarebao.register.appointment.RegWaitActivity;
 import com.neusoft.healthcarebao.register.appointment.SubmitRegActivity;
 import com.neusoft.healthcarebao.register.appointment.history.RegisterDetailActivity;
 import com.neusoft.healthcarebao.register.appointment.history.RegisterInfoListActivity;
-import com.neusoft.healthcarebao.util.PageDynamicIconUtil;
+import com.neusoft.healthcarebao.zszl.dto.RegisterSelectedDto;
 import com.neusoft.sysucc.app.patient.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,22 +52,25 @@ public class OlderBookingTest {
         server = AppHost.server();
     }
 
+    /** The older flow keeps its selection in statics (RegisterSelectedDto): the next test starts as a fresh process does. */
+    @After
+    public void tearDown() {
+        RegisterSelectedDto.Clear();
+    }
+
     /** The balance of a hospital card, as the app's own finance service reads it. */
     static BigDecimal balance(String cardId) throws Exception {
         com.neusoft.healthcarebao.MyApp app = (com.neusoft.healthcarebao.MyApp) RuntimeEnvironment.getApplication();
         return new BigDecimal(app.getServiceFactory().CreateFinanceService().GetCardBalance(cardId).getReturnValue().getBalance());
     }
 
-    /** Signs in, runs the older start and opens the home menu with this function code. */
-    static Activity menu(String phone, String password, String name, String code) {
+    /** Signs in, runs the older start and taps the home page's menu of this name; the screen it opens. */
+    static Activity menu(String phone, String password, String name) {
         HomeTest.signIn(phone, password, server);
         Activity frame = AppHost.startOlder();
         Activity home = AppHost.tab(frame, 0);
-        MenuModel model = new MenuModel();
-        model.setFunCode(code);
-        model.setFuncName(name);
-        PageDynamicIconUtil.toActivityByCode(home, true, null, model);
-        return AppHost.follow(home);
+        AppHost.tap(home, name);
+        return AppHost.next(home);
     }
 
     /** Picks a member on the member picker the screen opened for a result and hands it back. */
@@ -80,12 +83,12 @@ public class OlderBookingTest {
 
     /** Home, 预约挂号: department, doctor, time of the doctor's schedule and the confirmation, up to the confirm screen. */
     private static RegisterConfirmActivity confirmOfFirstFreePoint(Activity[] doctorScreen) {
-        Activity types = menu("13800000001", "Test@1234", "预约挂号", "001");
+        Activity types = menu("13800000001", "Test@1234", "预约挂号");
         AppHost.waitFor(() -> AppHost.texts().contains("我知道了"));
         AppHost.click("我知道了");
-        AppHost.tap(types, "心血管内科");
+        AppHost.tap(types, "心内科门诊");
         Activity byDay = AppHost.next(types);
-        AppHost.tap(byDay, "王建国");
+        AppHost.tap(byDay, "陈明");
         Activity doctor = AppHost.next(byDay);
         AppHost.shown(doctor, "余号: 1");
         doctorScreen[0] = doctor;
@@ -99,7 +102,7 @@ public class OlderBookingTest {
     public void aBookingFromTheHomeMenuIsPaidByCardAndConfirmed() throws Exception {
         Activity[] doctor = new Activity[1];
         RegisterConfirmActivity confirm = confirmOfFirstFreePoint(doctor);
-        for (String text : List.of("王建国 — 心血管内科", "专家号", "08:30-09:00", "约满")) {
+        for (String text : List.of("陈明 — 心内科门诊", "专家号", "08:30-09:00", "约满")) {
             AppHost.shown(doctor[0], text);
         }
         assertEquals(3, java.util.Collections.frequency(AppHost.texts(), "余号: 1"));
@@ -118,7 +121,7 @@ public class OlderBookingTest {
         AppHost.idle(1000);
         Activity result = AppHost.next(waiting);
         assertTrue(result instanceof RegResultActivity);
-        for (String text : List.of("预约成功", "张伟", "心血管内科", "王建国", "(专家号)")) {
+        for (String text : List.of("预约成功", "张伟", "心内科门诊", "陈明", "(专家号)")) {
             AppHost.shown(result, text);
         }
         assertEquals(before.subtract(new BigDecimal("25.00")), balance("K1001"));
@@ -127,7 +130,7 @@ public class OlderBookingTest {
     /** The pathology consultation: consent, its notice (a PDF the hospital serves), booking, payment and its mailing page. */
     @Test
     public void aPathologyConsultationIsBookedAfterConsentAndItsNotice() throws Exception {
-        Activity types = menu("13800000001", "Test@1234", "预约挂号", "001");
+        Activity types = menu("13800000001", "Test@1234", "预约挂号");
         AppHost.waitFor(() -> AppHost.texts().contains("我知道了"));
         AppHost.click("我知道了");
         AppHost.tap(types, "病理会诊");
@@ -164,12 +167,12 @@ public class OlderBookingTest {
     /** A doctor with every point booked offers the extra number; the application shows the hospital's answer. */
     @Test
     public void anExtraNumberIsAskedForWhenTheDoctorIsFullyBooked() {
-        Activity types = menu("13800000001", "Test@1234", "预约挂号", "001");
+        Activity types = menu("13800000001", "Test@1234", "预约挂号");
         AppHost.waitFor(() -> AppHost.texts().contains("我知道了"));
         AppHost.click("我知道了");
-        AppHost.tap(types, "心血管内科");
+        AppHost.tap(types, "心内科门诊");
         Activity byDay = AppHost.next(types);
-        AppHost.tap(byDay, "陈静");
+        AppHost.tap(byDay, "王磊");
         Activity doctor = AppHost.next(byDay);
         AppHost.waitFor(() -> doctor.findViewById(R.id.rp_head_add_point) != null);
         assertFalse(AppHost.texts().contains("余号: 1"));
@@ -179,7 +182,7 @@ public class OlderBookingTest {
         Activity confirm = AppHost.next(doctor);
         assertTrue(confirm instanceof AddConfirmActivity);
         AppHost.shown(confirm, "张伟");
-        for (String text : List.of("陈静", "副主任号", "15.00", "心血管内科")) {
+        for (String text : List.of("王磊", "副主任号", "15.00", "心内科门诊")) {
             AppHost.shown(confirm, text);
         }
         AppHost.tap(confirm, "申请加号");
@@ -198,14 +201,14 @@ public class OlderBookingTest {
         Activity frame = AppHost.startOlder();
         new CallFunctionControl(frame).CallActivity(1001, new Intent().putExtras(new Bundle()));
         Activity main = AppHost.follow(frame);
-        AppHost.shown(main, "王建国");
+        AppHost.shown(main, "陈明");
         AppHost.tap(main, "挂号");
         Activity depts = AppHost.next(main);
-        AppHost.tap(depts, "心血管内科");
+        AppHost.tap(depts, "心内科门诊");
         Activity levels = AppHost.next(depts);
         AppHost.tap(levels, "专家门诊（按医生）");
         Activity doctors = AppHost.next(levels);
-        AppHost.tapRow(doctors.findViewById(R.id.plv_list_view), "王建国");
+        AppHost.tapRow(doctors.findViewById(R.id.plv_list_view), "陈明");
         Activity dates = AppHost.next(doctors);
         AppHost.tapRow(dates.findViewById(R.id.plv_list_view), "剩余3个号");
         Activity points = AppHost.next(dates);
@@ -213,7 +216,7 @@ public class OlderBookingTest {
         pickMember(points, "张伟");
         Activity submit = AppHost.next(points);
         assertTrue(submit instanceof SubmitRegActivity);
-        for (String text : List.of("25.00", "张伟", "0010001", "心血管内科", "王建国", "专家号")) {
+        for (String text : List.of("25.00", "张伟", "0010001", "心内科门诊", "陈明", "专家号")) {
             AppHost.shown(submit, text);
         }
         BigDecimal before = balance("K1001");
@@ -241,13 +244,13 @@ public class OlderBookingTest {
     @Test
     public void bookingRecordsShowDetailsCancelAndIssueTheElectronicInvoice() {
         RegisterInfoListActivity records = records("13800000001", "Test@1234");
-        for (String text : List.of(" (未支付)", " (已支付)", "刘洋", "消化内科(门诊二楼B区)")) {
+        for (String text : List.of(" (未支付)", " (已支付)", "刘强", "骨科门诊(门诊二楼B区)")) {
             AppHost.shown(records, text);
         }
-        AppHost.tap(records, "刘洋");
+        AppHost.tap(records, "刘强");
         Activity detail = AppHost.next(records);
         assertTrue(detail instanceof RegisterDetailActivity);
-        for (String text : List.of("¥ 25.00", "张伟", "消化内科", "门诊二楼B区", "刘洋", "2")) {
+        for (String text : List.of("¥ 25.00", "张伟", "骨科门诊", "门诊二楼B区", "刘强", "2")) {
             AppHost.shown(detail, text);
         }
         AppHost.tap(detail, "取消预约");
@@ -284,7 +287,7 @@ public class OlderBookingTest {
         Activity result = AppHost.next(pay);
         assertTrue(pay.isFinishing());
         assertTrue(result instanceof RegResultActivity);
-        for (String text : List.of("预约成功", "张伟", "消化内科", "刘洋", "25.00")) {
+        for (String text : List.of("预约成功", "张伟", "骨科门诊", "刘强", "25.00")) {
             AppHost.shown(result, text);
         }
         assertEquals(before.subtract(new BigDecimal("25.00")), balance("K1001"));
@@ -312,7 +315,7 @@ public class OlderBookingTest {
         Activity result = AppHost.follow(pay);
         assertTrue(result instanceof RegResultActivity);
         assertEquals("支付成功", result.getIntent().getStringExtra("payResult"));
-        AppHost.shown(result, "消化内科");
+        AppHost.shown(result, "骨科门诊");
     }
 
     @Test

@@ -60,7 +60,7 @@ public class OlderClinicPayTest {
     @Test
     public void aPrescriptionIsPaidByCardAndShowsInThePaymentRecords() throws Exception {
         ClinicPayDetailActivity detail = detail("13800000001", "Test@1234", "张伟", "RX2001");
-        for (String text : List.of("RX2001", "张伟", "心血管内科", "王建国", "阿司匹林肠溶片", "血常规", "¥56.60")) {
+        for (String text : List.of("RX2001", "张伟", "心内科门诊", "陈明", "阿司匹林肠溶片", "血常规", "¥56.60")) {
             AppHost.shown(detail, text);
         }
         BigDecimal before = OlderBookingTest.balance("K1001");
@@ -114,10 +114,10 @@ public class OlderClinicPayTest {
         AppHost.shown(records, "¥ 32.50");
         records.findViewById(R.id.lly_group).performClick();
         AppHost.idle(0);
-        AppHost.tap(records, "刘洋");
+        AppHost.tap(records, "刘强");
         Activity paid = AppHost.next(records);
         assertTrue(paid instanceof ClinicPaidDetailActivity);
-        for (String text : List.of("RX1901", "张伟", "消化内科", "刘洋", "奥美拉唑肠溶胶囊")) {
+        for (String text : List.of("RX1901", "张伟", "骨科门诊", "刘强", "塞来昔布胶囊")) {
             AppHost.shown(paid, text);
         }
 
@@ -128,5 +128,13 @@ public class OlderClinicPayTest {
         assertTrue(invoice instanceof EinvoiceWebViewActivity);
         assertTrue(invoice.getIntent().getStringExtra("url").matches("http://127\\.0\\.0\\.1:\\d+/einvoice\\?billNo=E\\d+"));
         AppHost.shown(records, "查看电子票据");
+
+        // the home page's self-pay bills list the same invoice, now with its number
+        Activity home = AppHost.tab(frame, 0);
+        AppHost.tap(home, "自费账单");
+        Activity bills = AppHost.next(home);
+        AppHost.shown(bills, "¥32.50");
+        String number = invoice.getIntent().getStringExtra("url").replaceAll(".*billNo=", "");
+        AppHost.shown(bills, number);
     }
 }
