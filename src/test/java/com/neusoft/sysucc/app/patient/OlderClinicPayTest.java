@@ -56,10 +56,19 @@ public class OlderClinicPayTest {
         return detail;
     }
 
-    /** Pays a self-paying patient's prescription by card; the result leads to the payment records, which show it. */
+    /** Home page, 待支付 for 张伟: a prescription of the outstanding items, paid by card; the result leads to the payment records, which show it. */
     @Test
     public void aPrescriptionIsPaidByCardAndShowsInThePaymentRecords() throws Exception {
-        ClinicPayDetailActivity detail = detail("13800000001", "Test@1234", "张伟", "RX2001");
+        HomeTest.signIn("13800000001", "Test@1234", server);
+        Activity home = AppHost.tab(AppHost.startOlder(), 0);
+        AppHost.tap(home, "待支付");
+        Activity picker = AppHost.next(home);
+        AppHost.tapRow(picker.findViewById(R.id.plv_list_view), "张伟");
+        AppHost.returnResult(home, picker);
+        Activity notPay = AppHost.next(home);
+        AppHost.tap(notPay, "¥56.60");
+        ClinicPayDetailActivity detail = AppHost.next(notPay);
+        AppHost.waitFor(() -> ((ListView) detail.findViewById(R.id.lv_detail)).getChildCount() > 0);
         for (String text : List.of("RX2001", "张伟", "心内科门诊", "陈明", "阿司匹林肠溶片", "血常规", "¥56.60")) {
             AppHost.shown(detail, text);
         }
