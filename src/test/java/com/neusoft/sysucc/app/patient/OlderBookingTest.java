@@ -229,11 +229,17 @@ public class OlderBookingTest {
         assertEquals(before.subtract(new BigDecimal("25.00")), balance("K1001"));
     }
 
+    private static Activity center;
+
     /** From the personal centre's booking records, once they are shown (each row with its state). */
     private static RegisterInfoListActivity records(String phone, String password) {
         HomeTest.signIn(phone, password, server);
-        Activity frame = AppHost.startOlder();
-        Activity center = AppHost.tab(frame, 3);
+        center = AppHost.tab(AppHost.startOlder(), 3);
+        return recordsAgain();
+    }
+
+    /** The personal centre's booking records opened once more, as they now stand. */
+    private static RegisterInfoListActivity recordsAgain() {
         AppHost.tap(center, "预约挂号记录");
         RegisterInfoListActivity records = AppHost.next(center);
         AppHost.waitFor(() -> ((android.support.v7.widget.RecyclerView) records.findViewById(R.id.rcv_list)).getChildCount() > 0);
@@ -266,7 +272,7 @@ public class OlderBookingTest {
         assertTrue(invoice instanceof EinvoiceWebViewActivity);
         assertTrue(invoice.getIntent().getStringExtra("url").matches("http://127\\.0\\.0\\.1:\\d+/einvoice\\?billNo=E\\d+"));
 
-        Activity again = records("13800000001", "Test@1234");
+        Activity again = recordsAgain();
         AppHost.shown(again, " (已取消)");
         AppHost.shown(again, "查看电子票据");
     }
@@ -331,7 +337,7 @@ public class OlderBookingTest {
         assertFalse(pay.isFinishing());
         assertEquals(before, balance("K1003"));
 
-        Activity again = records("13800000003", "Test@9012");
+        Activity again = recordsAgain();
         AppHost.shown(again, " (未支付)");
         AppHost.shown(again, "孙立");
     }
