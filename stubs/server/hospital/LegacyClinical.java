@@ -779,7 +779,7 @@ final class LegacyClinical {
             api.checkAppSig(r);
             return ids;
         }
-        for (String[] f : LegacyRootA.favorites(server, api.user(r).phone)) {
+        for (String[] f : LegacyRootA.favorites(server, signed(r).phone)) {
             ids.add(f[1]);
         }
         return ids;

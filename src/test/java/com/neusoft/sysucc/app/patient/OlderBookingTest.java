@@ -92,6 +92,10 @@ public class OlderBookingTest {
         Activity doctor = AppHost.next(byDay);
         AppHost.shown(doctor, "余号: 1");
         doctorScreen[0] = doctor;
+        AppHost.tap(doctor, "陈明 — 心内科门诊");
+        Activity introduction = AppHost.next(doctor);
+        AppHost.shown(introduction, "主任医师");
+        introduction.finish();
         AppHost.tapRow(doctor.findViewById(R.id.ev_regpoint), "08:00-08:30");
         RegisterConfirmActivity confirm = AppHost.next(doctor);
         AppHost.waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_name)).getText().toString().equals("张伟"));
@@ -162,6 +166,32 @@ public class OlderBookingTest {
         AppHost.tap(result, "邮寄病理资料");
         Activity mailing = AppHost.next(result);
         assertTrue(mailing.getIntent().getStringExtra("url").matches("http://127\\.0\\.0\\.1:\\d+/mailing\\?visitUid=V\\d+"));
+    }
+
+    /** The ordinary clinic of a day: a place of a time segment is booked, and the segment has one place less. */
+    @Test
+    public void anOrdinaryClinicPlaceIsBookedAndTheSegmentHasOneLess() {
+        Activity types = menu("13800000001", "Test@1234", "预约挂号");
+        AppHost.waitFor(() -> AppHost.texts().contains("我知道了"));
+        AppHost.click("我知道了");
+        AppHost.tap(types, "心内科门诊");
+        Activity byDay = AppHost.next(types);
+        AppHost.tap(byDay, "普通门诊");
+        Activity places = AppHost.next(byDay);
+        AppHost.shown(places, "余号: 20");
+        AppHost.tap(places, "08:00-10:00");
+        RegisterConfirmActivity confirm = AppHost.next(places);
+        AppHost.shown(confirm, "张伟");
+        AppHost.shown(confirm, "普通号");
+        confirm.findViewById(R.id.cb_notice).performClick();
+        AppHost.tap(confirm, "确认挂号");
+        WXPayEntryActivity pay = AppHost.next(confirm);
+        AppHost.shown(pay, "支付金额：¥ 10.00");
+
+        AppHost.tap(byDay, "普通门诊");
+        Activity again = AppHost.next(byDay);
+        AppHost.shown(again, "余号: 19");
+        assertTrue(AppHost.texts(again).contains("余号: 20"));
     }
 
     /** A doctor with every point booked offers the extra number; the application shows the hospital's answer. */
