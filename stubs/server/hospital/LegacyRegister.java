@@ -9,7 +9,7 @@
  *    given by id alone are the clinical part's (clinical.json, whose Expert/GetExpertInfo serves
  *    their profiles).
  *  - Booking: OccupyRegPoint (37: the point is held by another booking; 38: the patient holds this
- *    schedule already), AddRegApply, GetRegRealFee, QueryAppoitment(Receipt)Info/List,
+ *    schedule already), AddRegApply (into the plus-number applications LegacyUser lists), GetRegRealFee, QueryAppoitment(Receipt)Info/List,
  *    QueryOtherAppoitmentList (made at the window), CancelReg, WithdrawReg (refund to the card).
  *    States: 1 unpaid, 2 paid, 3 cancelled, 4 refunded.
  *  - Prescriptions: ClinicPay/QueryClinicPayItemList, queryPrescriptionItemList, SubmitClinicPay,
@@ -79,8 +79,6 @@ final class LegacyRegister {
         List<Schema> schemas = new ArrayList<>();
         List<Booking> bookings = new ArrayList<>();
         List<Prescription> prescriptions = new ArrayList<>();
-        /** Stored by this server: the extra-number applications (patient id | schema id). */
-        List<String> addApplies = new ArrayList<>();
     }
 
     /** The departments and doctors of the clinical part's seed: the same hospital's, given there once. */
@@ -214,7 +212,7 @@ final class LegacyRegister {
         });
 
         api.endpoint("/Register/GetRegNoticeDoctors", r -> {
-            Store.User u = anyUser(r);
+            Store.User u = api.anyUser(r);
             JsonArray doctors = new JsonArray();
             List<String> seen = new ArrayList<>();
             List<Booking> mine = new ArrayList<>();
@@ -498,7 +496,7 @@ final class LegacyRegister {
 
         // ---- booking ----
         api.endpoint("/Register/OccupyRegPoint", r -> {
-            Store.User u = anyUser(r);
+            Store.User u = api.anyUser(r);
             Store.Patient p = card(u, r.param("cardId"));
             Schema s = schema(r.str("regPointId"));
             if (s == null || s.day < 0 || s.day > BOOKING_DAYS || !s.deptId.equals(r.str("deptId"))) {
@@ -549,11 +547,27 @@ final class LegacyRegister {
             if (s == null || !"1".equals(s.isAddRegPoint) || remainder(s) > 0) {
                 throw new HospitalServer.Refusal(NOT_OPEN, "该排班不能申请加号");
             }
-            String key = r.str("patientId") + "|" + s.id;
-            if (data().addApplies.contains(key)) {
-                throw new HospitalServer.Refusal(BOOKED, "您已申请过该医生本次出诊的加号");
+            Store.Patient p = anyPatient(r.str("patientId"));
+            List<JsonObject> applies = LegacyUser.addRegApplies(api);
+            for (JsonObject a : applies) {
+                if (a.get("patientId").getAsString().equals(p.patientId) && a.get("schemaId").getAsString().equals(s.id)) {
+                    throw new HospitalServer.Refusal(BOOKED, "您已申请过该医生本次出诊的加号");
+                }
             }
-            data().addApplies.add(key);
+            Doctor d = doctor(s.docId);
+            java.time.ZonedDateTime now = java.time.ZonedDateTime.now(LegacyApi.ZONE);
+            JsonObject a = new JsonObject();
+            a.addProperty("id", "JH" + System.nanoTime() % 100000000L);
+            a.addProperty("patientId", p.patientId);
+            a.addProperty("doctCode", d.id);
+            a.addProperty("doctName", d.name);
+            a.addProperty("deptCode", s.deptId);
+            a.addProperty("deptName", dept(s.deptId).name);
+            a.addProperty("applyDay", 0);
+            a.addProperty("applyClock", now.format(DateTimeFormatter.ofPattern("HH:mm")));
+            a.addProperty("status", "待审批");
+            a.addProperty("schemaId", s.id);
+            applies.add(a);
             return data().addPointNotice;
         });
 
@@ -608,7 +622,7 @@ final class LegacyRegister {
         });
 
         api.endpoint("/Register/CancelReg", r -> {
-            Booking b = booking(api.appUser(r), r.param("cardId"), r.str("visitUid"));
+            Booking b = booking(api.anyUser(r), r.param("cardId"), r.str("visitUid"));
             if (!"1".equals(b.state)) {
                 throw new HospitalServer.Refusal(NOT_CANCELLABLE, "该预约不能取消");
             }
@@ -617,7 +631,7 @@ final class LegacyRegister {
         });
 
         api.endpoint("/Register/WithdrawReg", r -> {
-            Store.User u = api.appUser(r);
+            Store.User u = api.anyUser(r);
             Booking b = booking(u, r.param("cardId"), r.str("visitUid"));
             if (!"2".equals(b.state) || "6".equals(b.payWay)) {
                 throw new HospitalServer.Refusal(NOT_REFUNDABLE, "该预约没有可退的费用");
@@ -1010,15 +1024,6 @@ final class LegacyRegister {
         o.addProperty("kt", "0");
         o.add("regInfos", infos);
         return o;
-    }
-
-    /** The account of a call that signs with the token (the service layer) or with the app's code (the screens). */
-    private Store.User anyUser(LegacyApi.Req r) throws HospitalServer.Refusal {
-        try {
-            return api.user(r);
-        } catch (HospitalServer.Refusal e) {
-            return api.appUser(r);
-        }
     }
 
     // ---- bookings ----

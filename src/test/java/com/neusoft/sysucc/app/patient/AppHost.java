@@ -287,7 +287,7 @@ public final class AppHost {
 
     // ---- the older booking and payment screens' tests ----
 
-    /** Taps the row of a list that shows this text, as a finger would. */
+    /** Taps the row of a list that shows this text, as a finger would, once the list shows it. */
     static void tapRow(AbsListView list, String text) {
         waitFor(() -> row(list, text) >= 0);
         int i = row(list, text);
@@ -298,25 +298,13 @@ public final class AppHost {
 
     private static int row(AbsListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
+            List<View> found = new ArrayList<>();
+            collect(list.getChildAt(i), text, found);
+            if (!found.isEmpty()) {
                 return i;
             }
         }
         return -1;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Waits until this screen itself (not one under it) shows the text. */
@@ -324,38 +312,60 @@ public final class AppHost {
         waitFor(() -> texts(screen).contains(text));
     }
 
-    /** Taps what this screen shows with the text (or its nearest clickable parent), once shown. */
+    /** Taps what this screen shows with the text, once it shows it. */
     static void tap(Activity screen, String text) {
         shown(screen, text);
-        View view = find(screen.getWindow().getDecorView(), text);
+        clickIn(screen, text);
+    }
+
+    /**
+     * Picks the row showing this text in a list (an AdapterView: a dialog's items, a ListView), as a
+     * tap on the row does; a text outside a list is tapped as click does.
+     */
+    public static void pick(String text) {
+        View row = viewWithText(text);
+        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (!(row.getParent() instanceof android.widget.AdapterView)) {
+            click(text);
+            return;
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        idle(0);
+    }
+
+    /** Types into the screen's text field. */
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Taps the screen's view. */
+    public static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle(0);
+    }
+
+    /** Waits until `from` starts an activity (after a request, say), then follows it. */
+    public static <T extends Activity> T followOnceStarted(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from);
+    }
+
+    /** Taps the view showing this text on the given screen (finished screens' windows stay on top under the host). */
+    public static void clickIn(Activity screen, String text) {
+        List<View> found = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), text, found);
+        if (found.isEmpty()) {
+            throw new AssertionError("no view shows \"" + text + "\" on " + screen.getClass().getSimpleName());
+        }
+        View view = found.get(0);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
         idle(0);
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The activity `from` starts next, once it has started one. */
-    static <T extends Activity> T next(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from);
     }
 }
