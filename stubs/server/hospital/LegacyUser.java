@@ -127,7 +127,16 @@ final class LegacyUser {
     }
 
     private Seed seed() {
+        return seed(api);
+    }
+
+    private static Seed seed(LegacyApi api) {
         return api.seeded(KEY, () -> LegacyApi.read(DATA, Seed.class));
+    }
+
+    /** The plus-number applications the list answers; the booking's Register/AddRegApply adds to them. */
+    static List<JsonObject> addRegApplies(LegacyApi api) {
+        return seed(api).addRegApplies;
     }
 
     private Store store() {

@@ -13,6 +13,7 @@ import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -282,6 +283,39 @@ public final class AppHost {
                 collect(group.getChildAt(i), text, out);
             }
         }
+    }
+
+    // ---- the older booking and payment screens' tests ----
+
+    /** Taps the row of a list that shows this text, as a finger would, once the list shows it. */
+    static void tapRow(AbsListView list, String text) {
+        waitFor(() -> row(list, text) >= 0);
+        int i = row(list, text);
+        int position = list.getFirstVisiblePosition() + i;
+        list.performItemClick(list.getChildAt(i), position, list.getAdapter().getItemId(position));
+        idle(0);
+    }
+
+    private static int row(AbsListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<View> found = new ArrayList<>();
+            collect(list.getChildAt(i), text, found);
+            if (!found.isEmpty()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Waits until this screen itself (not one under it) shows the text. */
+    static void shown(Activity screen, String text) {
+        waitFor(() -> texts(screen).contains(text));
+    }
+
+    /** Taps what this screen shows with the text, once it shows it. */
+    static void tap(Activity screen, String text) {
+        shown(screen, text);
+        clickIn(screen, text);
     }
 
     /**
