@@ -31,6 +31,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.ext.HttpCallback;
 import com.android.volley.ext.tools.HttpTools;
 import com.android.volley.toolbox.StringRequest;
+import com.neusoft.sysucc.app.patient.http.RetrofitUtils;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.neusoft.healthcarebao.CallFunctionControl;
@@ -467,7 +468,7 @@ public class CenterActivity extends HealthcarebaoActivity {
         String URL = "http://robot.hospital.example/XiaoYiRobotSer/zzjk?Type=cancellg&PLATFORM_USER_ID=" + dmUserId;
         // A new Volley queue is created for this single request.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(URL,
+        StringRequest stringRequest = new StringRequest(RetrofitUtils.applyServerSetting(URL),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

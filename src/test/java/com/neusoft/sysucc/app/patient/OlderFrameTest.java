@@ -10,10 +10,12 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.neusoft.healthcarebao.CommonWebViewActivity;
 import com.neusoft.healthcarebao.InPageDynamicNewActivity;
 import com.neusoft.healthcarebao.OutPageDynamicNewActivity;
+import com.neusoft.healthcarebao.appuser.FindPasswordActivity;
 import com.neusoft.healthcarebao.appuser.LoginActivity;
 import com.neusoft.healthcarebao.appuser.SelectMemberActivity;
 import com.neusoft.healthcarebao.appuser.YYJCListActivity;
@@ -87,6 +89,16 @@ public class OlderFrameTest {
         assertEquals(100, progress.getInt(AppHost.top(NumberProgressBar.class)));
         File folder = new File(Environment.getExternalStorageDirectory(), "palmhospital_recorder");
         assertEquals(0, folder.list().length);
+    }
+
+    @Test
+    public void aRequestWithAnAccessTokenTheServerNoLongerKnowsShowsTheServersMessage() {
+        AppHost.startOlder();
+        server.legacy().dropAccessTokens();
+        Activity find = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), FindPasswordActivity.class));
+        ((TextView) find.findViewById(R.id.etx_phone)).setText("13800000001");
+        find.findViewById(R.id.btn_verify).performClick();
+        AppHost.waitFor(() -> "获取验证码错误提示：访问令牌无效或已过期，请重新打开应用".equals(AppHost.toast()));
     }
 
     @Test
