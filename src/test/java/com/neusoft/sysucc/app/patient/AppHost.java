@@ -19,6 +19,11 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.neusoft.sysucc.app.patient.databinding.FragmentHomeBinding;
+import com.neusoft.sysucc.app.patient.fragment.HomeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -367,5 +372,16 @@ public final class AppHost {
         }
         view.performClick();
         idle(0);
+    }
+
+    /** The patient the current app's home page shows as its default, once its own member list has come (else ""). */
+    public static String homePatient(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment && f.getView() != null) {
+                FragmentHomeBinding home = DataBindingUtil.getBinding(f.getView());
+                return home.tvName.getText().toString();
+            }
+        }
+        return "";
     }
 }

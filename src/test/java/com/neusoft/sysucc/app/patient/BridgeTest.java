@@ -57,8 +57,8 @@ public class BridgeTest {
     /** Opens a home menu's H5 page the way the user does: home -> menu -> BaseWebActivity. */
     private BaseWebActivity page() {
         main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        // the visit list shows 张伟 too: the menus also need the member list's default patient
-        AppHost.waitFor(() -> AppHost.texts().contains("张伟") && MyApp.getInstance().getDefaultPatient() != null);
+        // the visit list shows 张伟 too: the menus need the home page's own member list
+        AppHost.waitFor(() -> "张伟".equals(AppHost.homePatient(main)));
         AppHost.click("门诊缴费");
         return AppHost.follow(main);
     }

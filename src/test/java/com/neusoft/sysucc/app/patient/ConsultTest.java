@@ -56,8 +56,8 @@ public class ConsultTest {
     /** Home -> 云诊室 -> its H5 page, which asks for the consultation of a registration. */
     private Activity consult(String clinicNo) throws Exception {
         Activity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        // the visit list shows 张伟 too: the menus also need the member list's default patient
-        AppHost.waitFor(() -> AppHost.texts().contains("张伟") && MyApp.getInstance().getDefaultPatient() != null);
+        // the visit list shows 张伟 too: the menus need the home page's own member list
+        AppHost.waitFor(() -> "张伟".equals(AppHost.homePatient(main)));
         AppHost.click("云诊室");
         BaseWebActivity page = AppHost.follow(main);
         Object bridge = shadowOf((android.webkit.WebView) page.findViewById(R.id.com_web)).getJavascriptInterface("AndroidInterface");
@@ -178,8 +178,8 @@ public class ConsultTest {
     public void anImLoginFailureOpensNoChat() throws Exception {
         V2TIMManager.setLoginRefused("service unavailable");
         Activity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        // the visit list shows 张伟 too: the menus also need the member list's default patient
-        AppHost.waitFor(() -> AppHost.texts().contains("张伟") && MyApp.getInstance().getDefaultPatient() != null);
+        // the visit list shows 张伟 too: the menus need the home page's own member list
+        AppHost.waitFor(() -> "张伟".equals(AppHost.homePatient(main)));
         AppHost.click("云诊室");
         BaseWebActivity page = AppHost.follow(main);
         Object bridge = shadowOf((android.webkit.WebView) page.findViewById(R.id.com_web)).getJavascriptInterface("AndroidInterface");
