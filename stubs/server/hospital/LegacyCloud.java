@@ -145,15 +145,18 @@ final class LegacyCloud {
     }
 
     static void register(HospitalServer server, LegacyApi api) {
-        new LegacyCloud(server, api).routes();
+        LegacyCloud cloud = new LegacyCloud(server, api);
+        cloud.routes();
+        LegacyRegister.joinOnData(api, cloud::s);
     }
 
     /**
      * The area's state for the current store. The consultation prescriptions join LegacyRegister's
-     * prescriptions (which the payment screen pays and the outstanding items list) when it is made.
+     * prescriptions (which the payment screen pays and the outstanding items list) when either
+     * area's state is made.
      */
     private Seed s() {
-        LegacyRegister.Seed register = LegacyRegister.data(api);
+        LegacyRegister.Seed register = LegacyRegister.seed(api);
         Seed s = api.seeded(KEY, () -> LegacyApi.read(DATA, Seed.class));
         synchronized (s) {
             if (!s.joined) {

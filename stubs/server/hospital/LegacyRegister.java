@@ -38,7 +38,9 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class LegacyRegister {
 
@@ -168,6 +170,23 @@ final class LegacyRegister {
      * the lists are the live ones, what is added or changed is what this area's calls read.
      */
     static Seed data(LegacyApi api) {
+        Seed s = seed(api);
+        Runnable join = JOINS.get(api);
+        if (join != null) {
+            join.run();
+        }
+        return s;
+    }
+
+    /** Parts whose records join this area's as soon as its state is made (the consultation's prescriptions). */
+    private static final Map<LegacyApi, Runnable> JOINS = new ConcurrentHashMap<>();
+
+    static void joinOnData(LegacyApi api, Runnable join) {
+        JOINS.put(api, join);
+    }
+
+    /** The state without the records other parts join to it (for the part that joins them). */
+    static Seed seed(LegacyApi api) {
         return api.seeded(KEY, () -> {
             Seed s = LegacyApi.read(DATA, Seed.class);
             Clinical clinical = LegacyApi.read(LegacyClinical.DATA, Clinical.class);
