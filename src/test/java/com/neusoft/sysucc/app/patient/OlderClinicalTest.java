@@ -389,6 +389,16 @@ public class OlderClinicalTest {
         assertTrue(queue instanceof WaitingActivity);
         AppHost.waitFor(() -> AppHost.texts().contains("心内科3诊室"));
         assertTrue(texts(queue.findViewById(R.id.lv_waiting_queue)).containsAll(List.of("心内科门诊", "陈明", "张伟", "12", "8")));
+
+        // 李秀英's guide of today: its check-in link makes her the default patient, then shows her visit
+        Activity hers = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MedicalGuideActivity.class)
+                .putExtra("patientId", "P1002").putExtra("clinicNo", "C20240005").putExtra("cardNo", "0010002").putExtra("userId", "P1002"));
+        AppHost.waitFor(() -> AppHost.texts(hers).contains("李秀英"));
+        hers.findViewById(R.id.lly_checkin).performClick();
+        AppHost.waitFor(() -> shadowOf(hers).peekNextStartedActivity() != null);
+        Activity checkIn = AppHost.follow(hers);
+        assertTrue(checkIn instanceof SelfCheckInActivity);
+        AppHost.waitFor(() -> AppHost.texts(checkIn).containsAll(List.of("李秀英", "未报到", "内分泌科门诊", "周静")));
     }
 
     /** Self check-in of 李秀英's visit of today, switched to from the default patient. */
