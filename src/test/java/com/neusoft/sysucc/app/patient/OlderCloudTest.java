@@ -24,6 +24,8 @@ import com.neusoft.healthcarebao.cloudclinic.ClundClincPayResultActivity;
 import com.neusoft.healthcarebao.cloudclinic.OccupyDoctorActivity;
 import com.neusoft.healthcarebao.cloudclinic.ZxzxBookingDateListActivity;
 import com.neusoft.healthcarebao.cloudclinic.ZxzxBookingItemListActivity;
+import com.neusoft.healthcarebao.cloudclinic.ZxzxGroupListActivity;
+import com.neusoft.healthcarebao.cloudclinic.ZxzxGroupListItemActivity;
 import com.neusoft.healthcarebao.cloudclinic.ZxzxPayResultActivity;
 import com.neusoft.healthcarebao.cloudclinic.history.BookingCloudClinicList2Activity;
 import com.neusoft.healthcarebao.cloudclinic.newcloudclinic.CameraActivity;
@@ -356,6 +358,15 @@ public class OlderCloudTest {
         AppHost.click("发送");
         AppHost.waitFor(() -> AppHost.texts().stream().filter("好的，谢谢医生。"::equals).count() == 1
                 && AppHost.texts().contains("昨晚没有再发作。"));
+        // with posts there, the bar's button opens the visit's prescriptions; one lists its items
+        older.findViewById(R.id.actionbar_home_btn).performClick();
+        Activity rxs = AppHost.follow(older);
+        assertTrue(rxs instanceof ZxzxGroupListActivity);
+        tap("440.00");
+        Activity items = AppHost.follow(rxs);
+        assertTrue(items instanceof ZxzxGroupListItemActivity);
+        AppHost.waitFor(() -> AppHost.texts(items).contains("心脏彩超"));
+        assertTrue(AppHost.texts(items).containsAll(List.of("超声科", "260.00", "动态心电图", "心电图室", "180.00")));
 
         java.io.File photo = java.io.File.createTempFile("chat", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
