@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class HospitalServer {
 
@@ -103,6 +104,9 @@ public final class HospitalServer {
 
     private volatile Store store;
     private final LegacyApi legacy;
+    /** Requests being answered, and when the last answer went out (System.nanoTime). */
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private volatile long lastAnswer;
     private final Gson gson = new Gson();
     private final PublicKey signKey;
     private final HttpServer http;
@@ -441,6 +445,7 @@ public final class HospitalServer {
     // ---- plumbing ----
 
     private void dispatch(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
         try {
             HttpHandler handler = routes.get(exchange.getRequestURI().getPath());
             if (handler == null && store.filePaths().contains(exchange.getRequestURI().getPath())) {
@@ -458,6 +463,25 @@ public final class HospitalServer {
             }
         } finally {
             exchange.close();
+            lastAnswer = System.nanoTime();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    /**
+     * Waits (at most maxMillis) until no request has been in progress for quietMillis: the calls
+     * that screens of an earlier test still had under way are answered over that test's store.
+     */
+    public void awaitQuiet(long quietMillis, long maxMillis) {
+        long end = System.nanoTime() + maxMillis * 1_000_000L;
+        while (System.nanoTime() < end
+                && (inFlight.get() > 0 || System.nanoTime() - lastAnswer < quietMillis * 1_000_000L)) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
     }
 

@@ -812,8 +812,9 @@ final class LegacyRegister {
                 o.addProperty("invoiceType", invoiceNo.isEmpty() ? "0" : "1");
                 o.addProperty("totCost", money(total(rx)));
                 o.addProperty("pubCost", money(pub));
+                // total = pubCost (insurance) + ownCost (自付) + payCost (自费); the screen shows 自付 + 自费
                 o.addProperty("ownCost", money(total(rx).subtract(pub)));
-                o.addProperty("payCost", money(total(rx).subtract(pub)));
+                o.addProperty("payCost", "0.00");
                 o.addProperty("clinicCode", rx.visitUid);
                 o.add("clinicPayList", items);
                 list.add(o);

@@ -53,6 +53,8 @@ public final class AppHost {
             server = HospitalServer.start();
         }
         System.setProperty("app.server", server.url());
+        // the screens of the test before may still have calls under way: answer them over its store
+        server.awaitQuiet(300, 5000);
         server.reset();
         // AddFamilyMemberActivity and FamilyMemberDetailActivity set a VmPolicy with penaltyDeath
         StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
@@ -383,5 +385,12 @@ public final class AppHost {
             }
         }
         return "";
+    }
+
+    /** The views on the given screen showing exactly this text. */
+    public static List<View> viewsWithText(Activity screen, String text) {
+        List<View> found = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), text, found);
+        return found;
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.neusoft.healthcarebao.EinvoiceWebViewActivity;
@@ -121,7 +122,12 @@ public class OlderClinicPayTest {
         AppHost.tap(center, "门诊缴费记录");
         Activity records = AppHost.followOnceStarted(center);
         AppHost.shown(records, "¥ 32.50");
-        records.findViewById(R.id.lly_group).performClick();
+        // the bill of 刘强's prescription (the consultation's paid prescription is listed above it)
+        View row = AppHost.viewsWithText(records, "¥ 32.50").get(0);
+        while (row.findViewById(R.id.lly_group) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.lly_group).performClick();
         AppHost.idle(0);
         AppHost.tap(records, "刘强");
         Activity paid = AppHost.followOnceStarted(records);
