@@ -20,6 +20,10 @@ import org.apache.http.protocol.HttpContext;
 public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
 
     public AsyncHttpClient() {
+        // HttpClient's DefaultUserTokenHandler asks the connection for its SSL session after a
+        // follow-up has closed a connection that cannot be reused, and the request then fails with
+        // "Connection has been shut down"; these connections carry no user state.
+        ((DefaultHttpClient) getHttpClient()).setUserTokenHandler(context -> null);
     }
 
     @Override
