@@ -11,19 +11,16 @@ import java.net.URI;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 
 /**
  * 异步 HTTP 客户端：沿用 android-async-http 的 AsyncHttpClient，请求在其线程池里执行。
- * 每个请求的地址在发出前经过 app.server 设置（RetrofitUtils.applyServerSetting）。
+ * 每个请求的地址在发出前经过 app.server 设置（RetrofitUtils.applyServerSetting），并有自己的 HttpContext。
  */
 public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
 
     public AsyncHttpClient() {
-        // HttpClient's DefaultUserTokenHandler asks the connection for its SSL session after a
-        // follow-up has closed a connection that cannot be reused, and the request then fails with
-        // "Connection has been shut down"; these connections carry no user state.
-        ((DefaultHttpClient) getHttpClient()).setUserTokenHandler(context -> null);
     }
 
     @Override
@@ -33,6 +30,9 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
             String url = RetrofitUtils.applyServerSetting(uriRequest.getURI().toString());
             ((HttpRequestBase) uriRequest).setURI(URI.create(url));
         }
-        return super.sendRequest(client, httpContext, uriRequest, contentType, responseHandler, context);
+        // Each request gets its own context over the client's shared one: HttpClient keeps the
+        // request's connection in the context, and requests running at once on one shared context
+        // read each other's (already released) connection ("Connection has been shut down").
+        return super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
     }
 }
