@@ -55,8 +55,13 @@ public class Launcher {
         }
         Activity activity = AppHost.start(intent);
         for (int hop = 0; hop < 5; hop++) {
-            AppHost.idle(3000);
-            Intent next = shadowOf(activity).peekNextStartedActivity();
+            // the screen may wait for a server answer (the older start's token) before it goes on
+            Intent next = null;
+            for (long end = System.currentTimeMillis() + 5000; next == null && System.currentTimeMillis() < end; ) {
+                AppHost.idle(300);
+                next = shadowOf(activity).peekNextStartedActivity();
+                Thread.sleep(50);
+            }
             if (next == null || next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                 break;
             }
