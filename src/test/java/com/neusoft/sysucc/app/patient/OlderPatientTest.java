@@ -299,6 +299,7 @@ public class OlderPatientTest {
         AppHost.pick("自费");
         AppHost.tap(add, R.id.ll_cardno);
         AppHost.click("确定");
+        AppHost.waitFor(() -> org.robolectric.Shadows.shadowOf(add).peekNextStartedActivity() != null);
         Intent cards = org.robolectric.Shadows.shadowOf(add).getNextStartedActivity();
         List<?> onFile = cards.getExtras().getParcelableArrayList("date");
         assertEquals(1, onFile.size());
