@@ -462,6 +462,8 @@ public class OlderCloudTest {
         payByCard(next(consultation));
         AppHost.click("¥25.00");
         Activity registration = AppHost.follow(notPay);
+        // 缴费 does nothing until the screen has the fee
+        AppHost.waitFor(() -> AppHost.texts(registration).contains("25.00"));
         AppHost.click("缴费");
         payByCard(next(registration));
         assertEquals(before.subtract(new BigDecimal("45.00")), OlderBookingTest.balance("K1001"));
