@@ -123,7 +123,7 @@ public final class AppHost {
         }
     }
 
-    /** Creates, starts and resumes the activity that `from` started last, as the system would. */
+    /** Creates, starts and resumes the activity that `from` started (waiting for it, after a request, say), as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
@@ -357,16 +357,9 @@ public final class AppHost {
         idle(0);
     }
 
-    /** Waits until `from` starts an activity (after a request, say), then follows it. */
-    public static <T extends Activity> T followOnceStarted(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from);
-    }
-
     /** Taps the view showing this text on the given screen (finished screens' windows stay on top under the host). */
     public static void clickIn(Activity screen, String text) {
-        List<View> found = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), text, found);
+        List<View> found = viewsWithText(screen, text);
         if (found.isEmpty()) {
             throw new AssertionError("no view shows \"" + text + "\" on " + screen.getClass().getSimpleName());
         }

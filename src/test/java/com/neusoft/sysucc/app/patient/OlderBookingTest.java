@@ -73,12 +73,12 @@ public class OlderBookingTest {
         frame = AppHost.startOlder();
         Activity home = AppHost.tab(frame, 0);
         AppHost.tap(home, name);
-        return AppHost.followOnceStarted(home);
+        return AppHost.follow(home);
     }
 
     /** Picks a member on the member picker the screen opened for a result and hands it back. */
     static void pickMember(Activity screen, String name) {
-        Activity picker = AppHost.followOnceStarted(screen);
+        Activity picker = AppHost.follow(screen);
         assertTrue(picker instanceof SelectMemberActivity);
         AppHost.tapRow(picker.findViewById(R.id.plv_list_view), name);
         AppHost.returnResult(screen, picker);
@@ -90,17 +90,17 @@ public class OlderBookingTest {
         AppHost.waitFor(() -> AppHost.texts().contains("我知道了"));
         AppHost.click("我知道了");
         AppHost.tap(types, "心内科门诊");
-        Activity byDay = AppHost.followOnceStarted(types);
+        Activity byDay = AppHost.follow(types);
         AppHost.tap(byDay, "陈明");
-        Activity doctor = AppHost.followOnceStarted(byDay);
+        Activity doctor = AppHost.follow(byDay);
         AppHost.shown(doctor, "余号: 1");
         doctorScreen[0] = doctor;
         AppHost.tap(doctor, "陈明 — 心内科门诊");
-        Activity introduction = AppHost.followOnceStarted(doctor);
+        Activity introduction = AppHost.follow(doctor);
         AppHost.shown(introduction, "主任医师");
         introduction.finish();
         AppHost.tapRow(doctor.findViewById(R.id.ev_regpoint), "08:00-08:30");
-        RegisterConfirmActivity confirm = AppHost.followOnceStarted(doctor);
+        RegisterConfirmActivity confirm = AppHost.follow(doctor);
         AppHost.waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_name)).getText().toString().equals("张伟"));
         return confirm;
     }
@@ -116,17 +116,17 @@ public class OlderBookingTest {
         BigDecimal before = balance("K1001");
         confirm.findViewById(R.id.cb_notice).performClick();
         AppHost.tap(confirm, "确认挂号");
-        WXPayEntryActivity pay = AppHost.followOnceStarted(confirm);
+        WXPayEntryActivity pay = AppHost.follow(confirm);
         for (String text : List.of("预约挂号支付", "就诊人：张伟", "支付金额：¥ 25.00", "挂号费含诊查费，就诊当天请提前30分钟到诊区签到。")) {
             AppHost.shown(pay, text);
         }
         assertTrue(AppHost.texts().stream().anyMatch(t -> t.matches("剩余支付时间：(29分5\\d|30分00)秒")));
 
         AppHost.tap(pay, "诊疗卡支付");
-        Activity waiting = AppHost.followOnceStarted(pay);
+        Activity waiting = AppHost.follow(pay);
         assertTrue(waiting instanceof RegWaitActivity);
         AppHost.idle(1000);
-        Activity result = AppHost.followOnceStarted(waiting);
+        Activity result = AppHost.follow(waiting);
         assertTrue(result instanceof RegResultActivity);
         for (String text : List.of("预约成功", "张伟", "心内科门诊", "陈明", "(专家号)")) {
             AppHost.shown(result, text);
@@ -143,13 +143,13 @@ public class OlderBookingTest {
         AppHost.tap(types, "病理会诊");
         AppHost.waitFor(() -> AppHost.texts().contains("院际病理会诊知情同意书"));
         AppHost.click("同意");
-        Activity doctor = AppHost.followOnceStarted(types);
+        Activity doctor = AppHost.follow(types);
         AppHost.shown(doctor, "病理会诊预约");
         AppHost.tapRow(doctor.findViewById(R.id.ev_regpoint), "09:00-10:00");
-        RegisterConfirmActivity confirm = AppHost.followOnceStarted(doctor);
+        RegisterConfirmActivity confirm = AppHost.follow(doctor);
         AppHost.shown(confirm, "病理会诊预约确认");
         AppHost.tap(confirm, "《预约须知》");
-        Activity notice = AppHost.followOnceStarted(confirm);
+        Activity notice = AppHost.follow(confirm);
         java.io.File pdf = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "notice_recorder/预约须知.pdf");
         AppHost.waitFor(() -> pdf.length() > 5);
         byte[] head = java.util.Arrays.copyOf(java.nio.file.Files.readAllBytes(pdf.toPath()), 5);
@@ -159,15 +159,15 @@ public class OlderBookingTest {
         AppHost.shown(confirm, "张伟");
         confirm.findViewById(R.id.cb_notice).performClick();
         AppHost.tap(confirm, "确定预约");
-        WXPayEntryActivity pay = AppHost.followOnceStarted(confirm);
+        WXPayEntryActivity pay = AppHost.follow(confirm);
         AppHost.shown(pay, "支付金额：¥ 400.00");
         AppHost.tap(pay, "诊疗卡支付");
-        Activity waiting = AppHost.followOnceStarted(pay);
+        Activity waiting = AppHost.follow(pay);
         AppHost.idle(1000);
-        Activity result = AppHost.followOnceStarted(waiting);
+        Activity result = AppHost.follow(waiting);
         AppHost.shown(result, "邮寄病理资料");
         AppHost.tap(result, "邮寄病理资料");
-        Activity mailing = AppHost.followOnceStarted(result);
+        Activity mailing = AppHost.follow(result);
         assertTrue(mailing.getIntent().getStringExtra("url").matches("http://127\\.0\\.0\\.1:\\d+/mailing\\?visitUid=V\\d+"));
     }
 
@@ -178,21 +178,21 @@ public class OlderBookingTest {
         AppHost.waitFor(() -> AppHost.texts().contains("我知道了"));
         AppHost.click("我知道了");
         AppHost.tap(types, "心内科门诊");
-        Activity byDay = AppHost.followOnceStarted(types);
+        Activity byDay = AppHost.follow(types);
         AppHost.tap(byDay, "普通门诊");
-        Activity places = AppHost.followOnceStarted(byDay);
+        Activity places = AppHost.follow(byDay);
         AppHost.shown(places, "余号: 20");
         AppHost.tap(places, "08:00-10:00");
-        RegisterConfirmActivity confirm = AppHost.followOnceStarted(places);
+        RegisterConfirmActivity confirm = AppHost.follow(places);
         AppHost.shown(confirm, "张伟");
         AppHost.shown(confirm, "普通号");
         confirm.findViewById(R.id.cb_notice).performClick();
         AppHost.tap(confirm, "确认挂号");
-        WXPayEntryActivity pay = AppHost.followOnceStarted(confirm);
+        WXPayEntryActivity pay = AppHost.follow(confirm);
         AppHost.shown(pay, "支付金额：¥ 10.00");
 
         AppHost.tap(byDay, "普通门诊");
-        Activity again = AppHost.followOnceStarted(byDay);
+        Activity again = AppHost.follow(byDay);
         AppHost.shown(again, "余号: 19");
         assertTrue(AppHost.texts(again).contains("余号: 20"));
     }
@@ -204,15 +204,15 @@ public class OlderBookingTest {
         AppHost.waitFor(() -> AppHost.texts().contains("我知道了"));
         AppHost.click("我知道了");
         AppHost.tap(types, "心内科门诊");
-        Activity byDay = AppHost.followOnceStarted(types);
+        Activity byDay = AppHost.follow(types);
         AppHost.tap(byDay, "王磊");
-        Activity doctor = AppHost.followOnceStarted(byDay);
+        Activity doctor = AppHost.follow(byDay);
         AppHost.waitFor(() -> doctor.findViewById(R.id.rp_head_add_point) != null);
         assertFalse(AppHost.texts().contains("余号: 1"));
         View add = doctor.findViewById(R.id.rp_head_add_point);
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
-        Activity confirm = AppHost.followOnceStarted(doctor);
+        Activity confirm = AppHost.follow(doctor);
         assertTrue(confirm instanceof AddConfirmActivity);
         AppHost.shown(confirm, "张伟");
         for (String text : List.of("王磊", "副主任号", "15.00", "心内科门诊")) {
@@ -220,7 +220,7 @@ public class OlderBookingTest {
         }
         AppHost.tap(confirm, "申请加号");
         AppHost.click("确认");
-        Activity result = AppHost.followOnceStarted(confirm);
+        Activity result = AppHost.follow(confirm);
         assertTrue(result instanceof AddPointResultActivity);
         for (String text : List.of("加号申请已提交，请于就诊当天到诊区护士站确认。", "张伟", "0010001")) {
             AppHost.shown(result, text);
@@ -230,7 +230,7 @@ public class OlderBookingTest {
         Activity center = AppHost.tab(frame, 3);
         AppHost.tap(center, "在线加号记录");
         pickMember(center, "张伟");
-        Activity applies = AppHost.followOnceStarted(center);
+        Activity applies = AppHost.follow(center);
         AppHost.shown(applies, "王磊");
         AppHost.shown(applies, "待审批");
     }
@@ -244,27 +244,27 @@ public class OlderBookingTest {
         Activity main = AppHost.follow(frame);
         AppHost.shown(main, "陈明");
         AppHost.tap(main, "挂号");
-        Activity depts = AppHost.followOnceStarted(main);
+        Activity depts = AppHost.follow(main);
         AppHost.tap(depts, "心内科门诊");
-        Activity levels = AppHost.followOnceStarted(depts);
+        Activity levels = AppHost.follow(depts);
         AppHost.tap(levels, "专家门诊（按医生）");
-        Activity doctors = AppHost.followOnceStarted(levels);
+        Activity doctors = AppHost.follow(levels);
         AppHost.tapRow(doctors.findViewById(R.id.plv_list_view), "陈明");
-        Activity dates = AppHost.followOnceStarted(doctors);
+        Activity dates = AppHost.follow(doctors);
         AppHost.tapRow(dates.findViewById(R.id.plv_list_view), "剩余3个号");
-        Activity points = AppHost.followOnceStarted(dates);
+        Activity points = AppHost.follow(dates);
         AppHost.tapRow(points.findViewById(R.id.plv_list_view), "08:00—08:30");
         pickMember(points, "张伟");
-        Activity submit = AppHost.followOnceStarted(points);
+        Activity submit = AppHost.follow(points);
         assertTrue(submit instanceof SubmitRegActivity);
         for (String text : List.of("25.00", "张伟", "0010001", "心内科门诊", "陈明", "专家号")) {
             AppHost.shown(submit, text);
         }
         BigDecimal before = balance("K1001");
         AppHost.tap(submit, "确认并支付");
-        WXPayEntryActivity pay = AppHost.followOnceStarted(submit);
+        WXPayEntryActivity pay = AppHost.follow(submit);
         AppHost.tap(pay, "诊疗卡支付");
-        Activity result = AppHost.followOnceStarted(pay);
+        Activity result = AppHost.follow(pay);
         assertTrue(result instanceof RegResultActivity);
         AppHost.shown(result, "预约成功");
         assertEquals(before.subtract(new BigDecimal("25.00")), balance("K1001"));
@@ -282,7 +282,7 @@ public class OlderBookingTest {
     /** The personal centre's booking records opened once more, as they now stand. */
     private static RegisterInfoListActivity recordsAgain() {
         AppHost.tap(center, "预约挂号记录");
-        RegisterInfoListActivity records = AppHost.followOnceStarted(center);
+        RegisterInfoListActivity records = AppHost.follow(center);
         AppHost.waitFor(() -> ((android.support.v7.widget.RecyclerView) records.findViewById(R.id.rcv_list)).getChildCount() > 0);
         return records;
     }
@@ -295,7 +295,7 @@ public class OlderBookingTest {
             AppHost.shown(records, text);
         }
         AppHost.tap(records, "刘强");
-        Activity detail = AppHost.followOnceStarted(records);
+        Activity detail = AppHost.follow(records);
         assertTrue(detail instanceof RegisterDetailActivity);
         for (String text : List.of("¥ 25.00", "张伟", "骨科门诊", "门诊二楼B区", "刘强", "2")) {
             AppHost.shown(detail, text);
@@ -309,7 +309,7 @@ public class OlderBookingTest {
         AppHost.click("确认");
         AppHost.waitFor(() -> AppHost.texts().contains("开立成功"));
         AppHost.click("查看电子票据");
-        Activity invoice = AppHost.followOnceStarted(records);
+        Activity invoice = AppHost.follow(records);
         assertTrue(invoice instanceof EinvoiceWebViewActivity);
         assertTrue(invoice.getIntent().getStringExtra("url").matches("http://127\\.0\\.0\\.1:\\d+/einvoice\\?billNo=E\\d+"));
 
@@ -324,14 +324,14 @@ public class OlderBookingTest {
         RegisterInfoListActivity records = records("13800000001", "Test@1234");
         BigDecimal before = balance("K1001");
         AppHost.tap(records, "立即支付");
-        WXPayEntryActivity pay = AppHost.followOnceStarted(records);
+        WXPayEntryActivity pay = AppHost.follow(records);
         for (String text : List.of("预约挂号支付", "就诊人：张伟", "诊疗卡号：0010001", "支付金额：¥ 25.00", "请在30分钟内完成支付，否则您的预约将自动取消")) {
             AppHost.shown(pay, text);
         }
         assertTrue(AppHost.texts().stream().anyMatch(t -> t.matches("剩余支付时间：2[45]分\\d\\d秒")));
 
         AppHost.tap(pay, "诊疗卡支付");
-        Activity result = AppHost.followOnceStarted(pay);
+        Activity result = AppHost.follow(pay);
         assertTrue(pay.isFinishing());
         assertTrue(result instanceof RegResultActivity);
         for (String text : List.of("预约成功", "张伟", "骨科门诊", "刘强", "25.00")) {
@@ -346,7 +346,7 @@ public class OlderBookingTest {
         RegisterInfoListActivity records = records("13800000001", "Test@1234");
         BigDecimal before = balance("K1001");
         AppHost.tap(records, "立即支付");
-        WXPayEntryActivity pay = AppHost.followOnceStarted(records);
+        WXPayEntryActivity pay = AppHost.follow(records);
 
         AppHost.tap(pay, "支付宝支付");
         AppHost.waitFor(() -> "支付失败".equals(AppHost.toast()));
@@ -370,7 +370,7 @@ public class OlderBookingTest {
         RegisterInfoListActivity records = records("13800000003", "Test@9012");
         BigDecimal before = balance("K1003");
         AppHost.tap(records, "立即支付");
-        WXPayEntryActivity pay = AppHost.followOnceStarted(records);
+        WXPayEntryActivity pay = AppHost.follow(records);
         AppHost.shown(pay, "就诊人：王芳");
         AppHost.shown(pay, "支付金额：¥ 300.00");
         AppHost.tap(pay, "诊疗卡支付");
@@ -389,21 +389,21 @@ public class OlderBookingTest {
         Activity[] doctor = new Activity[1];
         RegisterConfirmActivity first = confirmOfFirstFreePoint(doctor);
         AppHost.tapRow(doctor[0].findViewById(R.id.ev_regpoint), "08:00-08:30");
-        RegisterConfirmActivity second = AppHost.followOnceStarted(doctor[0]);
+        RegisterConfirmActivity second = AppHost.follow(doctor[0]);
         AppHost.waitFor(() -> ((TextView) second.findViewById(R.id.tv_name)).getText().toString().equals("张伟"));
 
         first.findViewById(R.id.cb_notice).performClick();
         first.findViewById(R.id.btn_confirm).performClick();
-        AppHost.followOnceStarted(first);
+        AppHost.follow(first);
 
         second.findViewById(R.id.cb_notice).performClick();
         second.findViewById(R.id.btn_confirm).performClick();
         AppHost.waitFor(() -> AppHost.texts().contains("您已预约该医生本次出诊，请勿重复预约，可在预约挂号记录中查看"));
         AppHost.click("确定");
-        assertTrue(AppHost.followOnceStarted(second) instanceof RegisterInfoListActivity);
+        assertTrue(AppHost.follow(second) instanceof RegisterInfoListActivity);
 
         second.findViewById(R.id.lly_patient).performClick();
-        Activity chooser = AppHost.followOnceStarted(second);
+        Activity chooser = AppHost.follow(second);
         assertTrue(chooser instanceof ChoosePatientActivity);
         AppHost.click("李秀英");
         AppHost.returnResult(second, chooser);
@@ -432,7 +432,7 @@ public class OlderBookingTest {
         RegisterConfirmActivity confirm = confirmOfFirstFreePoint(doctor);
         confirm.findViewById(R.id.cb_notice).performClick();
         AppHost.tap(confirm, "确认挂号");
-        WXPayEntryActivity pay = AppHost.followOnceStarted(confirm);
+        WXPayEntryActivity pay = AppHost.follow(confirm);
         pay.ThirdCallback(1, "9000", "支付成功");
         Activity waiting = AppHost.follow(pay);
         assertTrue(waiting instanceof RegWaitActivity);
@@ -440,7 +440,7 @@ public class OlderBookingTest {
             AppHost.idle(1000);
             AppHost.waitFor(() -> true);
         }
-        Activity error = AppHost.followOnceStarted(waiting);
+        Activity error = AppHost.follow(waiting);
         assertTrue(error instanceof RegErrorActivity);
         AppHost.shown(error, "支付超时");
     }

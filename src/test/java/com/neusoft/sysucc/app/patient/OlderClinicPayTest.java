@@ -47,12 +47,12 @@ public class OlderClinicPayTest {
         HomeTest.signIn(phone, password, server);
         Activity frame = AppHost.startOlder();
         SelectFamilyMember.GotoFamilyMember(frame, 2007);
-        Activity picker = AppHost.followOnceStarted(frame);
+        Activity picker = AppHost.follow(frame);
         AppHost.tapRow(picker.findViewById(R.id.plv_list_view), member);
         Intent picked = shadowOf(picker).getResultIntent();
         Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ClinicPayActivity.class).putExtras(picked.getExtras()));
         AppHost.tapRow(list.findViewById(R.id.plv_list_view), prescription);
-        ClinicPayDetailActivity detail = AppHost.followOnceStarted(list);
+        ClinicPayDetailActivity detail = AppHost.follow(list);
         AppHost.waitFor(() -> ((ListView) detail.findViewById(R.id.lv_detail)).getChildCount() > 0);
         return detail;
     }
@@ -63,12 +63,12 @@ public class OlderClinicPayTest {
         HomeTest.signIn("13800000001", "Test@1234", server);
         Activity home = AppHost.tab(AppHost.startOlder(), 0);
         AppHost.tap(home, "待支付");
-        Activity picker = AppHost.followOnceStarted(home);
+        Activity picker = AppHost.follow(home);
         AppHost.tapRow(picker.findViewById(R.id.plv_list_view), "张伟");
         AppHost.returnResult(home, picker);
-        Activity notPay = AppHost.followOnceStarted(home);
+        Activity notPay = AppHost.follow(home);
         AppHost.tap(notPay, "¥56.60");
-        ClinicPayDetailActivity detail = AppHost.followOnceStarted(notPay);
+        ClinicPayDetailActivity detail = AppHost.follow(notPay);
         AppHost.waitFor(() -> ((ListView) detail.findViewById(R.id.lv_detail)).getChildCount() > 0);
         for (String text : List.of("RX2001", "张伟", "心内科门诊", "陈明", "阿司匹林肠溶片", "血常规", "¥56.60")) {
             AppHost.shown(detail, text);
@@ -77,12 +77,12 @@ public class OlderClinicPayTest {
         AppHost.tap(detail, "立即缴费");
         AppHost.waitFor(() -> AppHost.texts().contains("选择结算方式"));
         AppHost.click("确定");
-        WXPayEntryActivity pay = AppHost.followOnceStarted(detail);
+        WXPayEntryActivity pay = AppHost.follow(detail);
         AppHost.shown(pay, "门诊支付");
         AppHost.shown(pay, "支付金额：¥ 56.60（医保支付 ¥ 0，自付 ¥ 56.60）");
         assertTrue(AppHost.texts().stream().anyMatch(t -> t.matches("剩余支付时间：(23小时59分\\d\\d|24小时00分00)秒")));
         AppHost.tap(pay, "诊疗卡支付");
-        Activity result = AppHost.followOnceStarted(pay);
+        Activity result = AppHost.follow(pay);
         assertTrue(result instanceof PayResultActivity);
         AppHost.returnResult(detail, pay);
         assertTrue(detail.isFinishing());
@@ -92,7 +92,7 @@ public class OlderClinicPayTest {
         assertEquals(before.subtract(new BigDecimal("56.60")), OlderBookingTest.balance("K1001"));
 
         result.findViewById(R.id.btn_confirm).performClick();
-        Activity records = AppHost.followOnceStarted(result);
+        Activity records = AppHost.follow(result);
         assertTrue(records instanceof ClinicPaidListNewAcitivity);
         AppHost.shown(records, "¥ 56.60");
     }
@@ -106,10 +106,10 @@ public class OlderClinicPayTest {
         AppHost.waitFor(() -> AppHost.texts().contains("医保结算后，自付部分由诊疗卡或第三方支付。"));
         AppHost.click("普通医保");
         AppHost.click("确定");
-        WXPayEntryActivity pay = AppHost.followOnceStarted(detail);
+        WXPayEntryActivity pay = AppHost.follow(detail);
         AppHost.shown(pay, "支付金额：¥ 100.00（医保支付 ¥ 70.00，自付 ¥ 30.00）");
         AppHost.tap(pay, "诊疗卡支付");
-        assertTrue(AppHost.followOnceStarted(pay) instanceof PayResultActivity);
+        assertTrue(AppHost.follow(pay) instanceof PayResultActivity);
         assertEquals(before.subtract(new BigDecimal("30.00")), OlderBookingTest.balance("K1002"));
     }
 
@@ -120,7 +120,7 @@ public class OlderClinicPayTest {
         Activity frame = AppHost.startOlder();
         Activity center = AppHost.tab(frame, 3);
         AppHost.tap(center, "门诊缴费记录");
-        Activity records = AppHost.followOnceStarted(center);
+        Activity records = AppHost.follow(center);
         AppHost.shown(records, "¥ 32.50");
         // the bill of 刘强's prescription (the consultation's paid prescription is listed above it)
         View row = AppHost.viewsWithText(records, "¥ 32.50").get(0);
@@ -130,7 +130,7 @@ public class OlderClinicPayTest {
         row.findViewById(R.id.lly_group).performClick();
         AppHost.idle(0);
         AppHost.tap(records, "刘强");
-        Activity paid = AppHost.followOnceStarted(records);
+        Activity paid = AppHost.follow(records);
         assertTrue(paid instanceof ClinicPaidDetailActivity);
         for (String text : List.of("RX1901", "张伟", "骨科门诊", "刘强", "塞来昔布胶囊")) {
             AppHost.shown(paid, text);
@@ -139,7 +139,7 @@ public class OlderClinicPayTest {
         AppHost.tap(records, "申请电子票据");
         AppHost.waitFor(() -> AppHost.texts().contains("开立成功"));
         AppHost.click("查看电子票据");
-        Activity invoice = AppHost.followOnceStarted(records);
+        Activity invoice = AppHost.follow(records);
         assertTrue(invoice instanceof EinvoiceWebViewActivity);
         assertTrue(invoice.getIntent().getStringExtra("url").matches("http://127\\.0\\.0\\.1:\\d+/einvoice\\?billNo=E\\d+"));
         AppHost.shown(records, "查看电子票据");
@@ -147,7 +147,7 @@ public class OlderClinicPayTest {
         // the home page's self-pay bills list the same invoice, now with its number
         Activity home = AppHost.tab(frame, 0);
         AppHost.tap(home, "自费账单");
-        Activity bills = AppHost.followOnceStarted(home);
+        Activity bills = AppHost.follow(home);
         AppHost.shown(bills, "¥32.50");
         String number = invoice.getIntent().getStringExtra("url").replaceAll(".*billNo=", "");
         AppHost.shown(bills, number);

@@ -338,7 +338,6 @@ public class OlderClinicalTest {
         assertTrue(shown.indexOf("肝功能") < shown.indexOf("胸部CT平扫") && shown.indexOf("胸部CT平扫") < shown.indexOf("血常规"));
 
         AppHost.click("胸部CT平扫");
-        AppHost.waitFor(() -> shadowOf(reports).peekNextStartedActivity() != null);
         Activity pdf = AppHost.follow(reports);
         assertTrue(pdf instanceof ShowPdfActivity);
         assertEquals("胸部CT平扫", ((TextView) pdf.findViewById(R.id.tv_title)).getText().toString());
@@ -395,7 +394,6 @@ public class OlderClinicalTest {
                 .putExtra("patientId", "P1002").putExtra("clinicNo", "C20240005").putExtra("cardNo", "0010002").putExtra("userId", "P1002"));
         AppHost.waitFor(() -> AppHost.texts(hers).contains("李秀英"));
         hers.findViewById(R.id.lly_checkin).performClick();
-        AppHost.waitFor(() -> shadowOf(hers).peekNextStartedActivity() != null);
         Activity checkIn = AppHost.follow(hers);
         assertTrue(checkIn instanceof SelfCheckInActivity);
         AppHost.waitFor(() -> AppHost.texts(checkIn).containsAll(List.of("李秀英", "未报到", "内分泌科门诊", "周静")));

@@ -191,7 +191,7 @@ public class OlderCloudTest {
     private static Activity payByCard(Activity pay) {
         assertTrue(pay instanceof WXPayEntryActivity);
         AppHost.click("诊疗卡支付");
-        return next(pay);
+        return AppHost.follow(pay);
     }
 
     private static String day(int days) {
@@ -200,12 +200,6 @@ public class OlderCloudTest {
 
     private static boolean shows(String part) {
         return AppHost.texts().stream().anyMatch(t -> t.contains(part));
-    }
-
-    /** The activity `from` starts once its background request has answered. */
-    private static <T extends Activity> T next(Activity from) {
-        AppHost.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return AppHost.follow(from);
     }
 
     /** The text of a view of an activity. */
@@ -226,7 +220,7 @@ public class OlderCloudTest {
         tap("心内科");
         Activity doctors = AppHost.follow(depts);
         tap("陈明");
-        Activity times = next(doctors);
+        Activity times = AppHost.follow(doctors);
         assertTrue(times instanceof BaseDocDateListActivity);
         tap(day(2));
         Activity occupy = AppHost.follow(times);
@@ -236,7 +230,7 @@ public class OlderCloudTest {
         assertEquals("30.00", text(occupy, R.id.tv_pay_total_cost));
         AppHost.click("确认预约并支付");
         AppHost.click("确定");
-        Activity pay = next(occupy);
+        Activity pay = AppHost.follow(occupy);
         assertTrue(AppHost.texts().containsAll(List.of("网上就诊挂号支付", "就诊人：张伟", "支付金额：¥ 30.00")));
         Activity result = payByCard(pay);
         assertTrue(result instanceof ClundClincPayResultActivity);
@@ -287,7 +281,7 @@ public class OlderCloudTest {
         assertEquals("陈明", text(occupy, R.id.tv_doc));
         AppHost.click("确认预约并支付");
         AppHost.click("确定");
-        Activity pay = next(occupy);
+        Activity pay = AppHost.follow(occupy);
         assertEquals("CS0101-2", pay.getIntent().getStringExtra("regPointId"));
         AppHost.click("确认预约并支付");
         AppHost.click("确定");
@@ -304,7 +298,7 @@ public class OlderCloudTest {
         Activity unpaid = AppHost.follow(list);
         assertEquals("20.00", text(unpaid, R.id.tv_reg_fee));
         AppHost.click("去支付");
-        Activity pay = next(unpaid);
+        Activity pay = AppHost.follow(unpaid);
         assertEquals("CV3002", pay.getIntent().getStringExtra("seeNo"));
         assertEquals("20.00", pay.getIntent().getStringExtra("totalFee"));
         AppHost.click("取消预约");
@@ -392,7 +386,7 @@ public class OlderCloudTest {
         AppHost.waitFor(() -> AppHost.texts().contains("心脏彩超"));
         assertTrue(AppHost.texts().containsAll(List.of("动态心电图", "金额:440.00元", "心内科")));
         AppHost.click("去预约");
-        FragmentActivity calendar = next(exams);
+        FragmentActivity calendar = AppHost.follow(exams);
         AppHost.waitFor(() -> AppHost.texts().contains("心脏彩超"));
         tapDay(calendar, 1);
         tap("08:00-08:30");
@@ -400,7 +394,7 @@ public class OlderCloudTest {
         AppHost.click("确定");
         assertTrue(shows(day(1) + " 08:00-08:30"));
         AppHost.click("去支付");
-        Activity pay = next(calendar);
+        Activity pay = AppHost.follow(calendar);
         assertEquals("MO5001,MO5002", pay.getIntent().getStringExtra("orderItemId"));
         assertTrue(AppHost.texts().containsAll(List.of("预约检查检验支付", "支付金额：¥ 440.00")));
         Activity result = payByCard(pay);
@@ -459,13 +453,13 @@ public class OlderCloudTest {
         tap("王磊");
         Activity consultation = AppHost.follow(notPay);
         AppHost.click("去支付");
-        payByCard(next(consultation));
+        payByCard(AppHost.follow(consultation));
         AppHost.click("¥25.00");
         Activity registration = AppHost.follow(notPay);
         // 缴费 does nothing until the screen has the fee
         AppHost.waitFor(() -> AppHost.texts(registration).contains("25.00"));
         AppHost.click("缴费");
-        payByCard(next(registration));
+        payByCard(AppHost.follow(registration));
         assertEquals(before.subtract(new BigDecimal("45.00")), OlderBookingTest.balance("K1001"));
         notPay.recreate();
         AppHost.waitFor(() -> AppHost.texts().contains("网上就诊共0项待支付") && AppHost.texts().contains("预约挂号共0项待支付"));
@@ -485,7 +479,7 @@ public class OlderCloudTest {
         tap("王磊");
         Activity unpaid = AppHost.follow(notPay);
         AppHost.click("去支付");
-        payByCard(next(unpaid));
+        payByCard(AppHost.follow(unpaid));
         assertEquals(before.subtract(new BigDecimal("20.00")), OlderBookingTest.balance("K1001"));
 
         Activity list = center("在线复诊记录", null);
@@ -532,7 +526,7 @@ public class OlderCloudTest {
         Activity occupy = AppHost.start(new Intent(frame, BookinfOccupyMachineActivity.class));
         assertEquals("张伟", text(occupy, R.id.tv_name));
         AppHost.click("确认预约并支付");
-        Activity pay = next(occupy);
+        Activity pay = AppHost.follow(occupy);
         AppHost.click("诊疗卡支付");
         AppHost.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(ClundClincPayResultActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());

@@ -29,7 +29,6 @@ import com.neusoft.healthcarebao.register.appointment.history.RegisterDetailActi
 import com.neusoft.healthcarebao.register.appointment.history.RegisterInfoListActivity;
 import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 import com.neusoft.sysucc.app.patient.activitys.base.GuideActivity;
-import com.neusoft.sysucc.app.patient.databinding.ActivityLoginBinding;
 
 import neusoft.zhongz_doctor_android_progress_lib.NumberProgressBar;
 
@@ -170,15 +169,7 @@ public class OlderFrameTest {
     public void theCentreShowsTheAccountAndHandsAPickedMemberToItsEntryByFunctionCode() {
         Activity frame = AppHost.startOlder();
         Activity center = AppHost.tab(frame, 3);
-        AppHost.click("登录/注册");
-        Activity login = AppHost.follow(center);
-        ActivityLoginBinding b = AppHost.binding(login);
-        b.etPhone.setText("13800000001");
-        b.etPwd.setText("Test@1234");
-        AppHost.click("我已阅读并同意");
-        AppHost.click("登录");
-        AppHost.waitFor(login::isFinishing);
-        AppHost.returnResult(center, login);
+        OlderUserTest.logIn(center, "13800000001", "Test@1234");
         assertTrue(AppHost.texts().containsAll(List.of("手机号:138*****0001", "退出登录")));
         AppHost.click("检查预约记录");
         Activity picker = AppHost.follow(center);

@@ -112,7 +112,7 @@ public class OlderPatientTest {
         AppHost.waitFor(() -> "验证码已发送至139****0021".equals(AppHost.toast()));
         AppHost.type(check, R.id.et_vc, server.store().lastVerifyCode("13900000021"));
         AppHost.tap(check, R.id.bind_btn);
-        Activity info = AppHost.followOnceStarted(check);
+        Activity info = AppHost.follow(check);
         assertTrue(info instanceof PatientInfoActivity);
         assertTrue(AppHost.texts().contains("完善就诊人信息"));
         assertTrue(AppHost.texts().containsAll(List.of("陈静", "女", "1988-07-15", "医保", "市医保")));
@@ -214,7 +214,7 @@ public class OlderPatientTest {
         AppHost.type(fast, R.id.txt2, "9000500002");
         AppHost.type(fast, R.id.txt3, "135790");
         AppHost.tap(fast, R.id.btn_submit);
-        Activity found = AppHost.followOnceStarted(fast);
+        Activity found = AppHost.follow(fast);
         assertTrue(found instanceof FamilyMemberFastDitalActivity);
         assertTrue(AppHost.texts().containsAll(List.of("刘洋", "男", "1975-11-02", "广州市天河区体育东路12号", "自费 自费病人 自费")));
         AppHost.tap(found, R.id.ll_relationship);

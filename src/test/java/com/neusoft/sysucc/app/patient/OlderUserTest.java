@@ -87,12 +87,12 @@ public class OlderUserTest {
     }
 
     /** From the older centre, its login (the current app's screen) and back. */
-    private void logIn(Activity center, String password) {
+    static void logIn(Activity center, String phone, String password) {
         AppHost.click("登录/注册");
         Activity login = AppHost.follow(center);
         assertTrue(login instanceof com.neusoft.healthcarebao.appuser.LoginActivity);
         ActivityLoginBinding b = AppHost.binding(login);
-        b.etPhone.setText(PHONE);
+        b.etPhone.setText(phone);
         b.etPwd.setText(password);
         b.llyAgree.performClick();
         AppHost.click("登录");
@@ -114,7 +114,7 @@ public class OlderUserTest {
         assertNotNull(server.store().userByPhone(PHONE));
 
         Activity center = AppHost.tab(frame, 3);
-        logIn(center, "Pass@5678");
+        logIn(center, PHONE, "Pass@5678");
         assertTrue(app().isLogin());
         assertTrue(AppHost.texts().contains("手机号:139*****0099"));
 
@@ -134,7 +134,7 @@ public class OlderUserTest {
         assertNull(server.store().sessionUser(token));
         assertFalse(app().isLogin());
 
-        logIn(center, "Newer@2468");
+        logIn(center, PHONE, "Newer@2468");
         assertTrue(AppHost.texts().contains("手机号:139*****0099"));
         AppHost.clickIn(center, "修改密码");
         Activity modify = AppHost.follow(center);
@@ -199,7 +199,7 @@ public class OlderUserTest {
         AppHost.waitFor(() -> AppHost.texts().contains("¥ 1520.35"));
         assertTrue(AppHost.texts().contains("2018-03-15"));
         AppHost.tap(detail, R.id.ins_pwd_upd_btn);
-        platformPageReturns(AppHost.followOnceStarted(detail));
+        platformPageReturns(AppHost.follow(detail));
 
         AppHost.clickIn(cards, "添加医保卡");
         Activity picker = AppHost.follow(cards);
@@ -215,7 +215,7 @@ public class OlderUserTest {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle(0);
         AppHost.tap(unbound, R.id.ins_bind_btn);
-        Activity page = AppHost.followOnceStarted(unbound);
+        Activity page = AppHost.follow(unbound);
         platformPageReturns(page);
         AppHost.returnResult(unbound, page);
         assertEquals(101, shadowOf(unbound).getResultCode());
@@ -403,7 +403,7 @@ public class OlderUserTest {
         Activity registration = AppHost.start(new Intent(app(), SbInfoActivity.class).putExtra("RegHistoryDto", booked));
         assertTrue(AppHost.texts().containsAll(List.of("心内科", "王建国", "25.00")));
         AppHost.tap(registration, R.id.btn_fee);
-        Activity pay = AppHost.followOnceStarted(registration);
+        Activity pay = AppHost.follow(registration);
         assertTrue(pay instanceof WXPayEntryActivity);
         assertTrue(AppHost.texts().containsAll(List.of("预约挂号支付", "就诊人：张伟", "诊疗卡号：0010001", "支付金额：¥ 25.00")));
         AppHost.tap(registration, R.id.btn_cancel);
