@@ -437,7 +437,7 @@ final class LegacyClinical {
                     o.addProperty("reportType", rep.reportType);
                     o.addProperty("deptName", rep.deptName);
                     o.addProperty("state", rep.state);
-                    o.addProperty("checkDate", at(rep.day, rep.clock));
+                    o.addProperty("checkDate", LegacyApi.at(rep.day, rep.clock));
                     o.addProperty("reportDetailUrl", rep.detailUrl == null ? "" : rep.detailUrl);
                     list.add(o);
                 }
@@ -574,7 +574,7 @@ final class LegacyClinical {
             }
             JsonArray reports = new JsonArray();
             for (Report rep : seed().reports) {
-                if (rep.patientId.equals(visit.patientId) && at(rep.day, rep.clock) >= millis(seen.toLocalDate().atStartOfDay())) {
+                if (rep.patientId.equals(visit.patientId) && LegacyApi.at(rep.day, rep.clock) >= millis(seen.toLocalDate().atStartOfDay())) {
                     JsonObject o = new JsonObject();
                     o.addProperty("name", rep.name);
                     o.addProperty("state", rep.state);
@@ -645,13 +645,13 @@ final class LegacyClinical {
                     JsonObject o = s.deepCopy();
                     o.remove("patientId");
                     int day = o.remove("day").getAsInt();
-                    o.addProperty("startDateTime", at(day, o.remove("clock").getAsString()));
+                    o.addProperty("startDateTime", LegacyApi.at(day, o.remove("clock").getAsString()));
                     // the latest step first
                     List<JsonObject> steps = new ArrayList<>();
                     for (com.google.gson.JsonElement e : o.remove("progress").getAsJsonArray()) {
                         JsonObject step = new JsonObject();
                         step.add("progressName", e.getAsJsonObject().get("name"));
-                        step.addProperty("progressDateTime", at(day, e.getAsJsonObject().get("clock").getAsString()));
+                        step.addProperty("progressDateTime", LegacyApi.at(day, e.getAsJsonObject().get("clock").getAsString()));
                         steps.add(0, step);
                     }
                     o.addProperty("list", steps.toString());
@@ -818,11 +818,6 @@ final class LegacyClinical {
 
     private static String day(Integer offset) {
         return LocalDate.now(LegacyApi.ZONE).plusDays(offset == null ? 0 : offset).format(DAY);
-    }
-
-    /** Epoch ms of (today + day) at clock. */
-    private static long at(int day, String clock) {
-        return millis(LocalDate.now(LegacyApi.ZONE).plusDays(day).atTime(LocalTime.parse(clock)));
     }
 
     private static long millis(LocalDateTime time) {

@@ -25,10 +25,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.time.Instant;
 import java.time.LocalDate;
-import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -187,7 +185,7 @@ final class LegacyCloud {
                         rx.paid = new LegacyRegister.Paid();
                         rx.paid.day = x.paidDay;
                         rx.paid.clock = x.paidClock;
-                        rx.paid.time = at(x.paidDay, x.paidClock);
+                        rx.paid.time = LegacyApi.at(x.paidDay, x.paidClock);
                         rx.paid.payWay = "0";
                         rx.paid.invoiceNo = x.invoiceNo;
                         rx.paid.pubCost = "0.00";
@@ -270,7 +268,7 @@ final class LegacyCloud {
                 }
                 if (left >= 0) {
                     JsonObject o = obj("regRemainder", String.valueOf(left), "is4Online", "1");
-                    o.addProperty("date", at(day, "00:00"));
+                    o.addProperty("date", LegacyApi.at(day, "00:00"));
                     list.add(o);
                 }
             }
@@ -388,7 +386,7 @@ final class LegacyCloud {
             return list;
         });
         api.endpoint("/CloudClinic/GetRegNoticeDoctors", r -> {
-            Store.Patient p = LegacyApi.patient(anyUser(r), r.param("cardId"));
+            Store.Patient p = LegacyApi.patient(api.anyUser(r), r.param("cardId"));
             JsonArray doctors = new JsonArray();
             for (Doctor d : s().doctors) {
                 for (Store.Visit v : server.store().visits()) {
@@ -433,7 +431,7 @@ final class LegacyCloud {
                 if (p.visitUid.equals(r.param("visitUid"))) {
                     JsonObject o = obj("id", "PT" + i, "content", p.content, "messageType", "01", "posterType", p.posterType,
                             "voicePlayTime", "", "msgType", "0", "readFlag", p.read ? "1" : "0");
-                    o.addProperty("postTime", p.time != null ? p.time : at(p.day, p.clock));
+                    o.addProperty("postTime", p.time != null ? p.time : LegacyApi.at(p.day, p.clock));
                     items.add(o);
                 }
             }
@@ -476,11 +474,11 @@ final class LegacyCloud {
             for (Prescription x : s().prescriptions) {
                 if (x.patientId.equals(p.patientId) && x.visitUid.equals(r.param("visitUid")) && paid(x) == null) {
                     JsonObject o = new JsonObject();
-                    o.add("prescription", obj("id", x.id, "visitUid", x.visitUid, "totalCost", money(total(x)), "deptCode", x.deptCode,
-                            "orderDeptName", x.deptName, "orderDocName", x.docName, "orderDateTime", String.valueOf(at(x.day, x.clock))));
+                    o.add("prescription", obj("id", x.id, "visitUid", x.visitUid, "totalCost", LegacyApi.money(total(x)), "deptCode", x.deptCode,
+                            "orderDeptName", x.deptName, "orderDocName", x.docName, "orderDateTime", String.valueOf(LegacyApi.at(x.day, x.clock))));
                     JsonArray items = new JsonArray();
                     for (Item i : x.items) {
-                        String cost = money(cost(i));
+                        String cost = LegacyApi.money(cost(i));
                         items.add(obj("orderItemId", i.orderItemId, "orderItemName", i.orderItemName, "orderType", i.orderType,
                                 "execDeptId", i.execDeptId, "execDeptName", i.execDeptName, "unit", i.unit, "unitPrice", i.unitPrice,
                                 "packQty", "1", "combNo", i.moOrder, "count", i.count, "totalCost", cost, "ownCost", cost, "pubCost", "0.00",
@@ -496,8 +494,8 @@ final class LegacyCloud {
         api.endpoint("/ClinicPay/GetClinicPrescriptionInfo", r -> {
             api.appUser(r);
             Prescription x = prescription(r.param("prescriptionId"));
-            return obj("id", x.id, "totalCost", money(total(x)), "deptCode", x.deptCode, "orderDeptName", x.deptName,
-                    "orderDocName", x.docName, "orderDateTime", String.valueOf(at(x.day, x.clock)), "cloudClinicFlag", "1",
+            return obj("id", x.id, "totalCost", LegacyApi.money(total(x)), "deptCode", x.deptCode, "orderDeptName", x.deptName,
+                    "orderDocName", x.docName, "orderDateTime", String.valueOf(LegacyApi.at(x.day, x.clock)), "cloudClinicFlag", "1",
                     "payFlag", paid(x) == null ? "0" : "1");
         });
 
@@ -508,7 +506,7 @@ final class LegacyCloud {
             JsonArray list = new JsonArray();
             for (Prescription x : s().prescriptions) {
                 if (x.patientId.equals(p.patientId) && paid(x) != null) {
-                    JsonObject o = obj("payTime", text(paid(x).time), "totalFee", money(total(x)), "deptName", x.deptName,
+                    JsonObject o = obj("payTime", text(paid(x).time), "totalFee", LegacyApi.money(total(x)), "deptName", x.deptName,
                             "doctorName", x.docName, "patientName", p.patientName, "prescriptionId", x.id, "visitUid", x.visitUid,
                             "cardId", p.cardId, "cardNo", p.cardNo, "patientIndex", p.patientId, "webOrderID", x.webOrderID,
                             "invoiceNo", x.invoiceNo, "payState", payState(x));
@@ -548,14 +546,14 @@ final class LegacyCloud {
                     if (i.execDeptId.equals(dept)) {
                         fee = fee.add(cost(i));
                         name = i.execDeptName;
-                        items.add(obj("moOrder", i.moOrder, "price", money(cost(i)), "obsItemCode", i.orderItemId,
+                        items.add(obj("moOrder", i.moOrder, "price", LegacyApi.money(cost(i)), "obsItemCode", i.orderItemId,
                                 "obsItemName", i.orderItemName, "obsType", i.orderType));
                     }
                 }
                 JsonObject result = new JsonObject();
                 result.add("appOutpatientObsReqDto", obj("id", x.id + "-" + dept, "reqDocName", x.docName, "execDeptCode", name));
                 result.add("appObsReqItemDtoList", items);
-                JsonObject o = obj("approveState", "0".equals(x.refund) ? "0" : "2".equals(x.refund) ? "1" : "", "totalFee", money(fee));
+                JsonObject o = obj("approveState", "0".equals(x.refund) ? "0" : "2".equals(x.refund) ? "1" : "", "totalFee", LegacyApi.money(fee));
                 o.add("appResultDto", result);
                 list.add(o);
             }
@@ -571,7 +569,7 @@ final class LegacyCloud {
                     JsonObject o = obj("id", m.id, "name", m.name, "startTime", m.startTime, "endTime", m.endTime,
                             "deptName", m.deptName, "regRemainder", String.valueOf(left(m)),
                             "week", WEEK[LocalDate.now(LegacyApi.ZONE).plusDays(m.day).getDayOfWeek().getValue() - 1]);
-                    o.addProperty("date", at(m.day, m.startTime));
+                    o.addProperty("date", LegacyApi.at(m.day, m.startTime));
                     list.add(o);
                 }
             }
@@ -802,9 +800,9 @@ final class LegacyCloud {
         for (LegacyRegister.Prescription x : register.prescriptions) {
             if (x.patientId.equals(p.patientId) && x.paid == null) {
                 JsonObject o = obj("isEmployeeRecipe", "0", "id", x.id, "visitUid", x.visitUid, "totalCost",
-                        money(LegacyRegister.total(x)), "orderDeptName", x.deptName, "orderDocName", x.docName,
-                        "orderDateTime", String.valueOf(at(x.day, x.clock)), "cloudClinicFlag", "1".equals(x.cloudClinicFlag) ? "1" : "0",
-                        "payCost", money(LegacyRegister.total(x)), "pubCost", "0.00");
+                        LegacyApi.money(LegacyRegister.total(x)), "orderDeptName", x.deptName, "orderDocName", x.docName,
+                        "orderDateTime", String.valueOf(LegacyApi.at(x.day, x.clock)), "cloudClinicFlag", "1".equals(x.cloudClinicFlag) ? "1" : "0",
+                        "payCost", LegacyApi.money(LegacyRegister.total(x)), "pubCost", "0.00");
                 ("1".equals(x.cloudClinicFlag) ? online : offline).add(o);
             }
         }
@@ -832,7 +830,7 @@ final class LegacyCloud {
             }
             start = g.start;
         }
-        long time = at(s.day, start) + (s.segments == null ? (Integer.parseInt(b.regPointId.substring(cut + 1)) - 1) * length : 0);
+        long time = LegacyApi.at(s.day, start) + (s.segments == null ? (Integer.parseInt(b.regPointId.substring(cut + 1)) - 1) * length : 0);
         String visitTime = clock(time) + (s.segments == null ? "-" + clock(time + length) : "");
         String deptName = "";
         String room = "";
@@ -925,14 +923,6 @@ final class LegacyCloud {
     // ---- lookups ----
 
     /** The signed-in account, whichever way the caller signs (the token's or the app's code). */
-    private Store.User anyUser(LegacyApi.Req r) throws HospitalServer.Refusal {
-        try {
-            return api.user(r);
-        } catch (HospitalServer.Refusal e) {
-            return api.appUser(r);
-        }
-    }
-
     private Dept dept(String id) throws HospitalServer.Refusal {
         for (Dept d : s().depts) {
             if (d.id.equals(id)) {
@@ -1085,7 +1075,7 @@ final class LegacyCloud {
     private long regTime(Reg g) {
         for (Schedule c : s().schedules) {
             if (c.id.equals(g.scheduleId)) {
-                return at(g.regDay != null ? g.regDay : c.day, c.timeRange.substring(0, 5));
+                return LegacyApi.at(g.regDay != null ? g.regDay : c.day, c.timeRange.substring(0, 5));
             }
         }
         return 0;
@@ -1093,11 +1083,11 @@ final class LegacyCloud {
 
     /** When something was paid: the seed's day and clock, or the time it was paid here; null: unpaid. */
     private static Long paid(Integer day, String clock, Long time) {
-        return time != null ? time : day != null ? Long.valueOf(at(day, clock)) : null;
+        return time != null ? time : day != null ? Long.valueOf(LegacyApi.at(day, clock)) : null;
     }
 
     private long start(Schedule c) {
-        return at(c.day, c.timeRange.substring(0, 5));
+        return LegacyApi.at(c.day, c.timeRange.substring(0, 5));
     }
 
     private static BigDecimal cost(Item i) {
@@ -1137,11 +1127,6 @@ final class LegacyCloud {
         return o;
     }
 
-    /** Epoch ms of (today + day) at clock (HH:mm), in the hospital's time zone. */
-    private static long at(int day, String clock) {
-        return LocalDate.now(LegacyApi.ZONE).plusDays(day).atTime(LocalTime.parse(clock)).atZone(LegacyApi.ZONE).toInstant().toEpochMilli();
-    }
-
     private static String date(int day) {
         return LocalDate.now(LegacyApi.ZONE).plusDays(day).toString();
     }
@@ -1152,9 +1137,5 @@ final class LegacyCloud {
 
     private static String text(long time) {
         return Instant.ofEpochMilli(time).atZone(LegacyApi.ZONE).toLocalDateTime().toString().replace('T', ' ').substring(0, 16);
-    }
-
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

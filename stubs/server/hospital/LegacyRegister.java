@@ -33,7 +33,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
-import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -216,7 +215,7 @@ final class LegacyRegister {
             }
             for (Prescription p : s.prescriptions) {
                 if (p.paid != null) {
-                    p.paid.time = at(p.paid.day, p.paid.clock);
+                    p.paid.time = LegacyApi.at(p.paid.day, p.paid.clock);
                 }
             }
             return s;
@@ -359,7 +358,7 @@ final class LegacyRegister {
                 }
             }
             JsonArray dates = new JsonArray();
-            days.forEach(day -> dates.add(String.valueOf(at(day, "00:00"))));
+            days.forEach(day -> dates.add(String.valueOf(LegacyApi.at(day, "00:00"))));
             JsonObject o = new JsonObject();
             o.add("scheduleDateList", dates);
             o.addProperty("imageUrl", "");
@@ -443,7 +442,7 @@ final class LegacyRegister {
             JsonArray list = new JsonArray();
             days.forEach((day, left) -> {
                 JsonObject o = new JsonObject();
-                o.addProperty("date", String.valueOf(at(day, "00:00")));
+                o.addProperty("date", String.valueOf(LegacyApi.at(day, "00:00")));
                 o.addProperty("regRemainder", String.valueOf(left));
                 o.addProperty("scheduleHint", "");
                 list.add(o);
@@ -480,7 +479,7 @@ final class LegacyRegister {
                 if (r.str("docId").equals(s.docId)) {
                     JsonObject o = new JsonObject();
                     o.addProperty("id", s.id);
-                    o.addProperty("date", String.valueOf(at(s.day, "00:00")));
+                    o.addProperty("date", String.valueOf(LegacyApi.at(s.day, "00:00")));
                     o.addProperty("noonCode", s.noonCode);
                     o.addProperty("regFee", s.regFee);
                     o.addProperty("regLevel", s.regLevel);
@@ -691,7 +690,7 @@ final class LegacyRegister {
                 o.addProperty("unitPrice", i.unitPrice);
                 o.addProperty("count", i.count);
                 o.addProperty("specification", i.specification);
-                o.addProperty("totalCost", money(new BigDecimal(i.unitPrice).multiply(new BigDecimal(i.count))));
+                o.addProperty("totalCost", LegacyApi.money(new BigDecimal(i.unitPrice).multiply(new BigDecimal(i.count))));
                 list.add(o);
             }
             return list;
@@ -715,9 +714,9 @@ final class LegacyRegister {
             o.addProperty("isPayMsg", rx.paid == null ? "" : "该处方已缴费");
             o.addProperty("patienttype", insured(LegacyApi.patient(u, rx.patientId)) ? "2" : "1");
             o.addProperty("state", rx.trial == null ? "0" : "1");
-            o.addProperty("totCost", money(total(rx)));
+            o.addProperty("totCost", LegacyApi.money(total(rx)));
             o.addProperty("pubCost", rx.trial == null ? "0.00" : rx.trial.pubCost);
-            o.addProperty("payCost", money(owed(rx)));
+            o.addProperty("payCost", LegacyApi.money(owed(rx)));
             o.addProperty("extOrderNo", rx.trial == null ? "" : rx.trial.extOrderNo);
             o.addProperty("illType", "");
             o.addProperty("message", "");
@@ -746,12 +745,12 @@ final class LegacyRegister {
             BigDecimal pub = total.multiply(new BigDecimal("201".equals(r.str("PactCode")) ? "0.9"
                     : "4".equals(r.str("PactCode")) ? "0.8" : "0.7")).setScale(2, RoundingMode.HALF_UP);
             rx.trial = new Trial();
-            rx.trial.pubCost = money(pub);
+            rx.trial.pubCost = LegacyApi.money(pub);
             rx.trial.extOrderNo = "SI" + rx.id;
             JsonObject o = new JsonObject();
-            o.addProperty("totCost", money(total));
-            o.addProperty("pubCost", money(pub));
-            o.addProperty("payCost", money(total.subtract(pub)));
+            o.addProperty("totCost", LegacyApi.money(total));
+            o.addProperty("pubCost", LegacyApi.money(pub));
+            o.addProperty("payCost", LegacyApi.money(total.subtract(pub)));
             o.addProperty("extOrderNo", rx.trial.extOrderNo);
             o.addProperty("id", rx.trial.extOrderNo);
             o.addProperty("name", LegacyApi.patient(u, rx.patientId).patientName);
@@ -798,7 +797,7 @@ final class LegacyRegister {
                 item.addProperty("visitUid", rx.visitUid);
                 item.addProperty("prescriptionId", rx.id);
                 item.addProperty("cardId", p.cardId);
-                item.addProperty("totalFee", money(total(rx)));
+                item.addProperty("totalFee", LegacyApi.money(total(rx)));
                 item.addProperty("payTime", String.valueOf(rx.paid.time));
                 item.addProperty("deptName", rx.deptName);
                 item.addProperty("doctorName", rx.docName);
@@ -810,10 +809,10 @@ final class LegacyRegister {
                 String invoiceNo = rx.paid.invoiceNo == null ? "" : rx.paid.invoiceNo;
                 o.addProperty("invoiceNO", invoiceNo);
                 o.addProperty("invoiceType", invoiceNo.isEmpty() ? "0" : "1");
-                o.addProperty("totCost", money(total(rx)));
-                o.addProperty("pubCost", money(pub));
+                o.addProperty("totCost", LegacyApi.money(total(rx)));
+                o.addProperty("pubCost", LegacyApi.money(pub));
                 // total = pubCost (insurance) + ownCost (自付) + payCost (自费); the screen shows 自付 + 自费
-                o.addProperty("ownCost", money(total(rx).subtract(pub)));
+                o.addProperty("ownCost", LegacyApi.money(total(rx).subtract(pub)));
                 o.addProperty("payCost", "0.00");
                 o.addProperty("clinicCode", rx.visitUid);
                 o.add("clinicPayList", items);
@@ -833,7 +832,7 @@ final class LegacyRegister {
             }
             for (Prescription rx : data().prescriptions) {
                 if (rx.visitUid.equals(code) && rx.paid != null && cardNoOf(rx.patientId).equals(r.str("cardNo"))) {
-                    amount(money(total(rx)), r.str("amtCost"));
+                    amount(LegacyApi.money(total(rx)), r.str("amtCost"));
                     rx.paid.invoiceNo = issued(rx.paid.invoiceNo);
                     return rx.paid.invoiceNo;
                 }
@@ -956,7 +955,7 @@ final class LegacyRegister {
             o.addProperty("id", s.id + "_" + n);
             o.addProperty("regFee", s.regFee);
             o.addProperty("regRemainder", taken(s.id + "_" + n) ? "0" : "1");
-            o.addProperty("startTime", String.valueOf(at(s.day, s.start) + (n - 1) * s.interval * 60000L));
+            o.addProperty("startTime", String.valueOf(LegacyApi.at(s.day, s.start) + (n - 1) * s.interval * 60000L));
             o.addProperty("interval", String.valueOf(s.interval));
             o.addProperty("deptId", s.deptId);
             o.addProperty("deptName", dept(s.deptId).name);
@@ -973,7 +972,7 @@ final class LegacyRegister {
         LocalDate date = LocalDate.now(LegacyApi.ZONE).plusDays(s.day);
         JsonObject o = new JsonObject();
         o.addProperty("id", s.id);
-        o.addProperty("date", String.valueOf(at(s.day, "00:00")));
+        o.addProperty("date", String.valueOf(LegacyApi.at(s.day, "00:00")));
         o.addProperty("date2", date.toString());
         o.addProperty("name", d.name);
         o.addProperty("week", String.valueOf(date.getDayOfWeek().getValue()));
@@ -1130,9 +1129,9 @@ final class LegacyRegister {
     private long regTime(Booking b) {
         Schema s = schema(b.regPointId);
         if (s.segments != null) {
-            return at(s.day, segment(s, b.timesCode).start);
+            return LegacyApi.at(s.day, segment(s, b.timesCode).start);
         }
-        return at(s.day, s.start) + (point(b.regPointId) - 1) * s.interval * 60000L;
+        return LegacyApi.at(s.day, s.start) + (point(b.regPointId) - 1) * s.interval * 60000L;
     }
 
     private String visitTime(Booking b) {
@@ -1205,10 +1204,10 @@ final class LegacyRegister {
         JsonObject o = new JsonObject();
         o.addProperty("id", rx.id);
         o.addProperty("visitUid", rx.visitUid);
-        o.addProperty("totalCost", money(total(rx)));
+        o.addProperty("totalCost", LegacyApi.money(total(rx)));
         o.addProperty("orderDeptName", rx.deptName);
         o.addProperty("orderDocName", rx.docName);
-        o.addProperty("orderDateTime", String.valueOf(at(rx.day, rx.clock)));
+        o.addProperty("orderDateTime", String.valueOf(LegacyApi.at(rx.day, rx.clock)));
         o.addProperty("cloudClinicFlag", rx.cloudClinicFlag == null ? "0" : rx.cloudClinicFlag);
         return o;
     }
@@ -1334,7 +1333,7 @@ final class LegacyRegister {
         if ("1".equals(payWay)) {
             JsonObject biz = new JsonObject();
             biz.addProperty("out_trade_no", tradeNo);
-            biz.addProperty("total_amount", money(amount));
+            biz.addProperty("total_amount", LegacyApi.money(amount));
             biz.addProperty("subject", subject);
             biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
             return "biz_content=" + URLEncoder.encode(biz.toString(), StandardCharsets.UTF_8)
@@ -1348,18 +1347,9 @@ final class LegacyRegister {
             o.addProperty("package", "Sign=WXPay");
             o.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
             o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            o.addProperty("sign", LegacyApi.md5(tradeNo + money(amount)).toUpperCase());
+            o.addProperty("sign", LegacyApi.md5(tradeNo + LegacyApi.money(amount)).toUpperCase());
             return o;
         }
         throw new HospitalServer.Refusal(LegacyApi.BAD_PARAM, "不支持的支付方式");
-    }
-
-    /** Epoch ms of (today + day) at clock (HH:mm), in the hospital's zone. */
-    static long at(int day, String clock) {
-        return LocalDate.now(LegacyApi.ZONE).plusDays(day).atTime(LocalTime.parse(clock)).atZone(LegacyApi.ZONE).toInstant().toEpochMilli();
-    }
-
-    static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

@@ -23,12 +23,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
-import java.time.LocalDate;
-import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -113,7 +110,7 @@ public final class LegacyRootC {
                     mine.add(b);
                 }
             }
-            mine.sort(Comparator.comparingLong((Booking b) -> at(b.day, b.clock)).reversed());
+            mine.sort(Comparator.comparingLong((Booking b) -> LegacyApi.at(b.day, b.clock)).reversed());
             JsonArray list = new JsonArray();
             for (Booking b : mine) {
                 Store.Patient p = patient(phone, b.patientId);
@@ -134,9 +131,9 @@ public final class LegacyRootC {
                 o.addProperty("RoomPosition", b.roomPosition);
                 o.addProperty("RegFee", b.regFee);
                 o.addProperty("DiagFee", b.diagFee);
-                o.addProperty("TotalCost", money(fee(b)));
-                o.addProperty("OrderPoint", String.valueOf(at(b.day, b.clock)));
-                o.addProperty("RegisterResourceTime", at(b.day, b.clock));
+                o.addProperty("TotalCost", LegacyApi.money(fee(b)));
+                o.addProperty("OrderPoint", String.valueOf(LegacyApi.at(b.day, b.clock)));
+                o.addProperty("RegisterResourceTime", LegacyApi.at(b.day, b.clock));
                 if (b.isFirst != null) {
                     o.addProperty("Isfirst", b.isFirst);
                 }
@@ -202,13 +199,13 @@ public final class LegacyRootC {
             for (Bill b : data().outpatientBills) {
                 if (b.phone.equals(phone) && b.paid) {
                     JsonObject o = billHead(phone, b);
-                    o.addProperty("CreateDateTime", String.valueOf(at(b.day, b.clock)));
+                    o.addProperty("CreateDateTime", String.valueOf(LegacyApi.at(b.day, b.clock)));
                     o.addProperty("OwnPaymentWay", b.paymentWay);
                     o.addProperty("OwnPaymentWayText", WAY_TEXTS[Integer.parseInt(b.paymentWay)]);
                     o.addProperty("BillState", "1");
                     o.addProperty("BillStateText", "已缴费");
-                    o.addProperty("TotalPayCost", money(total(b)));
-                    o.addProperty("OwnPayCost", money(total(b)));
+                    o.addProperty("TotalPayCost", LegacyApi.money(total(b)));
+                    o.addProperty("OwnPayCost", LegacyApi.money(total(b)));
                     list.add(o);
                 }
             }
@@ -223,7 +220,7 @@ public final class LegacyRootC {
                 o.addProperty("Unit", i.unit);
                 o.addProperty("ItemPrice", i.itemPrice);
                 o.addProperty("ItemTotal", i.count);
-                o.addProperty("TotalCost", money(new BigDecimal(i.itemPrice).multiply(new BigDecimal(i.count))));
+                o.addProperty("TotalCost", LegacyApi.money(new BigDecimal(i.itemPrice).multiply(new BigDecimal(i.count))));
                 list.add(o);
             }
             return list;
@@ -246,9 +243,9 @@ public final class LegacyRootC {
                     JsonObject o = billHead(phone, b);
                     o.addProperty("PayCost", b.payCost);
                     o.addProperty("HisHospitalId", data().hospitalCode);
-                    o.addProperty("HisSettleDate", String.valueOf(at(b.day, b.clock)));
+                    o.addProperty("HisSettleDate", String.valueOf(LegacyApi.at(b.day, b.clock)));
                     o.addProperty("PaymentTimeText", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
-                            .format(Instant.ofEpochMilli(at(b.day, b.clock)).atZone(LegacyApi.ZONE)));
+                            .format(Instant.ofEpochMilli(LegacyApi.at(b.day, b.clock)).atZone(LegacyApi.ZONE)));
                     list.add(o);
                 }
             }
@@ -359,19 +356,10 @@ public final class LegacyRootC {
     private static String alipayOrder(String tradeNo, BigDecimal amount, String subject) {
         JsonObject biz = new JsonObject();
         biz.addProperty("out_trade_no", tradeNo);
-        biz.addProperty("total_amount", money(amount));
+        biz.addProperty("total_amount", LegacyApi.money(amount));
         biz.addProperty("subject", subject);
         biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
         return "biz_content=" + URLEncoder.encode(biz.toString(), StandardCharsets.UTF_8)
                 + "&charset=utf-8&method=alipay.trade.app.pay&version=1.0";
-    }
-
-    /** Epoch ms of (today + day) at clock (HH:mm), local time. */
-    private static long at(int day, String clock) {
-        return LocalDate.now(LegacyApi.ZONE).plusDays(day).atTime(LocalTime.parse(clock)).atZone(LegacyApi.ZONE).toInstant().toEpochMilli();
-    }
-
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

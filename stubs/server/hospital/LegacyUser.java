@@ -33,7 +33,6 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
-import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -606,7 +605,7 @@ final class LegacyUser {
         o.addProperty("number", number);
         o.addProperty("defaultUsed", isDefault ? "1" : "0");
         if (createDay != null) {
-            o.addProperty("createlong", at(createDay, "09:00"));
+            o.addProperty("createlong", LegacyApi.at(createDay, "09:00"));
         }
         o.addProperty("lastUsedHint", isDefault ? "默认使用" : "");
         o.addProperty("balance", api.balance(cardId).setScale(2).toPlainString());
@@ -798,7 +797,7 @@ final class LegacyUser {
                     o.addProperty("doct_Name", a.get("doctName").getAsString());
                     o.addProperty("dept_Code", a.get("deptCode").getAsString());
                     o.addProperty("dept_Name", a.get("deptName").getAsString());
-                    o.addProperty("apply_Time", time(at(a.get("applyDay").getAsInt(), a.get("applyClock").getAsString()), MINUTE));
+                    o.addProperty("apply_Time", time(LegacyApi.at(a.get("applyDay").getAsInt(), a.get("applyClock").getAsString()), MINUTE));
                     o.addProperty("status", a.get("status").getAsString());
                     o.addProperty("schemaID", a.get("schemaId").getAsString());
                     list.add(o);
@@ -810,7 +809,7 @@ final class LegacyUser {
         api.endpoint("/api/Booking/QueryAppointmentReqInspectionRecord", r -> {
             JsonArray datas = new JsonArray();
             for (JsonObject e : inspections(r.str("patientId"))) {
-                String day = time(at(e.get("appointDay").getAsInt(), "00:00"), DAY);
+                String day = time(LegacyApi.at(e.get("appointDay").getAsInt(), "00:00"), DAY);
                 JsonObject req = new JsonObject();
                 req.addProperty("id", e.get("id").getAsString());
                 req.addProperty("moOrder", e.get("moOrder").getAsString());
@@ -852,7 +851,7 @@ final class LegacyUser {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", e.get("id").getAsString());
                 o.addProperty("name", e.get("itemName").getAsString());
-                o.addProperty("date", at(e.get("appointDay").getAsInt(), "00:00"));
+                o.addProperty("date", LegacyApi.at(e.get("appointDay").getAsInt(), "00:00"));
                 o.addProperty("time", e.get("startClock").getAsString() + "-" + e.get("endClock").getAsString());
                 o.addProperty("validFlag", "1");
                 o.addProperty("deptName", e.get("execDeptName").getAsString());
@@ -905,11 +904,6 @@ final class LegacyUser {
         o.addProperty("msgCode", LegacyApi.OK);
         o.addProperty("msg", msg);
         return o;
-    }
-
-    /** Epoch ms of (today + day) at clock (HH:mm), in the hospital's time zone. */
-    private static long at(int day, String clock) {
-        return LocalDate.now(LegacyApi.ZONE).plusDays(day).atTime(LocalTime.parse(clock)).atZone(LegacyApi.ZONE).toInstant().toEpochMilli();
     }
 
     private static String time(long millis, DateTimeFormatter format) {
