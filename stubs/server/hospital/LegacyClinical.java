@@ -17,7 +17,6 @@ package hospital;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.OutputStream;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -451,12 +450,7 @@ final class LegacyClinical {
             if (rep.pdf != null) {
                 server.route("/PacsLisReport/Pdf/" + rep.id + ".pdf", exchange -> {
                     Report now = report(rep.id);
-                    byte[] bytes = Media.pdf(now.name, now.pdf);
-                    exchange.getResponseHeaders().set("Content-Type", "application/pdf");
-                    exchange.sendResponseHeaders(200, bytes.length);
-                    try (OutputStream out = exchange.getResponseBody()) {
-                        out.write(bytes);
-                    }
+                    LegacyApi.send(exchange, 200, "application/pdf", Media.pdf(now.name, now.pdf));
                 });
             }
         }

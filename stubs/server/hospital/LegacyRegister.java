@@ -860,11 +860,7 @@ final class LegacyRegister {
             byte[] pdf = Media.pdf("Pathology consultation: booking notice", List.of(
                     "Please post the pathology slides and reports within 7 days of booking.",
                     "Bring your ID card and hospital card on the day of the consultation."));
-            exchange.getResponseHeaders().set("Content-Type", "application/pdf");
-            exchange.sendResponseHeaders(200, pdf.length);
-            try (java.io.OutputStream out = exchange.getResponseBody()) {
-                out.write(pdf);
-            }
+            LegacyApi.send(exchange, 200, "application/pdf", pdf);
         });
         server.route(MAILING, exchange -> page(exchange, "病理会诊资料邮寄", "请将病理切片及报告邮寄至病理科一楼会诊中心。"));
 
@@ -878,11 +874,7 @@ final class LegacyRegister {
     private static void page(com.sun.net.httpserver.HttpExchange exchange, String title, String text) throws java.io.IOException {
         byte[] page = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
                 + "</h3><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, page.length);
-        try (java.io.OutputStream out = exchange.getResponseBody()) {
-            out.write(page);
-        }
+        LegacyApi.send(exchange, 200, "text/html; charset=utf-8", page);
     }
 
     // ---- schedules ----

@@ -29,7 +29,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -692,11 +691,7 @@ final class LegacyUser {
                 String back = LegacyApi.parse(exchange.getRequestURI().getRawQuery()).getOrDefault("frontCallbackUrl", "");
                 byte[] html = ("<html><body><form action=\"" + server.url() + "/" + back + "\">支付密码 <input type=\"password\" name=\"pwd\">"
                         + "<button>确定</button></form></body></html>").getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-                exchange.sendResponseHeaders(200, html.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(html);
-                }
+                LegacyApi.send(exchange, 200, "text/html; charset=utf-8", html);
             });
         }
     }
