@@ -47,8 +47,9 @@ public class InvoiceActivity extends HealthcarebaoActivity {
             @Override
             public void run() {
                 final Bitmap pacsBitmap = BitmapFactory.decodeByteArray(imgRosource, 0, imgRosource.length);
-                // views may only be touched on the UI thread
-                ivInvoice.post(new Runnable() {
+                // views may only be touched on the UI thread (and the view may not be attached yet:
+                // a View.post from another thread before attach can be lost)
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ivInvoice.setImageBitmap(pacsBitmap);
