@@ -33,7 +33,37 @@ public class MyApp extends com.neusoft.sysucc.app.patient.MyApp {
 
     private IServiceFactory serviceFactory;
 
+    /**
+     * 新版会话（AppPrefs 的 "share_data"）每次变化都同步到旧版界面读取的 "app_info"，哪边登录都一样；
+     * SharedPreferences 只弱引用监听器，所以存在字段里。
+     */
+    private final SharedPreferences.OnSharedPreferenceChangeListener sessionListener = (prefs, key) -> syncLoginInfo();
+
     public MyApp() {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        getSharedPreferences(AppPrefs.PREFS_NAME, MODE_PRIVATE).registerOnSharedPreferenceChangeListener(sessionListener);
+        syncLoginInfo();
+    }
+
+    /**
+     * 已登录时写入会话的手机号、用户 id、token 和 is_login；未登录时如旧版的退出，去掉 is_login 和 token。
+     */
+    private void syncLoginInfo() {
+        SharedPreferences.Editor editor = getSharedPreferences("app_info", 0).edit();
+        if (UserSession.isLoggedIn()) {
+            editor.putString("phone", AppPrefs.getString(this, AppPrefs.USER_PHONE_KEY, ""));
+            editor.putString("userId", AppPrefs.getString(this, AppPrefs.USER_ID_KEY, ""));
+            editor.putString("token", getToken());
+            editor.putBoolean("is_login", true);
+        } else {
+            editor.remove("is_login");
+            editor.remove("token");
+        }
+        editor.commit();
     }
 
     public static List<Activity> getActivityList() {

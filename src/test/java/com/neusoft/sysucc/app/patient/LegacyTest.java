@@ -127,6 +127,8 @@ public class LegacyTest {
         AppHost.waitFor(login::isFinishing);
         assertTrue(app().isLogin());
         assertEquals(MyApp.currentUser.getToken(), app().getToken());
+        Activity center = AppHost.tab(AppHost.startOlder(), 3);
+        assertTrue(AppHost.texts(center).contains("手机号:138*****0001"));
 
         app().logout();
         assertFalse(app().isLogin());
