@@ -326,9 +326,8 @@ final class LegacyUser {
             }
             return o;
         });
-        // the sig is made over a timestamp other than the one sent: the token's session is the check
         api.endpoint("/User/ModifyMobilePhoneWithPassword", r -> {
-            Store.Patient p = LegacyApi.patient(api.userOfToken(r.param("token")), r.str("patientIndex"));
+            Store.Patient p = LegacyApi.patient(api.appUser(r), r.str("patientIndex"));
             checkPassword(p, r.str("password"));
             check(r.str("phonenumber").matches("1\\d{10}"), LegacyApi.BAD_PARAM, "手机号码格式错误");
             p.tel = r.str("phonenumber");
@@ -747,9 +746,8 @@ final class LegacyUser {
             }
             throw new HospitalServer.Refusal(LegacyApi.NO_CARD, "没有该病区的开门权限");
         });
-        // the sig is made when the screen opens, the timestamp when it asks: the token's session is the check
         api.endpoint("/IMessage/QueryMessage", r -> {
-            Store.User u = api.userOfToken(r.param("token"));
+            Store.User u = api.appUser(r);
             List<Store.Message> messages = new ArrayList<>();
             for (Store.Patient p : u.patients) {
                 messages.addAll(store().messages(u.userId, p.patientId));

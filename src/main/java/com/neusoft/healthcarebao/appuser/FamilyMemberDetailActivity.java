@@ -252,7 +252,7 @@ public class FamilyMemberDetailActivity extends HealthcarebaoNetworkActivity {
 								RequestParams params= new RequestParams();
 								params.put("token", token);
 								params.put("timestamp", timestamp);
-								params.put("sig", sig);
+								params.put("sig", signTempToken(String.valueOf(timestamp)));
 								params.put("patientIndex", memberDto.getHospitalIndex());
 								params.put("password",str);
 								params.put("phonenumber",phone);

@@ -134,9 +134,8 @@ public class NotificationFragment extends Fragment implements OnItemClickListene
 		long timestamp = System.currentTimeMillis();
 		RequestParams params = new RequestParams();
 		params.put("token", token);
-		// This timestamp is not the one the signature was built from.
 		params.put("timestamp", timestamp);
-		params.put("sig", sig);
+		params.put("sig", signTempToken(String.valueOf(timestamp)));
 		// mNotifyResponse.parseJson(response) 解析json串  NotifyResponse为解析类
 		PalmhostpitalHttpClient.getNoBaseURl(((MyApp)getActivity().getApplication()).getServerUrl()+"/IMessage/QueryMessage", params, new JsonHttpResponseHandler(){
 
