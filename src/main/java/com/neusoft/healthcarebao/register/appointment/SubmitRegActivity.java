@@ -137,6 +137,13 @@ public class SubmitRegActivity extends HealthcarebaoNetworkActivity {
 				contextData.putString("regDate", RegisterSelectedDto.getScheduleDto()
 						.getDateShow());
 				contextData.putString("seeNo", seeNo);
+				contextData.putString("deptName", RegisterSelectedDto.getDeptDto().getName());
+				contextData.putString("docName", RegisterSelectedDto.getDocDto().getName());
+				contextData.putString("reglevel", RegisterSelectedDto.getScheduleDto().getRegLevelName());
+				contextData.putString("deptId", RegisterSelectedDto.getDeptDto().getId());
+				contextData.putString("caseId", RegisterSelectedDto.getFamilyMemberDto().getCaseId());
+				contextData.putString("patientId", RegisterSelectedDto.getFamilyMemberDto().getHospitalIndex());
+				contextData.putString("schemaId", RegisterSelectedDto.getRegPointDto().getId().split("_")[0]);
 				
 				it.putExtra("contextData", contextData);
 				it.putExtra("hint", "已成功预约，请在一小时内完成交费，否则系统自动取消该预约");

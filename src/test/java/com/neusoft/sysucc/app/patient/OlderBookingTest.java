@@ -266,7 +266,9 @@ public class OlderBookingTest {
         AppHost.tap(pay, "诊疗卡支付");
         Activity result = AppHost.follow(pay);
         assertTrue(result instanceof RegResultActivity);
-        AppHost.shown(result, "预约成功");
+        for (String text : List.of("预约成功", "(0010001)", "心内科门诊", "陈明", "(专家号)")) {
+            AppHost.shown(result, text);
+        }
         assertEquals(before.subtract(new BigDecimal("25.00")), balance("K1001"));
     }
 
