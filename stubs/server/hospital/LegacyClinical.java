@@ -682,7 +682,9 @@ final class LegacyClinical {
         api.endpoint("/Expert/QueryDeptList", r -> {
             api.checkAppSig(r);
             JsonArray list = new JsonArray();
-            seed().depts.forEach(d -> list.add(d.deepCopy()));
+            String parent = r.str("parentCode");
+            seed().depts.stream().filter(d -> parent.isEmpty() || parent.equals(d.get("parentCode").getAsString()))
+                    .forEach(d -> list.add(d.deepCopy()));
             return list;
         });
 

@@ -44,10 +44,9 @@ public class HospitalManagerService extends HttpServiceBase implements
 	@Override
 	public ResultDto<List<DeptInfoIntroduceDto>> GetDepartments(
 			String parentCode) throws NetworkException {
-		// The parentCode argument is not sent. Only the temporary token goes with the
-		// QueryDeptList request.
 		String methodName = "QueryDeptList";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("parentCode", parentCode));
 		addTempTokenParam(params);
 		String jsonString = executor.get(methodName, params);
 		ResultDto<List<DeptInfoIntroduceDto>> result = null;

@@ -499,10 +499,13 @@ public class OlderClinicalTest {
         // a department's sub-departments (nothing starts them either) lead to the same experts
         Activity small = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SelectSmallDepartmentActivity.class)
                 .putExtra("HospitalCode", "H01").putExtra("BigDepartmentCode", "01").putExtra("BigDepartmentName", "内科"));
-        AppHost.waitFor(() -> ((ListView) small.findViewById(R.id.lv_listView)).getChildCount() == 3);
+        AppHost.waitFor(() -> texts(small.findViewById(R.id.lv_listView)).equals(List.of("心内科门诊", "内分泌科门诊")));
         tapRow(small, R.id.lv_listView, 0);
         Activity experts = AppHost.follow(small);
         AppHost.waitFor(() -> texts(experts.findViewById(R.id.plv_list_view)).containsAll(List.of("陈明", "王磊")));
+        Activity surgery = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SelectSmallDepartmentActivity.class)
+                .putExtra("HospitalCode", "H01").putExtra("BigDepartmentCode", "02").putExtra("BigDepartmentName", "外科"));
+        AppHost.waitFor(() -> texts(surgery.findViewById(R.id.lv_listView)).equals(List.of("骨科门诊")));
 
         myDoctors(frame);
         AppHost.waitFor(() -> AppHost.texts().contains("周静"));
