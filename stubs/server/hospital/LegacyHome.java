@@ -4,8 +4,9 @@
  *    screens), sig = MD5(appCode + timeStamp): the menus of hospital/home_old.json by tab (MenuResp).
  *  - GET IMessage/QueryMessageNew (token, sig = MD5(appCode + timestamp), timestamp2): the reminders
  *    of the signed-in account's patients sent after timestamp2, grouped into clinic (notice type 01…),
- *    inpatient (02…) and cloud clinic (03…) reminders, with the time of this answer as timestemp. The
- *    reminders are the Store's notice messages, the same the current app's notice list shows.
+ *    inpatient (02…) and cloud clinic (03…) reminders, newest first, with the time of this answer as
+ *    timestemp. The reminders are the Store's notice messages, the same the current app's notice list
+ *    shows, with the department, doctor and fee of the visit or online consultation they are about.
  *  - GET IMessage/QueryAdvisoryInfo: the news of home_old.json, of one type when a type is given,
  *    a page (pag, num) when asked; the home page signs it with the appCode, the news screen not.
  *  - GET Register/GetRegingList (token): the account's current visits (Store) as RegModel; regState
@@ -60,7 +61,7 @@ final class LegacyHome {
                 Store.Patient p = LegacyApi.patient(user, m.patientId);
                 JsonObject item = new JsonObject();
                 item.addProperty("subType", m.noticeType.substring(0, 4));
-                item.addProperty("subTypeName", m.noticeName);
+                item.addProperty("subTypeName", m.subTypeName);
                 item.addProperty("noticeType", m.noticeType);
                 item.addProperty("sendDateTime", sent);
                 item.addProperty("content", m.content);
@@ -70,7 +71,20 @@ final class LegacyHome {
                 item.addProperty("patientIndex", p.patientId);
                 item.addProperty("clinicCode", m.clinicCode);
                 item.addProperty("regPointId", m.regPointId);
+                for (Store.Visit v : server.store().visits()) {
+                    if (v.clinicNo.equals(m.clinicCode)) {
+                        about(item, v.deptName, v.doctorName, v.regFee);
+                    }
+                }
+                for (Store.CloudReg c : server.store().cloudRegs()) {
+                    if (c.clinicNo.equals(m.clinicCode)) {
+                        about(item, c.deptName, c.doctorName, c.regFee);
+                    }
+                }
                 data.getAsJsonArray(groups[group]).add(item);
+            }
+            for (String g : groups) {
+                data.add(g, LegacyApi.newestFirst(data.getAsJsonArray(g), "sendDateTime"));
             }
             return data;
         });
@@ -122,5 +136,12 @@ final class LegacyHome {
             }
             return list;
         });
+    }
+
+    /** A reminder's department, doctor and fee, as its rows read them. */
+    private static void about(JsonObject item, String deptName, String doctName, String fee) {
+        item.addProperty("deptName", deptName);
+        item.addProperty("doctName", doctName);
+        item.addProperty("fee", fee);
     }
 }

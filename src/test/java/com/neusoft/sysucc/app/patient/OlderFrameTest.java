@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.neusoft.healthcarebao.CommonWebViewActivity;
 import com.neusoft.healthcarebao.InPageDynamicNewActivity;
 import com.neusoft.healthcarebao.OutPageDynamicNewActivity;
@@ -44,6 +45,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 import hospital.HospitalServer;
+import hospital.Store;
 
 /** The older start, its frame and tabs, the home page's menus and their dispatch, reminders and news. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,23 +187,29 @@ public class OlderFrameTest {
     @Test
     public void remindersListTheAccountsNoticesByKindAndOpenTheirTargets() {
         HomeTest.signIn("13800000001", "Test@1234", server);
+        Store.Message booked = new Gson().fromJson("{patientId: P1001, noticeType: '010101', subTypeName: 预约成功, content: "
+                + "您已成功预约骨科门诊刘强普通号。, clinicCode: C20240002, regPointId: S0205-0617}", Store.Message.class);
+        // sent after every reminder of the seed
+        long sent = LocalDate.now(Store.ZONE).atTime(23, 59).atZone(Store.ZONE).toInstant().toEpochMilli();
+        booked.sendDateTime = booked.regDate = String.valueOf(sent);
+        server.store().messages().add(booked);
         Activity frame = AppHost.startOlder();
         TabHost tabs = frame.findViewById(android.R.id.tabhost);
         View remindersDot = shadowOf(shadowOf(tabs).getSpecByTag("实时播报")).getIndicatorAsView().findViewById(R.id.iv_circle);
         AppHost.waitFor(() -> remindersDot.getVisibility() == View.VISIBLE);
         Activity dynamic = AppHost.tab(frame, 1);
         assertEquals(View.GONE, remindersDot.getVisibility());
-        assertTrue(AppHost.texts().containsAll(List.of("您已成功预约心内科门诊陈明专家号，请于今天14:30前到门诊楼3楼A区候诊。",
-                "陈明医生已接诊，请进入云诊室与医生沟通。")));
+        assertTrue(AppHost.texts().containsAll(List.of("您已成功预约骨科门诊刘强普通号。", "陈明医生已接诊，请进入云诊室与医生沟通。")));
         AppHost.click("门诊动态");
         Activity clinic = AppHost.follow(dynamic);
         assertTrue(clinic instanceof MessageListActivity);
         AppHost.waitFor(() -> AppHost.texts().contains("您已成功预约挂号。"));
+        assertTrue(AppHost.texts(clinic).containsAll(List.of("预约成功", "骨科门诊", "刘强", "¥ 20.00")));
         AppHost.click("您已成功预约挂号。");
         Intent detail = shadowOf(clinic).getNextStartedActivity();
         assertEquals(RegisterDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("P1001", detail.getStringExtra("patientId"));
-        assertEquals("S0101-0614", detail.getStringExtra("schemaId"));
+        assertEquals("S0205-0617", detail.getStringExtra("schemaId"));
     }
 
     @Test
