@@ -6,7 +6,8 @@
  *    of the signed-in account's patients sent after timestamp2, grouped into clinic (notice type 01…),
  *    inpatient (02…) and cloud clinic (03…) reminders, newest first, with the time of this answer as
  *    timestemp. The reminders are the Store's notice messages, the same the current app's notice list
- *    shows, with the department, doctor and fee of the visit or online consultation they are about.
+ *    shows, with the department, doctor and fee of the visit or online consultation they are about, or
+ *    the balance of the stay's deposits.
  *  - GET IMessage/QueryAdvisoryInfo: the news of home_old.json, of one type when a type is given,
  *    a page (pag, num) when asked; the home page signs it with the appCode, the news screen not.
  *  - GET Register/GetRegingList (token): the account's current visits (Store) as RegModel; regState
@@ -80,6 +81,9 @@ final class LegacyHome {
                     if (c.clinicNo.equals(m.clinicCode)) {
                         about(item, c.deptName, c.doctorName, c.regFee);
                     }
+                }
+                if (api.stayBalance(m.clinicCode) != null) {
+                    item.addProperty("balance", LegacyApi.money(api.stayBalance(m.clinicCode)));
                 }
                 data.getAsJsonArray(groups[group]).add(item);
             }

@@ -213,6 +213,15 @@ public class OlderFrameTest {
     }
 
     @Test
+    public void anInpatientReminderShowsWhatIsLeftOfItsStaysDeposits() {
+        HomeTest.signIn("13800000003", "Test@9012", server);
+        Activity dynamic = AppHost.tab(AppHost.startOlder(), 1);
+        AppHost.click("住院动态");
+        Activity inpatient = AppHost.follow(dynamic);
+        AppHost.waitFor(() -> AppHost.texts(inpatient).containsAll(List.of("预交金不足", "ZY20240612", "260.00")));
+    }
+
+    @Test
     public void newsListsItemsByTypeAndOpensANoticeOrItsPage() {
         Activity frame = AppHost.startOlder();
         Activity news = AppHost.tab(frame, 2);
