@@ -83,7 +83,10 @@ public class CwxxMainActivity extends HealthcarebaoNetworkActivity {
     }
 
     private void iniUi() {
-        BalanceDto balanceDto = new BalanceDto();
+        BalanceDto balanceDto = (BalanceDto) listViewData.get(0).get("Dto");
+        name.setText(member.getName());
+        card_number.setText(member.getCardNo());
+        card_price.setText(balanceDto.getBalance());
     }
 
     private void initActionBar() {
@@ -118,6 +121,14 @@ public class CwxxMainActivity extends HealthcarebaoNetworkActivity {
         return R.layout.activity_caiwuxx;
     }
 
+    /**
+     * The balance is loaded once a member is picked (onActivityResult), not in onCreate.
+     */
+    @Override
+    protected boolean isLoadData() {
+        return false;
+    }
+
     @Override
     protected void onInit() {
         // a family member is picked first; the screen is set up in onActivityResult
@@ -135,6 +146,7 @@ public class CwxxMainActivity extends HealthcarebaoNetworkActivity {
                 newUiView();
                 newField();
                 initActionBar();
+                refreshData();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

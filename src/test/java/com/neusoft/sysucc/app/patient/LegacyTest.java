@@ -68,6 +68,8 @@ public class LegacyTest {
         AppHost.waitFor(() -> AppHost.texts(picker).contains("李秀英"));
         tapRow(picker, R.id.plv_list_view, 0);
         AppHost.returnResult(finance, picker);
+        AppHost.waitFor(() -> AppHost.texts(finance).containsAll(List.of("张伟", "0010001", "793.40")));
+        assertEquals(null, AppHost.toast());
 
         finance.findViewById(R.id.zhuyuan_info).performClick();
         Activity stays = AppHost.follow(finance);
