@@ -30,7 +30,9 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 final class LegacyCloud {
 
@@ -78,7 +80,7 @@ final class LegacyCloud {
     }
 
     /** A consultation booking; state is CloudClinicStateUtil's code. */
-    private static final class Reg {
+    static final class Reg {
         String visitUid, patientId, scheduleId, state, payWay, payClock, invoiceType, invoiceNo;
         Integer payDay, regDay;
         Long payTime;
@@ -195,6 +197,21 @@ final class LegacyCloud {
             }
         }
         return s;
+    }
+
+    /**
+     * The paid consultations (waiting, seen, finished) of the current store with their fees: the
+     * electronic invoice calls (LegacyRegister's) issue and show their invoices as a booking's.
+     */
+    static Map<Reg, String> paidConsultations(LegacyApi api) throws HospitalServer.Refusal {
+        LegacyCloud cloud = new LegacyCloud(null, api);
+        Map<Reg, String> paid = new LinkedHashMap<>();
+        for (Reg g : cloud.s().regs) {
+            if ("1".equals(g.state) || "2".equals(g.state) || "5".equals(g.state)) {
+                paid.put(g, cloud.schedule(g.scheduleId).regFee);
+            }
+        }
+        return paid;
     }
 
     /** The paid record of a consultation prescription (LegacyRegister's), or null while unpaid. */

@@ -15,7 +15,8 @@
  *  - Prescriptions: ClinicPay/QueryClinicPayItemList, queryPrescriptionItemList, SubmitClinicPay,
  *    Insurance/QuerySIRecipeState, SITrialFee (the insured part), Common/QueryMedInsuranceTips;
  *    payment records ClinicPay/GetInvoiceListNew (one invoice a paid prescription) and the
- *    electronic invoices ApplicationEinvoice / GetEinvoice (a page of this server's).
+ *    electronic invoices ApplicationEinvoice / GetEinvoice of paid bookings, prescriptions and
+ *    consultations (LegacyCloud's), each a page of this server's.
  *  - Payment: Register/ and ClinicPay/PayWithHospitalCard take the fee from the card (LegacyApi
  *    charge, refused when short); GetRegPayParams / GetClinicPayParams only issue an Alipay order
  *    string or WeChat pay parameters: Alipay and WeChat tell this server nothing, so the order stays
@@ -830,6 +831,14 @@ final class LegacyRegister {
                     return b.invoiceNo;
                 }
             }
+            // a consultation's fee and its prescriptions share the visit's number: the amount tells them apart
+            for (Map.Entry<LegacyCloud.Reg, String> g : LegacyCloud.paidConsultations(api).entrySet()) {
+                if (g.getKey().visitUid.equals(code) && g.getValue().equals(r.str("amtCost")) && cardNoOf(g.getKey().patientId).equals(r.str("cardNo"))) {
+                    g.getKey().invoiceType = "1";
+                    g.getKey().invoiceNo = issued(g.getKey().invoiceNo);
+                    return g.getKey().invoiceNo;
+                }
+            }
             for (Prescription rx : data().prescriptions) {
                 if (rx.visitUid.equals(code) && rx.paid != null && cardNoOf(rx.patientId).equals(r.str("cardNo"))) {
                     amount(LegacyApi.money(total(rx)), r.str("amtCost"));
@@ -849,6 +858,11 @@ final class LegacyRegister {
             }
             for (Prescription rx : data().prescriptions) {
                 if (rx.paid != null && bill.equals(rx.paid.invoiceNo) && !bill.isEmpty() && cardNoOf(rx.patientId).equals(r.str("cardNo"))) {
+                    return server.url() + EINVOICE + "?billNo=" + bill;
+                }
+            }
+            for (LegacyCloud.Reg g : LegacyCloud.paidConsultations(api).keySet()) {
+                if (bill.equals(g.invoiceNo) && !bill.isEmpty() && cardNoOf(g.patientId).equals(r.str("cardNo"))) {
                     return server.url() + EINVOICE + "?billNo=" + bill;
                 }
             }

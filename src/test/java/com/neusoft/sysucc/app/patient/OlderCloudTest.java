@@ -289,11 +289,17 @@ public class OlderCloudTest {
         assertNull(shadowOf(occupy).getNextStartedActivity());
     }
 
-    /** The personal centre's consultation records: an unpaid booking goes to payment or is cancelled; a seen one is refunded; a finished one is rated. */
+    /** The personal centre's consultation records: a seen one's e-invoice is issued and shown; an unpaid booking goes to payment or is cancelled; a seen one is refunded; a finished one is rated. */
     @Test
     public void consultationBookingsArePaidCancelledRefundedAndRated() throws Exception {
         Activity list = center("在线复诊记录", null);
         BigDecimal before = OlderBookingTest.balance("K1001");
+        tap("申请电子票据");
+        AppHost.click("确认");
+        AppHost.waitFor(() -> AppHost.texts().contains("开立成功"));
+        AppHost.click("查看电子票据");
+        AppHost.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(list).getNextStartedActivity().getStringExtra("url").matches("http://127\\.0\\.0\\.1:\\d+/einvoice\\?billNo=E\\d+"));
         tap("王磊");
         Activity unpaid = AppHost.follow(list);
         assertEquals("20.00", text(unpaid, R.id.tv_reg_fee));
