@@ -1,6 +1,7 @@
 package com.neusoft.healthcarebao.cloudclinic;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.Button;
@@ -74,6 +75,13 @@ public class BookinfOccupyMachineActivity extends HealthcarebaoNetworkActivity {
 						.getFamilyMemberDto().getCardNoId());
 				intent.putExtra("cardNo", RegisterSelectedDto
 						.getFamilyMemberDto().getCardNo());
+				Bundle contextData = new Bundle();
+				contextData.putString("totalFee", RegisterMachineSelectedDto.getScheduleDto().getRegFee());
+				contextData.putString("regDate", RegisterMachineSelectedDto.getScheduleDto().getDateShow());
+				contextData.putString("patientName", RegisterMachineSelectedDto.getFamilyMemberDto().getName());
+				contextData.putString("deptName", RegisterMachineSelectedDto.getDeptDto().getName());
+				contextData.putString("docName", RegisterMachineSelectedDto.getSbDto().getName());
+				intent.putExtra("contextData", contextData);
 				intent.putExtra("hint", "请在30分钟内完成支付，否则您的预约将自动取消");
 				intent.putExtra("timeLimited",
 						app.getAppParam().getSystemTime() + 30 * 60 * 1000);

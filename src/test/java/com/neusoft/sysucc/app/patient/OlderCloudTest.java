@@ -514,7 +514,7 @@ public class OlderCloudTest {
         assertTrue(AppHost.texts().containsAll(List.of("血常规", "待审核", "¥85.00")));
     }
 
-    /** Device exam booking, as its screens stand: the device schedules; a device slot held for the member and paid, refused once full. */
+    /** Device exam booking, as its screens stand: the device schedules; a device slot held for the member and paid, the result screen showing it; refused once full. */
     @Test
     public void deviceSlotIsHeldPaidAndThenRefused() throws Exception {
         Activity frame = start();
@@ -529,13 +529,17 @@ public class OlderCloudTest {
         RegisterMachineSelectedDto.setFamilyMemberDto(member);
         RegisterSelectedDto.setFamilyMemberDto(member);
         RegisterSelectedDto.getRegPointDto().setId("MS0601-2");
+        RegisterMachineSelectedDto.getDeptDto().setName("放射科");
+        RegisterMachineSelectedDto.getSbDto().setName("磁共振(1.5T)");
+        RegisterMachineSelectedDto.getScheduleDto().setRegFee("600.00");
         Activity occupy = AppHost.start(new Intent(frame, BookinfOccupyMachineActivity.class));
         assertEquals("张伟", text(occupy, R.id.tv_name));
         AppHost.click("确认预约并支付");
-        Activity pay = AppHost.follow(occupy);
-        AppHost.click("诊疗卡支付");
-        AppHost.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertEquals(ClundClincPayResultActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        Activity result = payByCard(AppHost.follow(occupy));
+        assertTrue(result instanceof ClundClincPayResultActivity);
+        assertEquals("放射科", text(result, R.id.tv_dept));
+        assertEquals("磁共振(1.5T)", text(result, R.id.tv_doc));
+        assertEquals("600.00", text(result, R.id.tv_pay_fee));
         assertEquals(before.subtract(new BigDecimal("600.00")), OlderBookingTest.balance("K1001"));
         AppHost.click("确认预约并支付");
         AppHost.waitFor(() -> "该设备时段已约满，请选择其他时段".equals(AppHost.toast()));
