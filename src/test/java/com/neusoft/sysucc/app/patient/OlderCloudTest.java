@@ -29,6 +29,8 @@ import com.neusoft.healthcarebao.cloudclinic.ZxzxGroupListItemActivity;
 import com.neusoft.healthcarebao.cloudclinic.ZxzxPayResultActivity;
 import com.neusoft.healthcarebao.cloudclinic.history.BookingCloudClinicList2Activity;
 import com.neusoft.healthcarebao.cloudclinic.newcloudclinic.CameraActivity;
+import com.neusoft.healthcarebao.cloudclinic.newcloudclinic.caldroid.ZxzxDateActivity;
+import com.neusoft.healthcarebao.zszl.dto.CloudClinicSelectedDto;
 import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 import com.neusoft.healthcarebao.zszl.dto.PrescriptionDto;
 import com.neusoft.healthcarebao.zszl.dto.RegisterMachineSelectedDto;
@@ -378,9 +380,11 @@ public class OlderCloudTest {
         assertEquals(photo.getPath(), shadowOf(camera).getResultIntent().getStringExtra("imgUrl"));
     }
 
-    /** The exams 陈明 ordered in the room: booked on the calendar for both requisitions, paid with the card, and the booking receipts shown. */
+    /** The exams 陈明 ordered in the room: booked on the calendar for both requisitions, paid with the card, and the booking receipts shown; the twin calendar's payment names the member's own card. */
     @Test
     public void orderedExamsAreBookedOnTheCalendarAndPaid() throws Exception {
+        // as in a fresh process: no consultation booked, so the booking's selection is empty
+        CloudClinicSelectedDto.Clear();
         Activity list = center("在线复诊记录", null);
         BigDecimal before = OlderBookingTest.balance("K1001");
         tap("已接诊");
@@ -410,6 +414,15 @@ public class OlderCloudTest {
         AppHost.follow(result);
         AppHost.waitFor(() -> AppHost.texts().contains("项目:超声检查"));
         assertTrue(AppHost.texts().containsAll(List.of("位置:门诊楼2楼超声科", "项目:心电检查", day(1) + " 08:00", day(1) + " 10:00")));
+
+        // the calendar's twin ZxzxDateActivity, which nothing starts, with the same extras: its payment names the member's own card
+        FragmentActivity twin = (FragmentActivity) AppHost.start(new Intent(calendar.getIntent()).setClass(calendar, ZxzxDateActivity.class));
+        tapDay(twin, 1);
+        tap("08:00-08:30");
+        tap("10:00-10:30");
+        AppHost.click("确定");
+        AppHost.click("去支付");
+        assertTrue(AppHost.texts(AppHost.follow(twin)).contains("诊疗卡号：0010001"));
     }
 
     /** Booked exams (home page, 预约检查): one is moved to another day, which uses one of its changes. */
