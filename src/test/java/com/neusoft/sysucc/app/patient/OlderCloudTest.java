@@ -29,6 +29,8 @@ import com.neusoft.healthcarebao.cloudclinic.ZxzxGroupListItemActivity;
 import com.neusoft.healthcarebao.cloudclinic.ZxzxPayResultActivity;
 import com.neusoft.healthcarebao.cloudclinic.history.BookingCloudClinicList2Activity;
 import com.neusoft.healthcarebao.cloudclinic.newcloudclinic.CameraActivity;
+import com.neusoft.healthcarebao.cloudclinic.newcloudclinic.caldroid.ZxzxDateActivity;
+import com.neusoft.healthcarebao.zszl.dto.CloudClinicSelectedDto;
 import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 import com.neusoft.healthcarebao.zszl.dto.PrescriptionDto;
 import com.neusoft.healthcarebao.zszl.dto.RegisterMachineSelectedDto;
@@ -289,11 +291,17 @@ public class OlderCloudTest {
         assertNull(shadowOf(occupy).getNextStartedActivity());
     }
 
-    /** The personal centre's consultation records: an unpaid booking goes to payment or is cancelled; a seen one is refunded; a finished one is rated. */
+    /** The personal centre's consultation records: a seen one's e-invoice is issued and shown; an unpaid booking goes to payment or is cancelled; a seen one is refunded; a finished one is rated. */
     @Test
     public void consultationBookingsArePaidCancelledRefundedAndRated() throws Exception {
         Activity list = center("在线复诊记录", null);
         BigDecimal before = OlderBookingTest.balance("K1001");
+        tap("申请电子票据");
+        AppHost.click("确认");
+        AppHost.waitFor(() -> AppHost.texts().contains("开立成功"));
+        AppHost.click("查看电子票据");
+        AppHost.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(list).getNextStartedActivity().getStringExtra("url").matches("http://127\\.0\\.0\\.1:\\d+/einvoice\\?billNo=E\\d+"));
         tap("王磊");
         Activity unpaid = AppHost.follow(list);
         assertEquals("20.00", text(unpaid, R.id.tv_reg_fee));
@@ -372,9 +380,11 @@ public class OlderCloudTest {
         assertEquals(photo.getPath(), shadowOf(camera).getResultIntent().getStringExtra("imgUrl"));
     }
 
-    /** The exams 陈明 ordered in the room: booked on the calendar for both requisitions, paid with the card, and the booking receipts shown. */
+    /** The exams 陈明 ordered in the room: booked on the calendar for both requisitions, paid with the card, and the booking receipts shown; the twin calendar's payment names the member's own card. */
     @Test
     public void orderedExamsAreBookedOnTheCalendarAndPaid() throws Exception {
+        // as in a fresh process: no consultation booked, so the booking's selection is empty
+        CloudClinicSelectedDto.Clear();
         Activity list = center("在线复诊记录", null);
         BigDecimal before = OlderBookingTest.balance("K1001");
         tap("已接诊");
@@ -404,6 +414,15 @@ public class OlderCloudTest {
         AppHost.follow(result);
         AppHost.waitFor(() -> AppHost.texts().contains("项目:超声检查"));
         assertTrue(AppHost.texts().containsAll(List.of("位置:门诊楼2楼超声科", "项目:心电检查", day(1) + " 08:00", day(1) + " 10:00")));
+
+        // the calendar's twin ZxzxDateActivity, which nothing starts, with the same extras: its payment names the member's own card
+        FragmentActivity twin = (FragmentActivity) AppHost.start(new Intent(calendar.getIntent()).setClass(calendar, ZxzxDateActivity.class));
+        tapDay(twin, 1);
+        tap("08:00-08:30");
+        tap("10:00-10:30");
+        AppHost.click("确定");
+        AppHost.click("去支付");
+        assertTrue(AppHost.texts(AppHost.follow(twin)).contains("诊疗卡号：0010001"));
     }
 
     /** Booked exams (home page, 预约检查): one is moved to another day, which uses one of its changes. */
@@ -508,7 +527,7 @@ public class OlderCloudTest {
         assertTrue(AppHost.texts().containsAll(List.of("血常规", "待审核", "¥85.00")));
     }
 
-    /** Device exam booking, as its screens stand: the device schedules; a device slot held for the member and paid, refused once full. */
+    /** Device exam booking, as its screens stand: the device schedules; a device slot held for the member and paid, the result screen showing it; refused once full. */
     @Test
     public void deviceSlotIsHeldPaidAndThenRefused() throws Exception {
         Activity frame = start();
@@ -523,13 +542,17 @@ public class OlderCloudTest {
         RegisterMachineSelectedDto.setFamilyMemberDto(member);
         RegisterSelectedDto.setFamilyMemberDto(member);
         RegisterSelectedDto.getRegPointDto().setId("MS0601-2");
+        RegisterMachineSelectedDto.getDeptDto().setName("放射科");
+        RegisterMachineSelectedDto.getSbDto().setName("磁共振(1.5T)");
+        RegisterMachineSelectedDto.getScheduleDto().setRegFee("600.00");
         Activity occupy = AppHost.start(new Intent(frame, BookinfOccupyMachineActivity.class));
         assertEquals("张伟", text(occupy, R.id.tv_name));
         AppHost.click("确认预约并支付");
-        Activity pay = AppHost.follow(occupy);
-        AppHost.click("诊疗卡支付");
-        AppHost.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertEquals(ClundClincPayResultActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        Activity result = payByCard(AppHost.follow(occupy));
+        assertTrue(result instanceof ClundClincPayResultActivity);
+        assertEquals("放射科", text(result, R.id.tv_dept));
+        assertEquals("磁共振(1.5T)", text(result, R.id.tv_doc));
+        assertEquals("600.00", text(result, R.id.tv_pay_fee));
         assertEquals(before.subtract(new BigDecimal("600.00")), OlderBookingTest.balance("K1001"));
         AppHost.click("确认预约并支付");
         AppHost.waitFor(() -> "该设备时段已约满，请选择其他时段".equals(AppHost.toast()));
