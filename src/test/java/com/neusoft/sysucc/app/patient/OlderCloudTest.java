@@ -380,7 +380,7 @@ public class OlderCloudTest {
         assertEquals(photo.getPath(), shadowOf(camera).getResultIntent().getStringExtra("imgUrl"));
     }
 
-    /** The exams 陈明 ordered in the room: booked on the calendar for both requisitions, paid with the card, and the booking receipts shown; the twin calendar's payment names the member's own card. */
+    /** The exams 陈明 ordered in the room: booked on the calendar for both requisitions, paid with the card, and the booking receipts shown; both calendars' payments name the member's own card. */
     @Test
     public void orderedExamsAreBookedOnTheCalendarAndPaid() throws Exception {
         // as in a fresh process: no consultation booked, so the booking's selection is empty
@@ -406,7 +406,7 @@ public class OlderCloudTest {
         AppHost.click("去支付");
         Activity pay = AppHost.follow(calendar);
         assertEquals("MO5001,MO5002", pay.getIntent().getStringExtra("orderItemId"));
-        assertTrue(AppHost.texts().containsAll(List.of("预约检查检验支付", "支付金额：¥ 440.00")));
+        assertTrue(AppHost.texts().containsAll(List.of("预约检查检验支付", "支付金额：¥ 440.00", "诊疗卡号：0010001")));
         Activity result = payByCard(pay);
         assertTrue(result instanceof ZxzxPayResultActivity);
         assertEquals(before.subtract(new BigDecimal("440.00")), OlderBookingTest.balance("K1001"));

@@ -1463,7 +1463,7 @@ public class ZxzxDateRefreshFeeActivity extends FragmentActivity implements OnCl
 		intent.putExtra("cloudClinicFlag", "1");
 		intent.putExtra("pet_notice_flag", true);
 		intent.putExtra("regPointId", CloudClinicSelectedDto.getRegPointDto().getId());
-		intent.putExtra("cardNo", CloudClinicSelectedDto.getFamilyMemberDto().getCardNo());
+		intent.putExtra("cardNo", familyMemberDto.getCardNo());
 		Bundle bundle = new Bundle();
 		bundle.putString("totalFee", queryClinicPayItemListVO.getTotalCost());
 		bundle.putString("regDate", CloudClinicSelectedDto.getScheduleDto().getDateShow());
