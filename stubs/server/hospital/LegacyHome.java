@@ -18,6 +18,7 @@ package hospital;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -82,8 +83,9 @@ final class LegacyHome {
                         about(item, c.deptName, c.doctorName, c.regFee);
                     }
                 }
-                if (api.stayBalance(m.clinicCode) != null) {
-                    item.addProperty("balance", LegacyApi.money(api.stayBalance(m.clinicCode)));
+                BigDecimal balance = api.stayBalance(m.clinicCode);
+                if (balance != null) {
+                    item.addProperty("balance", LegacyApi.money(balance));
                 }
                 data.getAsJsonArray(groups[group]).add(item);
             }

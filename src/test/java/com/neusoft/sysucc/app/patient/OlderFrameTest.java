@@ -216,7 +216,7 @@ public class OlderFrameTest {
     public void anInpatientReminderShowsWhatIsLeftOfItsStaysDeposits() {
         HomeTest.signIn("13800000003", "Test@9012", server);
         Activity dynamic = AppHost.tab(AppHost.startOlder(), 1);
-        AppHost.click("住院动态");
+        AppHost.tap(dynamic, "住院动态");
         Activity inpatient = AppHost.follow(dynamic);
         AppHost.waitFor(() -> AppHost.texts(inpatient).containsAll(List.of("预交金不足", "ZY20240612", "260.00")));
     }
