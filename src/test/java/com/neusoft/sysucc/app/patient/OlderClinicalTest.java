@@ -482,7 +482,8 @@ public class OlderClinicalTest {
         tapRow(doctors, R.id.plv_list_view, 1);
         Activity doctor = AppHost.follow(doctors);
         assertTrue(doctor instanceof ShowCollectedDoctorActivity);
-        AppHost.waitFor(() -> AppHost.texts().contains("关注"));
+        // the button reads 关注 before the profile arrives; a tap then has no profile to follow
+        AppHost.waitFor(() -> AppHost.texts(doctor).contains("主任医师"));
         AppHost.click("关注");
         AppHost.waitFor(() -> AppHost.texts().contains("取消关注"));
         assertEquals("关注成功", AppHost.toast());
