@@ -175,7 +175,8 @@ public class AccountTest {
 
         b.etNewPwdConfirm.setText("Reset@2024");
         AppHost.click("提交");
-        AppHost.waitFor(() -> server.store().openSession(PHONE, "Reset@2024") != null);
+        AppHost.waitFor(() -> "修改成功".equals(AppHost.toast()));
+        assertNotNull(server.store().openSession(PHONE, "Reset@2024"));
         assertNull(server.store().openSession(PHONE, PASSWORD));
     }
 
@@ -195,7 +196,8 @@ public class AccountTest {
         AppHost.waitFor(() -> AppHost.toast() != null && AppHost.toast().contains("原密码"));
         b.etOldPwd.setText(PASSWORD);
         AppHost.click("确认修改");
-        AppHost.waitFor(() -> server.store().openSession(PHONE, "Change@2024") != null);
+        AppHost.waitFor(() -> "修改成功".equals(AppHost.toast()));
+        assertNotNull(server.store().openSession(PHONE, "Change@2024"));
 
         String token = MyApp.currentUser.getToken();
         AppHost.click("退出登录");
