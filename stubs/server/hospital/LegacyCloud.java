@@ -865,7 +865,8 @@ final class LegacyCloud {
                 "doctId", s.docId == null ? "" : s.docId, "docName", docName, "idCardNo", p.idCardNo, "visitNo", b.visitNo,
                 "visitTime", visitTime, "cardNo", p.cardNo, "cardId", p.cardId, "patientIndexNo", p.patientId,
                 "patientName", p.patientName, "clinicRoomName", room, "regTime", String.valueOf(time), "regFee", s.regFee,
-                "state", b.state, "noonCode", s.noonCode, "payWay", b.payWay, "payTime", "0", "operDate", "");
+                "state", b.state, "noonCode", s.noonCode, "payWay", b.payWay, "payTime", "0",
+                "operDate", LegacyRegister.OPER_DATE.format(Instant.ofEpochMilli(b.operTime).atZone(LegacyApi.ZONE)));
     }
 
     // ---- forms ----

@@ -71,7 +71,7 @@ final class LegacyRegister {
     static final int BOOKING_DAYS = 7;
 
     private static final Object KEY = new Object();
-    private static final DateTimeFormatter OPER_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    static final DateTimeFormatter OPER_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     static final class Seed {
         String regNotice, feeTips, addPointNotice, pathologyAuth, pathologyNotice, insuranceTips;

@@ -478,7 +478,10 @@ public class OlderCloudTest {
         // 缴费 does nothing until the screen has the fee
         AppHost.waitFor(() -> AppHost.texts(registration).contains("25.00"));
         AppHost.click("缴费");
-        payByCard(AppHost.follow(registration));
+        Activity registrationPay = AppHost.follow(registration);
+        // booked 5 minutes ago: 25 of its 30 minutes are left
+        assertTrue(text(registrationPay, R.id.tv_pay_time_left).startsWith("剩余支付时间：2"));
+        payByCard(registrationPay);
         assertEquals(before.subtract(new BigDecimal("45.00")), OlderBookingTest.balance("K1001"));
         notPay.recreate();
         AppHost.waitFor(() -> AppHost.texts().contains("网上就诊共0项待支付") && AppHost.texts().contains("预约挂号共0项待支付"));
