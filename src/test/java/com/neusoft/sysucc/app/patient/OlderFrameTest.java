@@ -184,6 +184,16 @@ public class OlderFrameTest {
         assertEquals("K1001", ((FamilyMemberDto) records.getSerializableExtra("FamilyMemberDto")).getCardNoId());
     }
 
+    /** The reminders tab, opened once the frame's fetch of them has marked it (the tab shows what that fetch stored). */
+    private static Activity reminders(Activity frame) {
+        TabHost tabs = frame.findViewById(android.R.id.tabhost);
+        View remindersDot = shadowOf(shadowOf(tabs).getSpecByTag("实时播报")).getIndicatorAsView().findViewById(R.id.iv_circle);
+        AppHost.waitFor(() -> remindersDot.getVisibility() == View.VISIBLE);
+        Activity dynamic = AppHost.tab(frame, 1);
+        assertEquals(View.GONE, remindersDot.getVisibility());
+        return dynamic;
+    }
+
     @Test
     public void remindersListTheAccountsNoticesByKindAndOpenTheirTargets() {
         HomeTest.signIn("13800000001", "Test@1234", server);
@@ -193,12 +203,7 @@ public class OlderFrameTest {
         long sent = LocalDate.now(Store.ZONE).atTime(23, 59).atZone(Store.ZONE).toInstant().toEpochMilli();
         booked.sendDateTime = booked.regDate = String.valueOf(sent);
         server.store().messages().add(booked);
-        Activity frame = AppHost.startOlder();
-        TabHost tabs = frame.findViewById(android.R.id.tabhost);
-        View remindersDot = shadowOf(shadowOf(tabs).getSpecByTag("实时播报")).getIndicatorAsView().findViewById(R.id.iv_circle);
-        AppHost.waitFor(() -> remindersDot.getVisibility() == View.VISIBLE);
-        Activity dynamic = AppHost.tab(frame, 1);
-        assertEquals(View.GONE, remindersDot.getVisibility());
+        Activity dynamic = reminders(AppHost.startOlder());
         assertTrue(AppHost.texts().containsAll(List.of("您已成功预约骨科门诊刘强普通号。", "陈明医生已接诊，请进入云诊室与医生沟通。")));
         AppHost.click("门诊动态");
         Activity clinic = AppHost.follow(dynamic);
@@ -215,7 +220,7 @@ public class OlderFrameTest {
     @Test
     public void anInpatientReminderShowsWhatIsLeftOfItsStaysDeposits() {
         HomeTest.signIn("13800000003", "Test@9012", server);
-        Activity dynamic = AppHost.tab(AppHost.startOlder(), 1);
+        Activity dynamic = reminders(AppHost.startOlder());
         AppHost.tap(dynamic, "住院动态");
         Activity inpatient = AppHost.follow(dynamic);
         AppHost.waitFor(() -> AppHost.texts(inpatient).containsAll(List.of("预交金不足", "ZY20240612", "260.00")));
