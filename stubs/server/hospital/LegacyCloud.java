@@ -866,7 +866,7 @@ final class LegacyCloud {
                 "visitTime", visitTime, "cardNo", p.cardNo, "cardId", p.cardId, "patientIndexNo", p.patientId,
                 "patientName", p.patientName, "clinicRoomName", room, "regTime", String.valueOf(time), "regFee", s.regFee,
                 "state", b.state, "noonCode", s.noonCode, "payWay", b.payWay, "payTime", "0",
-                "operDate", LegacyRegister.OPER_DATE.format(Instant.ofEpochMilli(b.operTime).atZone(LegacyApi.ZONE)));
+                "operDate", LegacyRegister.operDate(b));
     }
 
     // ---- forms ----
@@ -940,7 +940,6 @@ final class LegacyCloud {
 
     // ---- lookups ----
 
-    /** The signed-in account, whichever way the caller signs (the token's or the app's code). */
     private Dept dept(String id) throws HospitalServer.Refusal {
         for (Dept d : s().depts) {
             if (d.id.equals(id)) {

@@ -71,7 +71,7 @@ final class LegacyRegister {
     static final int BOOKING_DAYS = 7;
 
     private static final Object KEY = new Object();
-    static final DateTimeFormatter OPER_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    private static final DateTimeFormatter OPER_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     static final class Seed {
         String regNotice, feeTips, addPointNotice, pathologyAuth, pathologyNotice, insuranceTips;
@@ -1094,7 +1094,7 @@ final class LegacyRegister {
         o.addProperty("visitUid", b.visitUid);
         o.addProperty("regPointId", b.regPointId);
         o.addProperty("patientIndexNo", p.patientId);
-        o.addProperty("operDate", OPER_DATE.format(Instant.ofEpochMilli(b.operTime).atZone(LegacyApi.ZONE)));
+        o.addProperty("operDate", operDate(b));
         o.addProperty("eMailUrl", PATHOLOGY.equals(s.deptId) ? server.url() + MAILING + "?visitUid=" + b.visitUid : "");
         if ("2".equals(b.state) && !"6".equals(b.payWay)) {
             o.addProperty("invoiceType", b.invoiceNo == null || b.invoiceNo.isEmpty() ? "0" : "1");
@@ -1290,6 +1290,11 @@ final class LegacyRegister {
             }
         }
         return null;
+    }
+
+    /** When a booking was made, as its records write it (operDate: local time, no zone). */
+    static String operDate(Booking b) {
+        return OPER_DATE.format(Instant.ofEpochMilli(b.operTime).atZone(LegacyApi.ZONE));
     }
 
     private static String schemaOf(String pointId) {
