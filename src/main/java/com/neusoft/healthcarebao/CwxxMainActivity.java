@@ -83,7 +83,10 @@ public class CwxxMainActivity extends HealthcarebaoNetworkActivity {
     }
 
     private void iniUi() {
-        BalanceDto balanceDto = (BalanceDto) listViewData.get(0).get("Dto");
+        BalanceDto balanceDto = new BalanceDto();
+        if (!listViewData.isEmpty()) {
+            balanceDto = (BalanceDto) listViewData.get(0).get("Dto");
+        }
         name.setText(member.getName());
         card_number.setText(member.getCardNo());
         card_price.setText(balanceDto.getBalance());

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import hospital.HospitalServer;
+import hospital.Store;
 
 /** The finance screens of the older classes and the rules the older HTTP layer rests on. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +99,29 @@ public class LegacyTest {
         Activity items = AppHost.follow(bills);
         assertTrue(items instanceof CwxxOutpatientListItemActivity);
         AppHost.waitFor(() -> AppHost.texts().contains("膝关节MRI平扫"));
+    }
+
+    /** A member with no card on file: the balance is refused, the screen keeps the member and shows the error. */
+    @Test
+    public void financeScreenKeepsTheMemberWhenTheBalanceIsRefused() {
+        Store.Patient child = new Store.Patient();
+        child.patientId = "P1099";
+        child.patientName = "张小雨";
+        child.cardNo = "0019999";
+        child.birthday = "2016-03-01";
+        server.store().user("U20241001").patients.add(child);
+        HomeTest.signIn("13800000001", "Test@1234", server);
+        Activity frame = AppHost.startOlder();
+        new CallFunctionControl(frame).CallActivity(FunctionCode.finance, new Intent().putExtras(new Bundle()));
+        Activity finance = AppHost.follow(frame);
+        Activity picker = AppHost.follow(finance);
+        AppHost.waitFor(() -> AppHost.texts(picker).contains("张小雨"));
+        ListView list = picker.findViewById(R.id.plv_list_view);
+        tapRow(picker, R.id.plv_list_view, list.getAdapter().getCount() - 1);
+        AppHost.returnResult(finance, picker);
+        AppHost.waitFor(() -> AppHost.toast() != null);
+        assertFalse(finance.isFinishing());
+        assertTrue(AppHost.texts(finance).containsAll(List.of("张小雨", "0019999")));
     }
 
     @Test
