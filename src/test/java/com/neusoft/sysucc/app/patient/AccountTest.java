@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import hospital.HospitalServer;
 
 /** Log in, register, reset and change the password, log out, and the rules they rest on. */
@@ -184,6 +186,7 @@ public class AccountTest {
     public void changePasswordThenLogOutFromMine() {
         HomeTest.signIn(PHONE, PASSWORD, server);
         Activity main = main();
+        AppHost.waitFor(() -> AppHost.texts().containsAll(List.of("张伟", "心内科门诊")));
         AppHost.click("我的");
         AppHost.click("修改密码");
         Activity modify = AppHost.follow(main);
@@ -204,7 +207,11 @@ public class AccountTest {
         AppHost.click("退出");
         AppHost.waitFor(() -> !UserSession.isLoggedIn());
         assertNull(server.store().session(token, "U20241001"));
-        assertFalse(AppHost.texts().contains("退出登录"));
+        Activity home = AppHost.follow(main);
+        AppHost.waitFor(() -> AppHost.texts(home).contains("预约挂号"));
+        assertTrue(main.isFinishing());
+        assertFalse(AppHost.texts(home).contains("退出登录"));
+        assertFalse(AppHost.texts(home).contains("心内科门诊") || AppHost.texts(home).contains("张伟"));
     }
 
     @Test

@@ -122,10 +122,11 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 退出登录后刷新首页
+     * 退出登录后刷新首页：同 onNewIntent，重新创建主页，按未登录显示
      */
     public void refreshHome() {
-        homeFragment.resetUiModel();
+        finish();
+        startActivity(new Intent(this, MainActivity.class));
     }
 
     @Override
