@@ -117,12 +117,11 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        finish();
-        startActivity(new Intent(this, MainActivity.class));
+        refreshHome();
     }
 
     /**
-     * 退出登录后刷新首页：同 onNewIntent，重新创建主页，按未登录显示
+     * 退出登录后刷新首页：重新创建主页，按未登录显示
      */
     public void refreshHome() {
         finish();
