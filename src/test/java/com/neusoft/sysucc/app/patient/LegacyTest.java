@@ -57,12 +57,16 @@ public class LegacyTest {
     }
 
     /** From the older start, the finance code (1501) opens the finance screen, which asks for a member first. */
-    @Test
-    public void financeScreensShowTheCardsStaysDaysFeesAndBills() {
+    private static Activity finance(HospitalServer server) {
         HomeTest.signIn("13800000001", "Test@1234", server);
         Activity frame = AppHost.startOlder();
         new CallFunctionControl(frame).CallActivity(FunctionCode.finance, new Intent().putExtras(new Bundle()));
-        Activity finance = AppHost.follow(frame);
+        return AppHost.follow(frame);
+    }
+
+    @Test
+    public void financeScreensShowTheCardsStaysDaysFeesAndBills() {
+        Activity finance = finance(server);
         assertTrue(finance instanceof CwxxMainActivity);
         Activity picker = AppHost.follow(finance);
         assertTrue(picker instanceof SelectMemberActivity);
@@ -110,10 +114,7 @@ public class LegacyTest {
         child.cardNo = "0019999";
         child.birthday = "2016-03-01";
         server.store().user("U20241001").patients.add(child);
-        HomeTest.signIn("13800000001", "Test@1234", server);
-        Activity frame = AppHost.startOlder();
-        new CallFunctionControl(frame).CallActivity(FunctionCode.finance, new Intent().putExtras(new Bundle()));
-        Activity finance = AppHost.follow(frame);
+        Activity finance = finance(server);
         Activity picker = AppHost.follow(finance);
         AppHost.waitFor(() -> AppHost.texts(picker).contains("张小雨"));
         ListView list = picker.findViewById(R.id.plv_list_view);
