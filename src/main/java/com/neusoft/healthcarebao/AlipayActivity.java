@@ -166,26 +166,41 @@ public class AlipayActivity extends HealthcarebaoNetworkActivity {
 					Log.e("","交费日志"+result.toString());
 					// 9000 表示支付成功
 					if(result.resultStatus().equals("9000")) {
-						try {
-							// This network call runs inside handleMessage on the handler's thread,
-							// which is the main thread when the activity creates mHandler.
-							returnValue = registService.paymentSuccessSyncSubsequentTreatment(reg_pay_order_id);
-							Log.e("","returnValue/paymentSuccessSyncSubsequentTreatment"+returnValue);
-							// A reply containing "null" anywhere is taken to mean reconciliation
-							// is still pending, and the user stays on this screen.
-							if (returnValue.contains("null")) {
-								Toast.makeText(AlipayActivity.this, "对账中。。。请稍后", Toast.LENGTH_LONG).show();
-							} else {
-								Toast.makeText(AlipayActivity.this, "请在" + selectedDate + "，凭看诊人的身份证或户口本到收费处取号", Toast.LENGTH_LONG).show();
-								// The frame activity is opened only once payment is confirmed and
-								// the follow-up returns a usable value.
-								Intent itent = new Intent(AlipayActivity.this, AppUiFrameActivity.class);
-								startActivity(itent);
+						// The sync call goes over the network, so it runs on its own thread and
+						// reports back through mHandler.
+						new Thread(new Runnable() {
+
+							@Override
+							public void run() {
+								try {
+									returnValue = registService.paymentSuccessSyncSubsequentTreatment(reg_pay_order_id);
+									Log.e("","returnValue/paymentSuccessSyncSubsequentTreatment"+returnValue);
+									mHandler.sendEmptyMessage(4);
+								} catch (NetworkException e) {
+									e.printStackTrace();
+									mHandler.sendEmptyMessage(5);
+								}
 							}
-						} catch (NetworkException e) {
-							e.printStackTrace();
-						}
+						}).start();
 					}
+					break;
+				}
+				case 4: {
+					// A reply containing "null" anywhere is taken to mean reconciliation
+					// is still pending, and the user stays on this screen.
+					if (returnValue.contains("null")) {
+						Toast.makeText(AlipayActivity.this, "对账中。。。请稍后", Toast.LENGTH_LONG).show();
+					} else {
+						Toast.makeText(AlipayActivity.this, "请在" + selectedDate + "，凭看诊人的身份证或户口本到收费处取号", Toast.LENGTH_LONG).show();
+						// The frame activity is opened only once payment is confirmed and
+						// the follow-up returns a usable value.
+						Intent itent = new Intent(AlipayActivity.this, AppUiFrameActivity.class);
+						startActivity(itent);
+					}
+					break;
+				}
+				case 5: {
+					Toast.makeText(AlipayActivity.this, "网络异常，支付结果同步失败，请稍后查看", Toast.LENGTH_LONG).show();
 					break;
 				}
 				case 3: {

@@ -218,22 +218,39 @@ public class ExaminaRoomListActivity extends HealthcarebaoNetworkActivity {
 				// Only status "9000" is handled. Any other status leaves the screen as it is, with
 				// no message.
 				if (result.resultStatus().equals("9000")) {
-					try {
-						returnValue = svc.PaymentSuccessSyncSubsequentTreatment(billRid, PaymentWayType.AlipayClient.value, app.getToken());
-						// A reply containing "null" means the server has not yet recorded the
-						// payment. The user stays on this screen and sees a reconciling hint.
-						if (returnValue.contains("null")) {
-							Toast.makeText(ExaminaRoomListActivity.this, "对账中。。。请稍后", Toast.LENGTH_LONG).show();
-							break;
+					// The sync call goes over the network, so it runs on its own thread and
+					// reports back through mHandler.
+					new Thread(new Runnable() {
+
+						@Override
+						public void run() {
+							try {
+								returnValue = svc.PaymentSuccessSyncSubsequentTreatment(billRid, PaymentWayType.AlipayClient.value, app.getToken());
+								mHandler.sendEmptyMessage(4);
+							} catch (NetworkException e1) {
+								e1.printStackTrace();
+								mHandler.sendEmptyMessage(5);
+							}
 						}
-						Toast.makeText(ExaminaRoomListActivity.this, "支付成功", Toast.LENGTH_LONG).show();
-						Intent intent = new Intent(ExaminaRoomListActivity.this, AppUiFrameActivity.class);
-						ExaminaRoomListActivity.this.startActivity(intent);
-						finish();
-					} catch (NetworkException e1) {
-						e1.printStackTrace();
-					}
+					}).start();
 				}
+				break;
+			}
+			case 4: {
+				// A reply containing "null" means the server has not yet recorded the
+				// payment. The user stays on this screen and sees a reconciling hint.
+				if (returnValue.contains("null")) {
+					Toast.makeText(ExaminaRoomListActivity.this, "对账中。。。请稍后", Toast.LENGTH_LONG).show();
+					break;
+				}
+				Toast.makeText(ExaminaRoomListActivity.this, "支付成功", Toast.LENGTH_LONG).show();
+				Intent intent = new Intent(ExaminaRoomListActivity.this, AppUiFrameActivity.class);
+				ExaminaRoomListActivity.this.startActivity(intent);
+				finish();
+				break;
+			}
+			case 5: {
+				Toast.makeText(ExaminaRoomListActivity.this, "网络异常，支付结果同步失败，请稍后查看", Toast.LENGTH_LONG).show();
 				break;
 			}
 			case 3: {
