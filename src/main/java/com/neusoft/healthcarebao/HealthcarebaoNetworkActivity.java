@@ -91,7 +91,7 @@ public abstract class HealthcarebaoNetworkActivity extends HealthcarebaoActivity
 			if (itemView == null) {
 				itemView = getLayoutInflater().inflate(R.layout.activity_list_view_null, null);
 			}
-			if ((lvgContent.findViewById(itemView.getId())) == null) {
+			if (!isHasDate && (lvgContent.findViewById(itemView.getId())) == null) {
 				LinearLayout.LayoutParams lparams = (LinearLayout.LayoutParams)view.getLayoutParams();
 				view.setVisibility(View.GONE);
 				itemView.setOnClickListener(new View.OnClickListener() {
@@ -341,6 +341,9 @@ public abstract class HealthcarebaoNetworkActivity extends HealthcarebaoActivity
 					}
 					onHandleMessage(msg);
 				} else{
+					if(isRefreshListView){
+						refreshListViewComplete();
+					}
 					onHandleMessage(msg);
 					if (!(HealthcarebaoNetworkActivity.this instanceof SelectMemberActivity)) {
 						MessageUtil.showNetworkErrorMessage(HealthcarebaoNetworkActivity.this, msg);
@@ -512,8 +515,8 @@ public abstract class HealthcarebaoNetworkActivity extends HealthcarebaoActivity
 	 * @Description: 保存线程
 	 */
 	private void processSaveThread(final Message msg){
-		// On success this sends the field set by setMessage, not msg. On failure it sends msg with
-		// the error code in what.
+		// On success this sends the field set by setMessage, or msg with messageWhat when none was
+		// set. On failure it sends msg with the error code in what.
 		thread = new Thread() {
 			@Override
 			public void run() {
@@ -522,6 +525,10 @@ public abstract class HealthcarebaoNetworkActivity extends HealthcarebaoActivity
 					// a Message is sent once: a later load or save must not send it again
 					Message done = message;
 					message = null;
+					if (done == null) {
+						msg.what = messageWhat;
+						done = msg;
+					}
 					handler.sendMessage(done);
 				} catch (NetworkException e) {
 					if (e != null) {
