@@ -261,8 +261,8 @@ public class InPageDynamicActivity extends HealthcarebaoActivity {
         * */
         int maxCount;
         // At most ten slots exist; with twelve open functions only the first ten by order are
-        // shown, and with three only slots one to three become visible while the rest stay hidden
-        // from initMenuView.
+        // shown, and with three only slots one to three become visible while the rest are hidden
+        // and lose their click listener.
         if (funTab3.size() > menuViews.size()) {
             maxCount = menuViews.size();
         } else {
@@ -289,6 +289,10 @@ public class InPageDynamicActivity extends HealthcarebaoActivity {
             // The listener captures the values of this pass. A later refresh installs a new
             // listener, so the click state follows the latest config that was applied.
             menuViews.get(i).lay.setOnClickListener(new ItemClickListener(menuViews.get(i).isOpen, menuViews.get(i).resquestCode, menuViews.get(i).url));
+        }
+        for (int i = maxCount; i < menuViews.size(); i++) {
+            hideView(menuViews.get(i));
+            menuViews.get(i).lay.setOnClickListener(null);
         }
     }
 
@@ -519,7 +523,9 @@ public class InPageDynamicActivity extends HealthcarebaoActivity {
                             editor.putString("tab3", response.toString());
                             editor.commit();
 
-                            initMentData(data.getData().getFunTab3());
+                            if (data.getData() != null && data.getData().getFunTab3() != null) {
+                                initMentData(data.getData().getFunTab3());
+                            }
 
                         }
 

@@ -110,7 +110,9 @@ public class InPageDynamicNewActivity extends HealthcarebaoActivity {
                 MenuResp data = g.fromJson(response.toString(), MenuResp.class);
                 if (data.getMsgCode() == 0) {
                     mDatas.clear();
-                    mDatas.addAll(data.getData().getFunTab3());
+                    if (data.getData() != null && data.getData().getFunTab3() != null) {
+                        mDatas.addAll(data.getData().getFunTab3());
+                    }
                     mAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(InPageDynamicNewActivity.this, "菜单获取失败:" + data.getMsg() + data.getMsgCode(),
