@@ -271,9 +271,8 @@ public class OutPageDynamicActivity extends HealthcarebaoActivity{
 	}
 
 	/**
-	 * Runs both from cached JSON in onCreate and from the fresh response in onResume. It only
-	 * fills slots and never hides them again, so a shorter new list leaves slots past its end
-	 * showing whatever the earlier call put there.
+	 * Runs both from cached JSON in onCreate and from the fresh response in onResume. Slots past
+	 * the end of the list are hidden again and lose their click listener.
 	 */
 	private void initMentData(List<MenuModel> funTab2) {
 		// After this call only enabled entries remain, so isOpen below is always true for every
@@ -281,7 +280,7 @@ public class OutPageDynamicActivity extends HealthcarebaoActivity{
 		bubbleSort(funTab2);
 		int maxCount = 0;
 		// There are 14 fixed slots, and any entries beyond that are ignored. For example, 20
-		// enabled entries fill 14 slots, and 3 entries fill slots 0 to 2 while the rest stay
+		// enabled entries fill 14 slots, and 3 entries fill slots 0 to 2 while the rest are
 		// hidden.
 		if (funTab2.size() > menuViews.size()){
 			maxCount = menuViews.size();
@@ -313,6 +312,10 @@ public class OutPageDynamicActivity extends HealthcarebaoActivity{
 			menuViews.get(i).lay.setOnClickListener(new ItemClickListener(menuViews.get(i).isOpen, menuViews.get(i).resquestCode));
 
 
+		}
+		for (int i = maxCount; i < menuViews.size(); i++) {
+			hideView(menuViews.get(i));
+			menuViews.get(i).lay.setOnClickListener(null);
 		}
 
 	}
@@ -350,7 +353,7 @@ public class OutPageDynamicActivity extends HealthcarebaoActivity{
 	}
 
 	/**
-	 * 8888 and 9999 open their pages directly. Any other OK result needs data to be non-null,
+	 * 8888, 9999, 4002 and 4004 open their pages directly. Any other OK result needs data to be non-null,
 	 * because 1801 and the default path read extras from it.
 	 */
 	@Override
@@ -364,6 +367,12 @@ public class OutPageDynamicActivity extends HealthcarebaoActivity{
 			Intent i = new Intent();
 			i.putExtra("title", "自助入院");
 			i.setClass(this, SelfInWebViewActivity.class);
+			startActivity(i);
+		}else if (requestCode == 4002 && resultCode == RESULT_OK) {
+			Intent i = new Intent(this, DrugListActivity.class);
+			startActivity(i);
+		}else if (requestCode == 4004 && resultCode == RESULT_OK) {
+			Intent i = new Intent(this, PrescriptionRemindActivity.class);
 			startActivity(i);
 		}else if (resultCode == RESULT_OK) {
 
@@ -529,7 +538,9 @@ public class OutPageDynamicActivity extends HealthcarebaoActivity{
 					SharedPreferences.Editor editor = preferences.edit();
 					editor.putString("tab2", response.toString());
 					editor.commit();
-					initMentData(data.getData().getFunTab2());
+					if (data.getData() != null && data.getData().getFunTab2() != null) {
+						initMentData(data.getData().getFunTab2());
+					}
 				}
 
 			}
@@ -612,9 +623,8 @@ public class OutPageDynamicActivity extends HealthcarebaoActivity{
 			if (!app.isLogin())
 			{
 				Intent intent = new Intent(this, LoginActivity.class);
-				// Both the 4002 and 4004 entries request login with code 4002. On an OK result
-				// this falls through to CallFunctionControl in onActivityResult, not to this
-				// method.
+				// This entry requests login with code 4002. On an OK result
+				// onActivityResult opens the drug list.
 				startActivityForResult(intent, 4002);
 			}else {
 				Intent intent = new Intent(this, DrugListActivity.class);
@@ -625,7 +635,7 @@ public class OutPageDynamicActivity extends HealthcarebaoActivity{
 			if (!app.isLogin())
 			{
 				Intent intent = new Intent(this, LoginActivity.class);
-				startActivityForResult(intent, 4002);
+				startActivityForResult(intent, 4004);
 			}else {
 				Intent intent = new Intent(this, PrescriptionRemindActivity.class);
 				startActivity(intent);
