@@ -290,13 +290,13 @@ public class ReportListNewActivity extends HealthcarebaoActivity {
     private void initPatientUI() {
         getReportList();
         createImageUrl(mPatient.getName(), mPatient.getCaseId(), AgeUtil.getAgeByBirth(mPatient.getDateOfBirth()) + "", mPatient.getGender());
-        if (TextUtils.isEmpty(mPatient.getImageId()) && mPatient.getImageType().equals("0")) {//默认头像
+        if (TextUtils.isEmpty(mPatient.getImageId()) && "0".equals(mPatient.getImageType())) {//默认头像
             if (!TextUtils.isEmpty(mPatient.getGender()) && "1".equals(mPatient.getGender())) {//小哥哥
                 ivHead.setImageResource(R.drawable.head_puber_male);
             } else {//小姐姐
                 ivHead.setImageResource(R.drawable.head_puber_female);
             }
-        } else if (mPatient.getImageType().equals("0")) {//系统头像
+        } else if ("0".equals(mPatient.getImageType())) {//系统头像
             switch (mPatient.getImageId()) {
                 case "1":
                     ivHead.setImageResource(R.drawable.head_boy);
@@ -330,7 +330,7 @@ public class ReportListNewActivity extends HealthcarebaoActivity {
                     }
                     break;
             }
-        } else if (mPatient.getImageType().equals("1") && !TextUtils.isEmpty(mPatient.getImageUrl())) {//服务器下载头像
+        } else if ("1".equals(mPatient.getImageType()) && !TextUtils.isEmpty(mPatient.getImageUrl())) {//服务器下载头像
             Glide.with(this).load(mPatient.getImageUrl()).into(ivHead);
         }
         tvName.setText(mPatient.getName() + "");
@@ -428,6 +428,7 @@ public class ReportListNewActivity extends HealthcarebaoActivity {
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    mAdapter.notifyDataSetChanged();
                     Toast.makeText(ReportListNewActivity.this, resp.getMsg() + resp.getMsgCode(), Toast.LENGTH_SHORT).show();
                 }
             }
