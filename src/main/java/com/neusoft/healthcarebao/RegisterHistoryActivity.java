@@ -92,10 +92,10 @@ public class RegisterHistoryActivity extends HealthcarebaoNetworkActivity {
 		Intent intent = new Intent(this, RegisterHistoryfoviewActivity.class);
 
 		RegPayDto dto = records.get(position);
-		if (dto.getRegistProcessState().equals("8")) {
+		if ("8".equals(dto.getRegistProcessState())) {
 			Toast.makeText(RegisterHistoryActivity.this, R.string.return_fee_hint, Toast.LENGTH_LONG).show();
 		}
-		if (dto.getRegistProcessState().equals("11")) {
+		if ("11".equals(dto.getRegistProcessState())) {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 			dialog.setIcon(android.R.drawable.ic_dialog_info);
 			dialog.setTitle("温馨提示");
