@@ -137,8 +137,8 @@ public class SplashActivity extends HealthcarebaoActivity {
 							// 86400 gives now + 86,400,000.
 							SharePrefsUtil.putValue(SplashActivity.this, "Token_Expires_In", System.currentTimeMillis() + 1000 * expires_in);
 							SharePrefsUtil.putValue(SplashActivity.this, "Token_Private_Key", MyApp.privatekey);
-							// Startup only continues after a parsed token; on failure or a JSON
-							// error the splash stays on screen.
+							// Startup continues after a parsed token; on a JSON error the
+							// splash stays on screen.
 							processThread();
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -148,6 +148,7 @@ public class SplashActivity extends HealthcarebaoActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 						ToastUtil.show(SplashActivity.this, "获取token失败");
+						processThread();
 					}
 
 					@Override
