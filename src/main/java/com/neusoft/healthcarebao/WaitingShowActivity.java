@@ -68,6 +68,17 @@ public class WaitingShowActivity extends HealthcarebaoNetworkActivity {
 			@Override
 			public void run() {
 
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							onLoadData();
+							handler.sendEmptyMessage(1);
+						} catch (NetworkException e) {
+							handler.sendMessage(handler.obtainMessage(2, e));
+						}
+					}
+				}).start();
 				Message message = new Message();
 				if (tmplist != null && tmplist.size() > 0) {
 					ViewHouzhenInfoDto vhif = tmplist.get(0);
@@ -142,9 +153,12 @@ public class WaitingShowActivity extends HealthcarebaoNetworkActivity {
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		// Losing window focus stops the periodic refresh.
+		// Losing window focus stops the periodic refresh; gaining it starts the refresh again.
 		if (!hasFocus) {
 			handler.removeCallbacks(runnable);
+		} else {
+			handler.removeCallbacks(runnable);
+			handler.postDelayed(runnable, cycleTime);
 		}
 		super.onWindowFocusChanged(hasFocus);
 	}
