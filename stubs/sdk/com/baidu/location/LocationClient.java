@@ -1,7 +1,8 @@
 /* Stand-in for the Baidu location SDK (com.baidu.location, not served by any registry; a device
  * service). The position comes from the setting app.location (system property, "lat,lng");
  * without it (or when it does not parse) the location delivered reports no fix. Positions are
- * delivered once per start/restart to the registered listeners on the main Looper. */
+ * delivered once per start/restart to the registered listeners on the main Looper, unless the
+ * client was stopped before. */
 package com.baidu.location;
 
 import android.content.Context;
@@ -28,6 +29,17 @@ public class LocationClient {
         }
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
+    /** Stops the client; a position not yet delivered is dropped. */
+    public void stop() {
+        started = false;
+    }
+
     /** Starts the client and locates once; a client already started is left as it is. */
     public void start() {
         if (started) {
@@ -47,6 +59,9 @@ public class LocationClient {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (!started) {
+                    return;
+                }
                 List<BDAbstractLocationListener> targets;
                 synchronized (listeners) {
                     targets = new ArrayList<>(listeners);

@@ -76,6 +76,7 @@ public class AccessActivity extends HealthcarebaoActivity {
     private MyProgressDialog progressDialog;
     private static int REQUEST_ADD_PATIENT_CODE = 10002;
     private AccessModal modal;
+    private LocationClient mLocationClient;
 
     /**
      * 地球半径（米）
@@ -90,6 +91,15 @@ public class AccessActivity extends HealthcarebaoActivity {
         initView();
         initActionBar();
         getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -124,7 +134,11 @@ public class AccessActivity extends HealthcarebaoActivity {
 
     private void initLocationOption() {
         //声明LocationClient类
-        LocationClient locationClient = new LocationClient(getApplicationContext());
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        mLocationClient = new LocationClient(getApplicationContext());
+        LocationClient locationClient = mLocationClient;
 //声明LocationClientOption对象
         LocationClientOption locationOption = new LocationClientOption();
 //注册监听函数
@@ -366,14 +380,14 @@ public class AccessActivity extends HealthcarebaoActivity {
 
     private void initPatientUI() {
         getData();//获取数据
-        if (TextUtils.isEmpty(mPatient.getImageId()) && mPatient.getImageType().equals("0")) {
+        if (TextUtils.isEmpty(mPatient.getImageId()) && "0".equals(mPatient.getImageType())) {
             if (!TextUtils.isEmpty(mPatient.getGender()) && "1".equals(mPatient.getGender())) {
                 ivHead.setImageResource(R.drawable.head_puber_male);
             } else {
                 ivHead.setImageResource(R.drawable.head_puber_female);
             }
         } else {
-            if (mPatient.getImageType().equals("0")) {
+            if ("0".equals(mPatient.getImageType())) {
                 switch (mPatient.getImageId()) {
                     case "1"://软萌BOY
                         ivHead.setImageResource(R.drawable.head_boy);
@@ -408,7 +422,7 @@ public class AccessActivity extends HealthcarebaoActivity {
                         break;
                 }
             } else {
-                if (mPatient.getImageType().equals("1")) {
+                if ("1".equals(mPatient.getImageType())) {
                     if (!TextUtils.isEmpty(mPatient.getImageUrl())) {
                         Glide.with(this).load(mPatient.getImageUrl()).into(ivHead);
                     }
@@ -464,6 +478,11 @@ public class AccessActivity extends HealthcarebaoActivity {
     public class MyLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
+            if (mLocationClient != null) {
+                mLocationClient.unRegisterLocationListener(this);
+                mLocationClient.stop();
+                mLocationClient = null;
+            }
             double latitude = location.getLatitude();    //获取纬度信息
             double longitude = location.getLongitude();    //获取经度信息
 //与医院位置的距离计算
