@@ -231,6 +231,11 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
                                  public void onListItemClick(int postion, String content) {
                                      contractVO = contractList.get(postion);
                                      if(contractVO.getPaykindCode().equals("03")){
+                                         tv_contract.setText(contractTitleList.get(postion));
+                                         tv_detail_frist.setText("选择明细");
+                                         tv_detail_second.setText("选择明细");
+                                         detailFirstVO = null;
+                                         detailSecondVO = null;
                                          checkMcardDialog.show();
                                      }else{
                                          tv_contract.setText(contractTitleList.get(postion));
@@ -357,18 +362,9 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
                                         dialog.dismiss();
                                     } else{
                                         dialog.dismiss();
-                                        try {
-                                            showLoading();
-                                            ResultDto<List<CardDto>> date = service.QueryEllipsisHospitalCard(createFamilyMemberDto(true), app.getToken());
-                                            hideLoading();
-                                            listViewData = changeData(date.getReturnValue());
-                                            Message msg = Message.obtain();
-                                            msg.what = ellipsisHospitalCardWhat;
-                                            save(msg);
-                                        } catch (NetworkException e) {
-                                            hideLoading();
-                                            e.printStackTrace();
-                                        }
+                                        Message msg = Message.obtain();
+                                        msg.what = ellipsisHospitalCardWhat;
+                                        save(msg);
                                     }
                                 }
                             }
@@ -391,6 +387,16 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
                 final Message msg1 = new Message();
                 msg1.what = saveWhat;
                 if (validateiput()) {
+                    if (contractVO == null) {
+                        ToastUtil t = ToastUtil.makeText(AddFamilyMemberActivity.this, "请选择医保合同单位");
+                        t.show();
+                        return;
+                    }
+                    if (detailFirstVO == null || detailSecondVO == null) {
+                        ToastUtil t = ToastUtil.makeText(AddFamilyMemberActivity.this, "请选择医保明细");
+                        t.show();
+                        return;
+                    }
                     if (isChecked) {
                         if (new ValidateUiIput(AddFamilyMemberActivity.this)
                                 .validate(phone_edt, ValidateUiInputType.phone)) {
@@ -437,7 +443,7 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
         StrictMode.setThreadPolicy(policy);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
                 .detectLeakedSqlLiteObjects().detectLeakedClosableObjects()
-                .penaltyLog().penaltyDeath().build());
+                .penaltyLog().build());
 
         initActionBar();
 
@@ -520,6 +526,7 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
                                 if (mcardVO.getIsExist().equals("0")) {
                                     mcardVO.setMcardNO("");
                                     tv_contract.setText(contractVO.getPaykindName());
+                                    ll_detail_first.setClickable(true);
                                     ll_detail_first.setVisibility(View.VISIBLE);
                                     tv_detail_frist.setText("选择明细");
                                     ll_detail_second.setVisibility(View.GONE);
@@ -1073,6 +1080,9 @@ public class AddFamilyMemberActivity extends HealthcarebaoNetworkActivity {
                 result = service.ModifyFamilyMember(
                         createFamilyMemberDto(false), app.getToken());
             }
+        } else if (msg.what == ellipsisHospitalCardWhat) {
+            ResultDto<List<CardDto>> date = service.QueryEllipsisHospitalCard(createFamilyMemberDto(true), app.getToken());
+            listViewData = changeData(date == null ? null : date.getReturnValue());
         }
         msg.obj = result;
         setMessage(msg);

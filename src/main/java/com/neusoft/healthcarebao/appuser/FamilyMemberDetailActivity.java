@@ -326,7 +326,7 @@ public class FamilyMemberDetailActivity extends HealthcarebaoNetworkActivity {
 				.detectDiskWrites().detectNetwork().penaltyLog().build();
 		StrictMode.setThreadPolicy(policy);
 		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
-				.detectLeakedClosableObjects().penaltyLog().penaltyDeath().build());
+				.detectLeakedClosableObjects().penaltyLog().build());
 		
 		//头部
 		initActionBar();
