@@ -56,9 +56,9 @@ public class Alipay {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case SDK_PAY_FLAG: {
-				// payV2 returns a Map, but this casts it to String. That cast throws
-				// ClassCastException unless PayResult's constructor accepts the map.
-				PayResult payResult = new PayResult((String) msg.obj);
+				// payV2 returns a Map, which PayResult reads.
+				@SuppressWarnings("unchecked")
+				PayResult payResult = new PayResult((Map<String, String>) msg.obj);
 				
 				/**
 				 * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
