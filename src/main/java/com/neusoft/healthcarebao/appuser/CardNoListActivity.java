@@ -323,9 +323,9 @@ public class CardNoListActivity extends HealthcarebaoNetworkActivity
                     }
                 });
 
-                // Returning false does not consume the long press, so the tap listener may fire
-                // too, which would also set this card as the default.
-                return false;
+                // Returning true consumes the long press, so the tap listener does not fire
+                // too and this card is not also set as the default.
+                return true;
             }
         });
 
