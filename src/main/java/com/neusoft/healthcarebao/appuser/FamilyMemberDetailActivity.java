@@ -246,6 +246,9 @@ public class FamilyMemberDetailActivity extends HealthcarebaoNetworkActivity {
 						public void doConfirm(String str) {
 							if(TextUtils.isEmpty(str)){
 								ToastUtil.makeText(FamilyMemberDetailActivity.this, "输入诊疗卡密码").show();
+							}else if(memberDto == null){
+								dialog.dismiss();
+								ToastUtil.makeText(FamilyMemberDetailActivity.this, "手机号修改失败").show();
 							}else{
 								dialog.dismiss();
 								final long timestamp = System.currentTimeMillis();
@@ -420,6 +423,8 @@ public class FamilyMemberDetailActivity extends HealthcarebaoNetworkActivity {
 								//判断加载一二级明细
 								contractVO = contractList.get(position);
 								tv_contract.setText(contractTitleList.get(position));
+								ll_detail_first.setClickable(true);
+								ll_detail_second.setClickable(true);
 								ll_detail_first.setVisibility(View.VISIBLE);
 								tv_detail_frist.setText("选择明细");
 								ll_detail_second.setVisibility(View.VISIBLE);
@@ -1317,6 +1322,8 @@ public class FamilyMemberDetailActivity extends HealthcarebaoNetworkActivity {
 									isMedicareExist = "0";
 									mcardVO.setMcardNO("");
 									tv_contract.setText(contractVO.getPaykindName());
+									ll_detail_first.setClickable(true);
+									ll_detail_second.setClickable(true);
 									ll_detail_first.setVisibility(View.VISIBLE);
 									tv_detail_frist.setText("选择明细");
 									ll_detail_second.setVisibility(View.VISIBLE);
@@ -1533,7 +1540,7 @@ public class FamilyMemberDetailActivity extends HealthcarebaoNetworkActivity {
 					}
 				}
 				else {
-					if(msg.obj!=null){
+					if(msg.obj==null){
 						ToastUtil.makeText(FamilyMemberDetailActivity.this,"医保信息修改失败").show();
 					}
 				}
@@ -1549,6 +1556,8 @@ public class FamilyMemberDetailActivity extends HealthcarebaoNetworkActivity {
 	 */
 	private void modifyMedical() {
 		showLoading();
+		final String timeStamp = String.valueOf(AppUtil.GetTimeStamp());
+		final String sig = signTempToken(timeStamp);
 		new Thread() {
 			public void run() {
 				HttpPostModifyMedical(
@@ -1572,7 +1581,7 @@ public class FamilyMemberDetailActivity extends HealthcarebaoNetworkActivity {
 		vo.setPactCode(detailSecondVO.getPactCode());
 		vo.setPactName(detailSecondVO.getPactName());
 		vo.setMcardNo(mCardNo);
-		vo.setIcCardNo(memberDto.getCardNo());
+		vo.setIcCardNo(memberDto != null ? memberDto.getCardNo() : tv_cardno.getText().toString());
 		vo.setIsExist(isMedicareExist);
 		return vo;
 	}
@@ -1615,11 +1624,14 @@ public class FamilyMemberDetailActivity extends HealthcarebaoNetworkActivity {
 			msg.obj = rev;
 			handler1.sendMessage(msg);
 		} catch (ClientProtocolException e) {
-			Log.e("MedicalPost", e.getMessage());
+			Log.e("MedicalPost", "" + e.getMessage());
+			handler1.sendEmptyMessage(1);
 		} catch (IOException e) {
-			Log.e("MedicalPost", e.getMessage());
+			Log.e("MedicalPost", "" + e.getMessage());
+			handler1.sendEmptyMessage(1);
 		} catch (Exception e) {
-			Log.e("MedicalPost", e.getMessage());
+			Log.e("MedicalPost", "" + e.getMessage());
+			handler1.sendEmptyMessage(1);
 		}
 
 	}
