@@ -159,6 +159,7 @@ public class YYJCListActivity extends HealthcarebaoActivity{
 					lly_none.setVisibility(View.GONE);
 					exListView.setVisibility(View.VISIBLE);
 					datas.clear();
+					selectDatas.clear();
 					datas.addAll(response.getDatas());
 
 					//分组预处理
