@@ -122,7 +122,7 @@ public class ClinicPayDetailActivity extends HealthcarebaoNetworkActivity implem
 					if (from == 0) {
 						Intent intent = new Intent(ClinicPayDetailActivity.this, ZxzxDateActivity.class);
 						PrescriptionItemDto itemDto = regLists.get(position);
-						intent.putExtra("orderItemId", PrescriptionItemDto.getOrderItemId());
+						intent.putExtra("orderItemId", itemDto.getOrderItemId());
 						intent.putExtra("cardNoId", cardNoId);
 						intent.putExtra("execDeptName", regLists.get(position).getExecDeptName());
 						intent.putExtra("totalFee", regLists.get(position).getTotalCost());
