@@ -175,20 +175,37 @@ public class ClinicSpecialPicActivity extends HealthcarebaoNetworkActivity imple
                 if (selectedImage != null) {
                     String[] filePathColumn = { MediaStore.Images.Media.DATA };
                     Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    // Reads the file path from the DATA column of the first row only.
-                    cursor.moveToFirst();
-
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String imagePath = cursor.getString(columnIndex);
-                    showImage(imagePath);
-                    cursor.close();
+                    String imagePath = null;
+                    if (cursor != null) {
+                        // Reads the file path from the DATA column of the first row only.
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            imagePath = cursor.getString(columnIndex);
+                        }
+                        cursor.close();
+                    }
+                    if (imagePath != null && new File(imagePath).canRead()) {
+                        showImage(imagePath);
+                    } else {
+                        try {
+                            showImage(BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage)));
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 break;
         }
     }
 
     private void showImage(String imaePath) {
-        Bitmap bm = BitmapFactory.decodeFile(imaePath);
+        showImage(BitmapFactory.decodeFile(imaePath));
+    }
+
+    private void showImage(Bitmap bm) {
+        if (bm == null) {
+            return;
+        }
         String base64Pic = compressImage(bm);
         // As with the camera path, the upload uses the unscaled bitmap.
         bm = zoomImg(bm, medicare_card.getWidth(), medicare_card.getHeight()); // 根据控件大小缩放图片
