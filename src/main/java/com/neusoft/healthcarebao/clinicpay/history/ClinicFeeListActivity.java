@@ -103,8 +103,8 @@ public class ClinicFeeListActivity extends HealthcarebaoActivity implements View
      */
     private int mPage = 1;
     /**
-     * Cleared once a page comes back with fewer than 10 rows. No shown code sets it back to true,
-     * so load-more stays off even after a refresh or a patient switch.
+     * Cleared once a page comes back with fewer than 10 rows. A refresh or a patient switch sets
+     * it back to true.
      */
     private boolean isHave = true;
 
@@ -157,8 +157,13 @@ public class ClinicFeeListActivity extends HealthcarebaoActivity implements View
             public void onRefresh() {
                 // Clears the rows before the first page is fetched again, so page 1 is not added
                 // after the old rows.
+                if (mPatient == null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 mDatas.clear();
                 mPage = 1;
+                isHave = true;
                 getData();
             }
         });
@@ -166,8 +171,8 @@ public class ClinicFeeListActivity extends HealthcarebaoActivity implements View
             @Override
             public void onLoadMore() {
                 // Page 1 has already filled mPatient before scrolling can start this. Each call
-                // moves mPage forward even if the request later fails, so a failed page is skipped
-                // and not tried again.
+                // moves mPage forward; a failed request moves it back so the page can be tried
+                // again.
                 if (isHave) {
                     // loading
                     loadMoreWrapper.setLoadState(1);
@@ -223,9 +228,8 @@ public class ClinicFeeListActivity extends HealthcarebaoActivity implements View
                 GetInvoiceListResp resp = g.fromJson(response.toString(), GetInvoiceListResp.class);
                 if (resp.getMsgCode() == 0) {
                     // A short page (for example 7 rows) means the last page was reached.
-                    mDatas.addAll(resp.getData());
-
                     if (resp.getData() != null) {
+                        mDatas.addAll(resp.getData());
                         if (resp.getData().size() < 10) {
                             isHave = false;
                         }
@@ -252,6 +256,13 @@ public class ClinicFeeListActivity extends HealthcarebaoActivity implements View
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                if (mPage > 1) {
+                    mPage--;
+                }
+                swipeRefreshLayout.setRefreshing(false);
+                // loading finished
+                loadMoreWrapper.setLoadState(2);
+                ToastUtil.makeText(ClinicFeeListActivity.this, "获取数据失败").show();
             }
         });
 
@@ -383,14 +394,15 @@ public class ClinicFeeListActivity extends HealthcarebaoActivity implements View
      */
     private void initPatientUI() {
         mPage = 1;
+        isHave = true;
         mDatas.clear();
         getData();
 
         // Image type "0" picks one of eight built-in avatars by image id. Type "1" with a URL
         // loads the remote image. Any other type with an empty id falls back to an avatar by
         // gender, where gender "1" means male.
-        if (!TextUtils.isEmpty(mPatient.getImageId()) || !mPatient.getImageType().equals("0")) {
-            if (mPatient.getImageType().equals("0")) {
+        if (!TextUtils.isEmpty(mPatient.getImageId()) || !"0".equals(mPatient.getImageType())) {
+            if ("0".equals(mPatient.getImageType())) {
                 switch (mPatient.getImageId()) {
                     case "1":
                         ivHead.setImageResource(R.drawable.head_boy);
@@ -425,7 +437,7 @@ public class ClinicFeeListActivity extends HealthcarebaoActivity implements View
                         break;
                 }
 
-            } else if (mPatient.getImageType().equals("1") && !TextUtils.isEmpty(mPatient.getImageUrl())) {
+            } else if ("1".equals(mPatient.getImageType()) && !TextUtils.isEmpty(mPatient.getImageUrl())) {
                 Glide.with(this).load(mPatient.getImageUrl()).into(ivHead);
             }
         } else {
@@ -457,8 +469,9 @@ public class ClinicFeeListActivity extends HealthcarebaoActivity implements View
         super.onActivityResult(requestCode, resultCode, data);
         // The picker signals a chosen patient with result code 101, not RESULT_OK.
         if (resultCode == 101 && requestCode == REQUEST_PATIENT_CODE) {
-            mPatient = (PatientVO) data.getSerializableExtra("patientModel");
-            if (mPatient != null) {
+            PatientVO patient = (PatientVO) data.getSerializableExtra("patientModel");
+            if (patient != null) {
+                mPatient = patient;
                 initPatientUI();
             }
         }
