@@ -133,6 +133,7 @@ public class ClinicPaidListAcitivity extends HealthcarebaoActivity implements Vi
                 // instead of being appended to it.
                 mPage = 1;
                 mDatas.clear();
+                mAdapter.notifyDataSetChanged();
                 isHave = true;
                 // Put the pull-up labels back, because an earlier pull-up may have switched them
                 // to the all-loaded text.
@@ -206,10 +207,14 @@ public class ClinicPaidListAcitivity extends HealthcarebaoActivity implements Vi
     }
 
     /**
-     * Fetches one page of paid-invoice groups for mPatient and appends them to mDatas. mPatient
-     * must be non-null. The sig is MD5 of app code plus timestamp, the same rule as signTempToken.
+     * Fetches one page of paid-invoice groups for mPatient and appends them to mDatas. Without a
+     * patient it only ends the refresh. The sig is MD5 of app code plus timestamp, the same rule as signTempToken.
      */
     private void getData() {
+        if (mPatient == null) {
+            expandList.onRefreshComplete();// 停止加载或刷新
+            return;
+        }
         String timeStamp = String.valueOf(AppUtil.GetTimeStamp());
         String token = AppUtil.getAppCode();
         String sig = EncryptAndDecrypt.MD5(token + timeStamp);
@@ -231,7 +236,9 @@ public class ClinicPaidListAcitivity extends HealthcarebaoActivity implements Vi
                 if (resp.getMsgCode() == 0) {
                     // Results are appended, so callers clear mDatas first when they want page one
                     // alone.
-                    mDatas.addAll(resp.getData());
+                    if (resp.getData() != null) {
+                        mDatas.addAll(resp.getData());
+                    }
                     // A short page, for example 7 groups when 10 were asked for, means this is the
                     // last page. A full page of exactly 10 still allows one more pull, which may
                     // come back empty.
@@ -387,8 +394,7 @@ public class ClinicPaidListAcitivity extends HealthcarebaoActivity implements Vi
     }
 
     /**
-     * Restarts paging for the patient just chosen and draws the header. mPatient must be non-null,
-     * and getImageType must be non-null because equals is called on it.
+     * Restarts paging for the patient just chosen and draws the header. mPatient must be non-null.
      */
     private void initPatientUI() {
         mPage = 1;
@@ -399,13 +405,13 @@ public class ClinicPaidListAcitivity extends HealthcarebaoActivity implements Vi
         getData();
         // With image type "0" and no image id, the avatar falls back to one chosen by gender,
         // where "1" means the male drawable.
-        if (TextUtils.isEmpty(mPatient.getImageId()) && mPatient.getImageType().equals("0")) {
+        if (TextUtils.isEmpty(mPatient.getImageId()) && "0".equals(mPatient.getImageType())) {
             if (!TextUtils.isEmpty(mPatient.getGender()) && "1".equals(mPatient.getGender())) {
                 ivHead.setImageResource(R.drawable.head_puber_male);
             } else {
                 ivHead.setImageResource(R.drawable.head_puber_female);
             }
-        } else if (mPatient.getImageType().equals("0")) {
+        } else if ("0".equals(mPatient.getImageType())) {
             // Ids "1" to "8" select the built-in avatars; any other id falls back to the
             // gender-based one.
             switch (mPatient.getImageId()) {
@@ -441,7 +447,7 @@ public class ClinicPaidListAcitivity extends HealthcarebaoActivity implements Vi
                     }
                     break;
             }
-        } else if (mPatient.getImageType().equals("1")) {
+        } else if ("1".equals(mPatient.getImageType())) {
             // With type "1" and an empty URL, the previous image stays in place.
             if (!TextUtils.isEmpty(mPatient.getImageUrl())) {
                 Glide.with(this).load(mPatient.getImageUrl()).into(ivHead);
