@@ -111,6 +111,7 @@ public class ClinicPaidListNewAcitivity extends HealthcarebaoActivity
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mPage = 1;
                 mDatas.clear();
+                mAdapter.notifyDataSetChanged();
                 isHave = true;
                 ILoadingLayout upText = expandList.getLoadingLayoutProxy(false, true);
                 upText.setPullLabel("上拉加载");
@@ -174,6 +175,15 @@ public class ClinicPaidListNewAcitivity extends HealthcarebaoActivity
         params.put("token", token);
         params.put("timestamp", timeStamp);
         params.put("sig", sig);
+        if (mPatient == null) {
+            expandList.post(new Runnable() {
+                @Override
+                public void run() {
+                    expandList.onRefreshComplete();
+                }
+            });
+            return;
+        }
         params.put("patientId", mPatient.getHospitalIndex());
         params.put("page", mPage);
         params.put("pageSize", "10");
@@ -185,7 +195,9 @@ public class ClinicPaidListNewAcitivity extends HealthcarebaoActivity
                 GetInvoiceListResp resp = g.fromJson(response.toString(),
                         GetInvoiceListResp.class);
                 if (resp.getMsgCode() == 0) {
-                    mDatas.addAll(resp.getData());
+                    if (resp.getData() != null) {
+                        mDatas.addAll(resp.getData());
+                    }
                     if (resp.getData() != null && resp.getData().size() < 10) {
                         isHave = false;
                     }
@@ -241,8 +253,9 @@ public class ClinicPaidListNewAcitivity extends HealthcarebaoActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == 101 && requestCode == REQUEST_PATIENT_CODE) {
-            mPatient = (PatientVO) data.getSerializableExtra("patientModel");
-            if (mPatient != null) {
+            PatientVO patient = (PatientVO) data.getSerializableExtra("patientModel");
+            if (patient != null) {
+                mPatient = patient;
                 initPatientUI();
             }
         }
@@ -335,9 +348,10 @@ public class ClinicPaidListNewAcitivity extends HealthcarebaoActivity
     private void initPatientUI() {
         mPage = 1;
         mDatas.clear();
+        isHave = true;
         getData();
-        if (!TextUtils.isEmpty(mPatient.getImageId()) || !mPatient.getImageType().equals("0")) {
-            if (mPatient.getImageType().equals("0")) {
+        if (!TextUtils.isEmpty(mPatient.getImageId()) || !"0".equals(mPatient.getImageType())) {
+            if ("0".equals(mPatient.getImageType())) {
                 switch (mPatient.getImageId()) {
                     case "1":
                         ivHead.setImageResource(R.drawable.head_boy);
@@ -371,7 +385,7 @@ public class ClinicPaidListNewAcitivity extends HealthcarebaoActivity
                         }
                         break;
                 }
-            } else if (mPatient.getImageType().equals("1") &&
+            } else if ("1".equals(mPatient.getImageType()) &&
                     !TextUtils.isEmpty(mPatient.getImageUrl())) {
                 Glide.with(ClinicPaidListNewAcitivity.this).load(mPatient.getImageUrl()).into(ivHead);
             }
