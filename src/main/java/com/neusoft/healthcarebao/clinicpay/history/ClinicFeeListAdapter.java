@@ -48,11 +48,10 @@ public class ClinicFeeListAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.tv_date.setText(model.getFeeDate().substring(0,10));
         }
         viewHolder.tv_no.setText(model.getInvoiceNO());
-        // Builds the amount from getTotCost and fixes it at 2 places, for example 12.5 becomes
-        // "¥12.50". setScale(2) without a rounding mode throws ArithmeticException if more than 2
-        // decimal places would be lost.
+        // Builds the amount from getTotCost and rounds it half up to 2 places, for example 12.5
+        // becomes "¥12.50" and 1.005 becomes "¥1.01".
         BigDecimal totalCost=new BigDecimal(model.getTotCost());
-        viewHolder.tv_fee.setText("¥"+totalCost.setScale(2));
+        viewHolder.tv_fee.setText("¥"+totalCost.setScale(2, BigDecimal.ROUND_HALF_UP));
     }
 
     @Override

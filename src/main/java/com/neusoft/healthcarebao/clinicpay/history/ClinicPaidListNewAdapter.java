@@ -105,9 +105,9 @@ public class ClinicPaidListNewAdapter extends BaseAdapter {
         BigDecimal b1 = new BigDecimal(mDatas.get(position).getOwnCost());
         BigDecimal b2 = new BigDecimal(mDatas.get(position).getPayCost());
         b1 = b1.add(b2);
-        // setScale(2) without a rounding mode throws when the sum has more than two decimals, e.g.
-        // 1.005 + 0 fails, while 1.5 + 2.25 shows "3.75".
-        groupViewHolder.own_cost.setText("¥ " + b1.setScale(2));
+        // The sum is rounded half up to two decimals, e.g. 1.005 + 0 shows "1.01", while
+        // 1.5 + 2.25 shows "3.75".
+        groupViewHolder.own_cost.setText("¥ " + b1.setScale(2, BigDecimal.ROUND_HALF_UP));
         // Puts an empty list on the row so the item adapter and the click below never get a null
         // list.
         if (mDatas.get(position).getClinicPayList() == null) {
