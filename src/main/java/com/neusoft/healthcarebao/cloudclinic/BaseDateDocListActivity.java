@@ -54,8 +54,7 @@ public class BaseDateDocListActivity extends HealthcarebaoNetworkActivity {
 		long date = CloudClinicSelectedDto.getScheduleDto().getDate();
 		ResultDto<List<RegDocDto>> datas = service.queryOneDayDoctorList(
 				deptId, date);
-		// Unlike the date list, changeData here does not guard against null, so a null return
-		// value fails in the loop.
+		// changeData treats a null return value as an empty list.
 		listViewData = changeData(datas.getReturnValue());
 	}
 
@@ -78,6 +77,9 @@ public class BaseDateDocListActivity extends HealthcarebaoNetworkActivity {
 	 * */
 	private List<Map<String, Object>> changeData(List<RegDocDto> datas) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		if (datas == null) {
+			return list;
+		}
 		for (RegDocDto dto : datas) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("DeptId", dto.getDeptId());
