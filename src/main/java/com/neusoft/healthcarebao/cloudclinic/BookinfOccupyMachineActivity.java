@@ -68,12 +68,12 @@ public class BookinfOccupyMachineActivity extends HealthcarebaoNetworkActivity {
 				intent.putExtra("orderId", orderId);
 				intent.putExtra("title", "预约挂号支付");
 				intent.putExtra("totalFee",
-						RegisterSelectedDto.getScheduleDto().getRegFee());
-				intent.putExtra("patientName", RegisterSelectedDto
+						RegisterMachineSelectedDto.getScheduleDto().getRegFee());
+				intent.putExtra("patientName", RegisterMachineSelectedDto
 						.getFamilyMemberDto().getName());
-				intent.putExtra("cardNoId", RegisterSelectedDto
+				intent.putExtra("cardNoId", RegisterMachineSelectedDto
 						.getFamilyMemberDto().getCardNoId());
-				intent.putExtra("cardNo", RegisterSelectedDto
+				intent.putExtra("cardNo", RegisterMachineSelectedDto
 						.getFamilyMemberDto().getCardNo());
 				Bundle contextData = new Bundle();
 				contextData.putString("totalFee", RegisterMachineSelectedDto.getScheduleDto().getRegFee());

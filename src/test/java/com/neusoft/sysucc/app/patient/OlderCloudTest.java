@@ -551,7 +551,9 @@ public class OlderCloudTest {
         Activity occupy = AppHost.start(new Intent(frame, BookinfOccupyMachineActivity.class));
         assertEquals("张伟", text(occupy, R.id.tv_name));
         AppHost.click("确认预约并支付");
-        Activity result = payByCard(AppHost.follow(occupy));
+        Activity pay = AppHost.follow(occupy);
+        assertEquals("支付金额：¥ 600.00", text(pay, R.id.tv_pay_fee));
+        Activity result = payByCard(pay);
         assertTrue(result instanceof ClundClincPayResultActivity);
         assertEquals("放射科", text(result, R.id.tv_dept));
         assertEquals("磁共振(1.5T)", text(result, R.id.tv_doc));
