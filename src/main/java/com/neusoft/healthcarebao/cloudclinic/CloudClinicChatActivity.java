@@ -109,8 +109,10 @@ public class CloudClinicChatActivity extends HealthcarebaoActivity {
 		});
 		cccdAL.clear();
 		totalcccdList.clear();
-		// Flag 9 resets pageIndex to 1 and creates the adapter. Flags 1 and 2 call
-		// notifyDataSetChanged on that adapter, so this load must run first.
+		// An empty adapter is set first so flags 1 and 2 and addData always have one. Flag 9
+		// resets pageIndex to 1 and creates the adapter again.
+		adapter = new CloudClinicChatAdapter(CloudClinicChatActivity.this, totalcccdList);
+		chatListView.setAdapter(adapter);
 		loadMessage(9);
 		
 	}
@@ -281,11 +283,15 @@ public class CloudClinicChatActivity extends HealthcarebaoActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
+						inputEdt.setText(sendCount);
+						ToastUtil.showToast(CloudClinicChatActivity.this, "发送失败");
 						
 					}
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONObject errorResponse) {
+						inputEdt.setText(sendCount);
+						ToastUtil.showToast(CloudClinicChatActivity.this, "发送失败");
 						
 					}
 					
