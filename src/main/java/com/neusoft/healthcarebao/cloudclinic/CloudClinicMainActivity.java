@@ -185,7 +185,7 @@ public class CloudClinicMainActivity extends HealthcarebaoNetworkActivity{
     protected void onLoadData() throws NetworkException {
         // regNotice is only set when a return value exists. Otherwise it stays null and the notice
         // text is set from null.
-        ResultDto<RegNoticeDto> tmp = service.getRegNotice(familyMemberDto.getCardNo(),app.getToken());
+        ResultDto<RegNoticeDto> tmp = service.getRegNotice(familyMemberDto != null ? familyMemberDto.getCardNo() : null,app.getToken());
         if (tmp.getReturnValue() != null) {
         	regNotice = tmp.getReturnValue().getNotice();
         }
