@@ -136,9 +136,9 @@ public class ZxzxGroupListItemActivity extends HealthcarebaoNetworkActivity {
 			map.put("specification", reg.getSpecification());
 			// 总费用
 			map.put("totalCost", reg.getTotalCost());
-			// This replaces the totalCost from the intent only when at least one row is returned.
-			// With an empty list the intent value stays.
-			totalCost = reg.getTotalCost();
+			// This fills totalCost only when the intent did not supply one and at least one row is
+			// returned. Otherwise the intent value stays.
+			if (totalCost == null) totalCost = reg.getTotalCost();
 			// 执行科室ID
 			map.put("execDeptId", reg.getExecDeptId());
 			// 执行科室名称
@@ -286,8 +286,8 @@ public class ZxzxGroupListItemActivity extends HealthcarebaoNetworkActivity {
 			// 获取远程服务请求结果Dto
 			ResultDto<?> resultDto = (ResultDto<?>) msg.obj;
 
-			// The payment intent below is built only when getRn() is non-zero.
-			if (resultDto.getRn() != 0) {
+			// The payment intent below is built only when getRn() is zero.
+			if (resultDto.getRn() == 0) {
 				String orderId = ((Object) resultDto.getReturnValue())
 						.toString();
 				Intent intent = new Intent(
