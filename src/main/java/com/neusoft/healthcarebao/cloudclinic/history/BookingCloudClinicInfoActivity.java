@@ -345,9 +345,9 @@ public class BookingCloudClinicInfoActivity extends HealthcarebaoNetworkActivity
             }
 
         }else if (msg.what == payDataWhat) {
-            // Builds the payment request from this booking. The summary bundle instead reads the
-            // schedule and family member from the static CloudClinicSelectedDto, and reads the
-            // department and doctor from the text views already filled by iniUi.
+            // Builds the payment request from this booking. The summary bundle reads the fee,
+            // date and patient from this booking, and reads the department and doctor from the
+            // text views already filled by iniUi.
             Intent intent = new Intent(this, WXPayEntryActivity.class);
             intent.putExtra("cardNoId", history.getCardId());
             intent.putExtra("regPointId", history.getRegPointId());
@@ -358,9 +358,9 @@ public class BookingCloudClinicInfoActivity extends HealthcarebaoNetworkActivity
             intent.putExtra("patientName", history.getPatientName());
             intent.putExtra("cardNo", history.getCardNo());
             Bundle bundle = new Bundle();
-            bundle.putString("totalFee", CloudClinicSelectedDto.getScheduleDto().getRegFee());
-            bundle.putString("regDate", CloudClinicSelectedDto.getScheduleDto().getDateShow());
-            bundle.putString("patientName", CloudClinicSelectedDto.getFamilyMemberDto().getName());
+            bundle.putString("totalFee", history.getPayFee());
+            bundle.putString("regDate", history.getRegTimeText());
+            bundle.putString("patientName", history.getPatientName());
             bundle.putString("deptName", tv_dept_name.getText().toString().trim());
             bundle.putString("docName", tv_doc_name.getText().toString().trim());
             intent.putExtra("contextData", bundle);

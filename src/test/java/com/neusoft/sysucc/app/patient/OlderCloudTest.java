@@ -472,7 +472,7 @@ public class OlderCloudTest {
         tap("王磊");
         Activity consultation = AppHost.follow(notPay);
         AppHost.click("去支付");
-        payByCard(AppHost.follow(consultation));
+        assertEquals("20.00", text(payByCard(AppHost.follow(consultation)), R.id.tv_pay_fee));
         AppHost.click("¥25.00");
         Activity registration = AppHost.follow(notPay);
         // 缴费 does nothing until the screen has the fee
