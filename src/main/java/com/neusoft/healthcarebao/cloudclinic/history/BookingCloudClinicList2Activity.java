@@ -106,8 +106,7 @@ public class BookingCloudClinicList2Activity extends HealthcarebaoActivity {
     private LinearLayout all = null, checking = null, responding = null, responded = null, refund = null, refunding = null, cancel = null, finished = null, mFilterLayout = null;
     /**
      * Current status filter, reused when the list is reloaded after returning from the detail
-     * screen. Only the initial value -1 is ever stored here; the popup passes its code to getData
-     * directly without updating this field.
+     * screen. Each call to getData stores its status code here, so the popup's choice is kept.
      */
     private int state = -1;
 
@@ -310,16 +309,15 @@ public class BookingCloudClinicList2Activity extends HealthcarebaoActivity {
         history = FamilyMemberDto.parse(jsonPatient, FamilyMemberDto.class);
 
         // imageType "0" selects a built-in avatar by imageId, "1" loads imageUrl with Glide, and
-        // any other type leaves the current image. imageType must not be null here or equals
-        // throws.
-        if (TextUtils.isEmpty(mPatient.getImageId()) && mPatient.getImageType().equals("0")) {
+        // any other type, null included, leaves the current image.
+        if (TextUtils.isEmpty(mPatient.getImageId()) && "0".equals(mPatient.getImageType())) {
             if (!TextUtils.isEmpty(mPatient.getGender()) && "1".equals(mPatient.getGender())) {
                 ivHead.setImageResource(R.drawable.head_puber_male);
             } else {
                 ivHead.setImageResource(R.drawable.head_puber_female);
             }
         } else {
-            if (mPatient.getImageType().equals("0")) {
+            if ("0".equals(mPatient.getImageType())) {
                 // A "0" type with an unknown imageId falls back to a gender avatar, the same as an
                 // empty imageId: gender "1" is male, anything else female.
                 switch (mPatient.getImageId()) {
@@ -356,7 +354,7 @@ public class BookingCloudClinicList2Activity extends HealthcarebaoActivity {
                         break;
                 }
             } else {
-                if (mPatient.getImageType().equals("1")) {
+                if ("1".equals(mPatient.getImageType())) {
                     if (!TextUtils.isEmpty(mPatient.getImageUrl())) {
                         Glide.with(this).load(mPatient.getImageUrl()).into(ivHead);
                     }
@@ -380,6 +378,7 @@ public class BookingCloudClinicList2Activity extends HealthcarebaoActivity {
     }
 
     private void getData(int state) {
+        this.state = state;
         String timeStamp = String.valueOf(AppUtil.GetTimeStamp());
         String sig = this.signTempToken(timeStamp);
 
@@ -486,8 +485,9 @@ public class BookingCloudClinicList2Activity extends HealthcarebaoActivity {
         // The chooser returns result code 101 with the picked patient under "patientModel"; data
         // is read without a null check, so this result must carry an intent.
         if (resultCode == 101 && requestCode == REQUEST_PATIENT_CODE){
-            mPatient = (PatientVO) data.getSerializableExtra("patientModel");
-            if (mPatient != null){
+            PatientVO patient = (PatientVO) data.getSerializableExtra("patientModel");
+            if (patient != null){
+                mPatient = patient;
                 initPatientUI();
             }
         }
