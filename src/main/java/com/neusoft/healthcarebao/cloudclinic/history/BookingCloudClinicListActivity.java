@@ -294,13 +294,13 @@ public class BookingCloudClinicListActivity extends HealthcarebaoActivity {
         String jsonPatient = new Gson().toJson(mPatient);
         history = FamilyMemberDto.parse(jsonPatient, FamilyMemberDto.class);
         // 获取头像
-        if (TextUtils.isEmpty(mPatient.getImageId()) && mPatient.getImageType().equals("0")) {
+        if (TextUtils.isEmpty(mPatient.getImageId()) && "0".equals(mPatient.getImageType())) {
             if (!TextUtils.isEmpty(mPatient.getGender()) && "1".equals(mPatient.getGender())) {
                 ivHead.setImageResource(R.drawable.head_puber_male);
             } else {
                 ivHead.setImageResource(R.drawable.head_puber_female);
             }
-        } else if (mPatient.getImageType().equals("0")) {
+        } else if ("0".equals(mPatient.getImageType())) {
             switch (mPatient.getImageId()) {
                 case "1":
                     ivHead.setImageResource(R.drawable.head_boy);
@@ -335,7 +335,7 @@ public class BookingCloudClinicListActivity extends HealthcarebaoActivity {
                     }
                     break;
             }
-        } else if (mPatient.getImageType().equals("1")) {
+        } else if ("1".equals(mPatient.getImageType())) {
             if (!TextUtils.isEmpty(mPatient.getImageUrl())) {
                 Glide.with(this).load(mPatient.getImageUrl()).into(ivHead);
             }
@@ -428,8 +428,9 @@ public class BookingCloudClinicListActivity extends HealthcarebaoActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 101 && requestCode == REQUEST_PATIENT_CODE) {
             // A null patient in the result leaves the current patient and its list unchanged.
-            mPatient = (PatientVO) data.getSerializableExtra("patientModel");
-            if (mPatient != null) {
+            PatientVO patient = (PatientVO) data.getSerializableExtra("patientModel");
+            if (patient != null) {
+                mPatient = patient;
                 initPatientUI();
             }
         }
