@@ -3,9 +3,14 @@ package com.neusoft.healthcarebao.cloudclinic.newcloudclinic;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.neusoft.healthcarebao.cloudclinic.newcloudclinic.caldroid.ZxzxDateVO;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Unknown keys in the incoming JSON are skipped during Jackson binding, so new server fields do
@@ -32,9 +37,9 @@ public class AppOutpatientObsReqDto implements Serializable {
 
     /**
      * This holds an org.json JSONArray rather than a typed list, so it is not a Jackson-native
-     * type and it is not Serializable; serializing an instance with this set can fail.
+     * type and it is not Serializable; writeObject and readObject carry it as its JSON text.
      */
-    private JSONArray moOrders;//处置项目
+    private transient JSONArray moOrders;//处置项目
     private String confirmToAppoint;//改期状态
     private String applyClassification;//看诊方式  号源分类(1.普通 2.副主任 3.正主任   我的申请看诊方式 null.普通 1.专病)
     private String openFlag;//我的申请转该条数据状态  0.未开始转(第一次进页面初始状态)  1.转换中(转换时状态) 2.转换完成(转换完成时状态)
@@ -109,6 +114,23 @@ public class AppOutpatientObsReqDto implements Serializable {
 
     public void setMoOrders(JSONArray moOrders) {
         this.moOrders = moOrders;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(moOrders == null ? null : moOrders.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String orders = (String) in.readObject();
+        if (orders != null) {
+            try {
+                moOrders = new JSONArray(orders);
+            } catch (JSONException e) {
+                throw new InvalidObjectException(e.getMessage());
+            }
+        }
     }
 
     public String getOldAppointDate() {
