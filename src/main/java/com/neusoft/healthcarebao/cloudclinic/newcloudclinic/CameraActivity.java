@@ -47,7 +47,7 @@ public class CameraActivity extends Activity{
         // A sample size of 1 decodes at full resolution, so memory use grows with the image size.
         options.inSampleSize=1;
         // decodeFile returns null if the file is missing or cannot be decoded. Later, every exit
-        // path calls recycle on this bitmap and would then throw.
+        // path recycles this bitmap only when one was decoded.
         bitmap=BitmapFactory.decodeFile(imgUrl.toString(), options);
         camera.setImageBitmap(bitmap);
     }
@@ -60,7 +60,7 @@ public class CameraActivity extends Activity{
         btn_back_chat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bitmap.recycle();
+                releaseBitmap();
                 CameraActivity.this.finish();
             }
         });
@@ -68,7 +68,7 @@ public class CameraActivity extends Activity{
         cancel_camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bitmap.recycle();
+                releaseBitmap();
                 CameraActivity.this.finish();
             }
         });
@@ -76,9 +76,9 @@ public class CameraActivity extends Activity{
         confirm_camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The bitmap is recycled before finish while the ImageView still references it, so
-                // the view must not draw again after this point.
-                bitmap.recycle();
+                // The bitmap is recycled before finish, after the ImageView has been cleared so
+                // the view cannot draw it again.
+                releaseBitmap();
                 Intent intent = new Intent();
                 intent.putExtra("imgUrl",imgUrl.toString());
                 // The caller tells confirm apart from cancel by result code 2; the cancel and back
@@ -89,10 +89,17 @@ public class CameraActivity extends Activity{
         });
     }
 
+    private void releaseBitmap(){
+        camera.setImageDrawable(null);
+        if (bitmap != null) {
+            bitmap.recycle();
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            bitmap.recycle();
+            releaseBitmap();
             CameraActivity.this.finish();
             // Returning false after finishing means the back press is handled here, not passed to
             // the default handler, so finish is not called twice.
