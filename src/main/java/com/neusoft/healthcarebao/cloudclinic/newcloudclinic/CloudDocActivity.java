@@ -121,9 +121,9 @@ public class CloudDocActivity extends HealthcarebaoNetworkActivity {
 
 	@Override
 	protected void onSave() throws NetworkException {
-		// docProfileDto must have loaded before the button is pressed, or this throws.
-		ResultDto<String> result = service.removeFavoriteExpert(docProfileDto
-				.getId());
+		// Uses the loaded profile's id, or the docId extra when no profile has loaded.
+		ResultDto<String> result = service.removeFavoriteExpert(docProfileDto != null
+				? docProfileDto.getId() : docId);
 		Message m = new Message();
 		m.what = cancelWhat;
 		m.obj = result;
@@ -132,11 +132,13 @@ public class CloudDocActivity extends HealthcarebaoNetworkActivity {
 
 	@Override
 	protected void onLoadData() throws NetworkException {
-		// docId comes from the "docId" intent extra. A null return value makes the next line
-		// throw.
+		// docId comes from the "docId" intent extra. A null return value leaves headBitmap
+		// unset.
 		ResultDto<DocProfileDto> ss = service.getExpertIntroduce("", "", docId);
 		docProfileDto = ss.getReturnValue();
-		headBitmap = BitmapUtil.getBitmap(docProfileDto.getImageUrl());
+		if (docProfileDto != null) {
+			headBitmap = BitmapUtil.getBitmap(docProfileDto.getImageUrl());
+		}
 
 	}
 
