@@ -119,6 +119,16 @@ public class NewZxzxGroupListActivity extends Activity{
 		progressDialog = MyProgressDialog.show(this, "请稍候...");
 	}
 
+	private void postFailure() {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				hideLoading();
+				ToastUtil.makeText(NewZxzxGroupListActivity.this, "获取数据失败").show();
+			}
+		});
+	}
+
 	/**
 	 * The dialog reference is cleared after dismissal, so a second call does nothing. Errors
 	 * during dismiss, for example after the window is gone, are only logged.
@@ -184,10 +194,10 @@ public class NewZxzxGroupListActivity extends Activity{
                          try {
                              if ("0".equals(response.getString("msgCode"))) {
                             	 pares(response);
-                            	 // An empty result changes nothing here. pares has already cleared
-                            	 // both collections, but the adapter is not notified in that
-                            	 // branch.
+                            	 // pares has already cleared both collections, so the adapter is
+                            	 // notified in this branch too.
                             	 if(queryClinicPayItemList==null||queryClinicPayItemList.isEmpty()){
+                            		 wZListAdapter.notifyDataSetChanged();
                             		
                             	 }else{
                             		 // Every group is expanded after each load, so all
@@ -326,6 +336,7 @@ public class NewZxzxGroupListActivity extends Activity{
 				if (!queryClinicPayItemList.isEmpty()) {
 					itemVO = queryClinicPayItemList.get(position);
 					itemList = QueryPrescriptionItemList.get(itemVO.getId());
+					reqCount = 0;
 					PostData(itemVO, itemList);
 				}
 			}
@@ -429,9 +440,9 @@ public class NewZxzxGroupListActivity extends Activity{
    }
    
 	/**
-	 * This runs on a worker thread started by PostData, so the result reaches the UI only through
-	 * handler message 4. Every exception is swallowed without sending a message, so on failure the
-	 * progress dialog opened in PostData stays up.
+	 * This runs on a worker thread started by PostData, so the result reaches the UI through
+	 * handler message 4. On any exception the progress dialog opened in PostData is hidden and an
+	 * error is shown through the handler.
 	 */
 	private void HttpPostData(String uri,JSONObject obj){   
    	try {
@@ -476,8 +487,11 @@ public class NewZxzxGroupListActivity extends Activity{
 		handler.sendMessage(msg);		
 			
 	} catch (ClientProtocolException e) {
+		postFailure();
 	} catch (IOException e) {
+		postFailure();
 	}catch (Exception e) {
+		postFailure();
 	}
        
 
@@ -499,8 +513,8 @@ public class NewZxzxGroupListActivity extends Activity{
 			if(array.length()==0){
 				// retry the submission once, then go on to payment
 				reqCount++;
-				// reqCount is never reset, so only the second empty reply in this activity's life
-				// opens payment. A third or later empty reply starts another PostData.
+				// reqCount is reset on each submit, so the second empty reply of a submission
+				// opens payment.
 				if(reqCount==2){
 					Intent intent = new Intent(this, WXPayEntryActivity.class);
 					intent.putExtra("title", "门诊支付");
