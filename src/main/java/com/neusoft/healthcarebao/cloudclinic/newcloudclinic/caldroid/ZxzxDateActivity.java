@@ -122,8 +122,9 @@ import org.json.JSONObject;
   private ArrayList<ZxzxDateTotalVO> totalData;
   private MyProgressDialog progressDialog;
   
-  // One colour per requisition, taken by its position in the list. The position must stay below
-  // this array's length (five), or the lookup throws ArrayIndexOutOfBoundsException.
+  // One colour per requisition, taken by its position in the list. Where the position is used
+  // directly, it must stay below this array's length (five), or the lookup throws
+  // ArrayIndexOutOfBoundsException.
   private int[] colorArray = new int[] {
       0xFFFF0000,0xFFB15BFF,0xFF00E3E3,0xFF8CEA00,0xFF0066FF,
   };
@@ -443,8 +444,11 @@ import org.json.JSONObject;
       msg.obj = rev;
       handler.sendMessage(msg);
     } catch (ClientProtocolException e) {
+      handler.sendEmptyMessage(1);
     } catch (IOException e) {
+      handler.sendEmptyMessage(1);
     } catch (Exception e) {
+      handler.sendEmptyMessage(1);
     }
   }
   
@@ -487,8 +491,11 @@ import org.json.JSONObject;
       msg.obj = rev;
       handler.sendMessage(msg);
     } catch (ClientProtocolException e) {
+      handler.sendEmptyMessage(1);
     } catch (IOException e) {
+      handler.sendEmptyMessage(1);
     } catch (Exception e) {
+      handler.sendEmptyMessage(1);
     }
   }
 
@@ -502,13 +509,11 @@ import org.json.JSONObject;
         ToastUtil.makeText(ZxzxDateActivity.this, "预约成功，请前去支付").show();
         break;
       case 1:
+        hideLoading();
         ToastUtil.makeText(ZxzxDateActivity.this, "预约失败").show();
         break;
       case 2:
         hideLoading();
-        // Once any booking reply arrives, later submissions go to the update endpoint, because the
-        // server now holds a booking for these requisitions.
-        yyUrl = updateYYUrl;
         String yyData = (String) msg.obj;
         try {
           JSONObject obj = new JSONObject(yyData);
@@ -532,6 +537,9 @@ import org.json.JSONObject;
                       dto.setZxzxDateVO(null);
                     }
                   }
+                } else if ("0".equals(obj2.getString("errorCode"))) {
+                  // The server now holds a booking, so later submissions go to the update endpoint.
+                  yyUrl = updateYYUrl;
                 }
               }
             }
@@ -621,9 +629,9 @@ import org.json.JSONObject;
         dto.setReqDocCode(obj1.getString("reqDocCode"));
         dto.setAppointChangedSurplusNum(obj1.getString("appointChangedSurplusNum"));
         
-        // Colour is chosen by position in the reply. See colorArray for the limit.
-        colorMap.put(obj1.getString("id"), colorArray[i]);
-        dto.setColor(colorArray[i]);
+        // Colour is chosen by position in the reply. Colours repeat after the last entry of colorArray.
+        colorMap.put(obj1.getString("id"), colorArray[i % colorArray.length]);
+        dto.setColor(colorArray[i % colorArray.length]);
         // yyUrl is reassigned for every requisition, so the last requisition in the reply decides
         // between the new and update endpoints.
         if (!array.getJSONObject(i).has("appAppointedPrintFormDto")) {
