@@ -113,8 +113,9 @@ public class ZxzxDateRefreshFeeActivity extends FragmentActivity implements OnCl
 	private int position;
 	private TextView help_txt; 
 	
-	// Colours are handed out by list position in pareYYData and pareData, so at most ten
-	// requisitions can be shown; an eleventh would index past the end of this array.
+	// Colours are handed out by list position in pareYYData and pareData. pareYYData uses the
+	// position directly, so there at most ten requisitions can be shown; an eleventh would index
+	// past the end of this array. pareData repeats colours after the last entry.
 	private int [] colorArray = {-65536,
                                   -5153793,
                                   -16718877,
@@ -248,10 +249,10 @@ public class ZxzxDateRefreshFeeActivity extends FragmentActivity implements OnCl
 					ToastUtil.show(this, "您已预约5次，无法再进行预约");
 					return;
 				}
-				// A requisition whose chosen date equals its already-booked date is left out, so
-				// only changed bookings are resent.
+				// A requisition whose chosen date equals its already-booked date and that has no
+				// newly picked slot is left out, so only changed bookings are resent.
 				if(!TextUtils.isEmpty(dto.getOldAppointDate())){
-					if(dto.getOldAppointDate().equals(dto.getAppointDate())){
+					if(dto.getOldAppointDate().equals(dto.getAppointDate())&&dto.getZxzxDateVO()==null){
 						continue;
 					}
 				}
@@ -291,9 +292,15 @@ public class ZxzxDateRefreshFeeActivity extends FragmentActivity implements OnCl
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		// If nothing changed there is nothing to book, so payment starts directly.
+		// If nothing changed there is nothing to book, so payment starts directly, or the screen
+		// closes when the requisitions came with the intent.
 		if(array.length()==0){
-			toPay();
+			if(yyDatas!=null){
+				setResult(101);
+				finish();
+			}else{
+				toPay();
+			}
 		}else{
 			showLoading();
 			// The HTTP post blocks, so it runs off the main thread; the result comes back through
@@ -456,6 +463,15 @@ public class ZxzxDateRefreshFeeActivity extends FragmentActivity implements OnCl
 	}
 	private void showLoading(){
 		progressDialog = MyProgressDialog.show(this, "请稍候...");
+	}
+	private void postFailure(final String text){
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				hideLoading();
+				ToastUtil.makeText(ZxzxDateRefreshFeeActivity.this,text).show();
+			}
+		});
 	}
 	private void hideLoading(){
 		try {
@@ -1138,8 +1154,6 @@ public class ZxzxDateRefreshFeeActivity extends FragmentActivity implements OnCl
 				break;
 			case 2:
 				hideLoading();
-				// After any booking reply, later attempts go to the update service.
-				yyUrl = updateYYUrl;
 				String yyData = (String) msg.obj;
 				boolean b = false;
 				try {
@@ -1160,6 +1174,9 @@ public class ZxzxDateRefreshFeeActivity extends FragmentActivity implements OnCl
 											dto.setZxzxDateVO(null);
 										}
 									}
+								}else if("0".equals(obj2.getString("errorCode"))){
+									// The server now holds a booking, so later attempts go to the update service.
+									yyUrl = updateYYUrl;
 								}
 							}
 						}
@@ -1245,8 +1262,8 @@ public class ZxzxDateRefreshFeeActivity extends FragmentActivity implements OnCl
 				dto.setReqDocName(obj1.getString("reqDocName"));
 				dto.setReqDocCode(obj1.getString("reqDocCode"));
 				dto.setAppointChangedSurplusNum(obj1.getString("appointChangedSurplusNum"));
-				colorMap.put(obj1.getString("id"), colorArray[i]);
-				dto.setColor(colorArray[i]);
+				colorMap.put(obj1.getString("id"), colorArray[i % colorArray.length]);
+				dto.setColor(colorArray[i % colorArray.length]);
 
 				if(!array.getJSONObject(i).has("appAppointedPrintFormDto")){
 					yyUrl=newYYUrl;
@@ -1335,14 +1352,15 @@ public class ZxzxDateRefreshFeeActivity extends FragmentActivity implements OnCl
 			Message msg = new Message();
 			msg.what = 4;
 			msg.obj = rev;
-			// Every exception below is swallowed without sending a message, so on a network or
-			// signing failure the loading dialog opened by the caller stays up.
+			// Every exception below dismisses the loading dialog opened by the caller and shows a
+			// failure message on the main thread.
 			handler.sendMessage(msg);
 		} catch (ClientProtocolException e) {
-			
+			postFailure("获取数据失败");
 		} catch (IOException e) {
-			
+			postFailure("获取数据失败");
 		} catch (Exception e) {
+			postFailure("获取数据失败");
 			
 		}
 
@@ -1380,14 +1398,15 @@ public class ZxzxDateRefreshFeeActivity extends FragmentActivity implements OnCl
 			Message msg = new Message();
 			msg.what = 2;
 			msg.obj = rev;
-			// As with the requisition post, a failure never reaches the handler, so the loading
-			// dialog shown by toYY is not dismissed on error.
+			// As with the requisition post, a failure dismisses the loading dialog shown by toYY
+			// and tells the user the booking failed.
 			handler.sendMessage(msg);
 		} catch (ClientProtocolException e) {
-			
+			postFailure("预约失败");
 		} catch (IOException e) {
-			
+			postFailure("预约失败");
 		} catch (Exception e) {
+			postFailure("预约失败");
 			
 		}
 
