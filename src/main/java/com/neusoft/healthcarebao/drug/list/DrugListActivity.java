@@ -2,6 +2,7 @@ package com.neusoft.healthcarebao.drug.list;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -116,7 +117,7 @@ public class DrugListActivity extends HealthcarebaoActivity implements View.OnCl
                     String s = barType == 0 ? "MZ" : "ZY";
                     String registerID = mDatas.getList().get(position).getRegisterID();
                     Intent intent = new Intent(DrugListActivity.this, DrugWebActivity.class);
-                    String url = "http://app.hospital.example/APPWeb/Drug/DrugList?type=" + s + "&registerId=" + registerID + "&patientId=" + mPatient.getHospitalIndex();
+                    String url = "http://app.hospital.example/APPWeb/Drug/DrugList?type=" + s + "&registerId=" + Uri.encode(registerID) + "&patientId=" + Uri.encode(mPatient.getHospitalIndex());
                     intent.putExtra("url", url);
                     intent.putExtra("title", "药品清单");
                     startActivity(intent);
@@ -410,13 +411,13 @@ public class DrugListActivity extends HealthcarebaoActivity implements View.OnCl
         mMZIndex = 1;
         getData(barType, 1);
 
-        if (TextUtils.isEmpty(mPatient.getImageId()) && mPatient.getImageType().equals("0")) {
+        if (TextUtils.isEmpty(mPatient.getImageId()) && "0".equals(mPatient.getImageType())) {
             if (!TextUtils.isEmpty(mPatient.getGender()) && "1".equals(mPatient.getGender())) {//1男
                 ivHead.setImageResource(R.drawable.head_puber_male);
             } else {
                 ivHead.setImageResource(R.drawable.head_puber_female);
             }
-        } else if (mPatient.getImageType().equals("0")) {
+        } else if ("0".equals(mPatient.getImageType())) {
             switch (mPatient.getImageId()) {
                 case "1":
                     ivHead.setImageResource(R.drawable.head_boy);
@@ -451,7 +452,7 @@ public class DrugListActivity extends HealthcarebaoActivity implements View.OnCl
                     break;
 
             }
-        } else if (mPatient.getImageType().equals("1") && !TextUtils.isEmpty(mPatient.getImageUrl())) {
+        } else if ("1".equals(mPatient.getImageType()) && !TextUtils.isEmpty(mPatient.getImageUrl())) {
             Glide.with(this).load(mPatient.getImageUrl()).into(ivHead);
         }
         tvName.setText("" + mPatient.getName());
