@@ -209,6 +209,7 @@ public class DrugNameListActivity extends HealthcarebaoActivity implements View.
                             if (mDrugCode.equals(model.getDrugCode())) {
                                 model.setChoose(true);
                                 isHave = true;
+                                mDrugName = model.getDrugName();
                             }
                         }
 
