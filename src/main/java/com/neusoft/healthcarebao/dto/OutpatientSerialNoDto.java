@@ -29,8 +29,8 @@ public class OutpatientSerialNoDto extends BaseDto {
             // The pattern has two spaces between date and time, so text must contain exactly that
             // gap to parse.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-            // pos is a shared field and is never reset, so a second call on the same instance
-            // starts parsing past the earlier end index.
+            // pos is a shared field, so it is reset before each parse to start at the beginning.
+            pos.setIndex(0);
             Date date = (Date) sdf.parse(str, pos);
             Calendar clr = Calendar.getInstance();
             // If parsing fails date is null and setTime throws NullPointerException.
