@@ -66,7 +66,12 @@ public class SeeDoctorOrderInfoDto extends DtoBase
 			setLiss(vLiss);
 		}
 		
-		// "Recipes" is never read here, so getRecipes stays null unless it is set elsewhere.
+		if ( json.has("Recipes") )
+		{
+			List<ViewRecipeDto> vRecipes = ViewRecipeDto.parseList(json.getString("Recipes"));
+			setRecipes(vRecipes);
+		}
+		
 		if ( json.has("Pacss") )
 		{
 			List<ViewPacsDto> vPacss = ViewPacsDto.parseList(json.getString("Pacss"));
