@@ -166,6 +166,7 @@ public class ViewDeptInfoDto extends DtoBase implements Parcelable {
 		parcel.writeString(deptType);
 		parcel.writeString(isRegisr);
 		parcel.writeString(hospitalId);
+		parcel.writeString(getId());
 	}
 
 	public static final Parcelable.Creator<ViewDeptInfoDto> CREATOR = new Parcelable.Creator<ViewDeptInfoDto>() {
@@ -177,6 +178,7 @@ public class ViewDeptInfoDto extends DtoBase implements Parcelable {
 			contact.deptType = source.readString();
 			contact.isRegisr = source.readString();
 			contact.hospitalId = source.readString();
+			contact.setId(source.readString());
 			return contact;
 		}
 
