@@ -161,10 +161,10 @@ public class ViewRecipeDto extends DtoBase {
 			dto.setMedicineIngredient(so.getProperty("MedicineIngredient").toString().replace("anyType{}", ""));
 		if (so.hasProperty("MedicinePrice")) {
 			String Price = so.getProperty("MedicinePrice").toString();
-			if (Price != null && Price.equals(""));
-			// The price is parsed directly. An empty value, or "anyType{}" reduced to "", makes
-			// Float.parseFloat throw NumberFormatException, which escapes parse. A present price
-			// must therefore be numeric.
+			if (Price != null && !Price.replace("anyType{}", "").equals(""))
+			// An empty value, or "anyType{}" reduced to "", is skipped and leaves the price at 0.
+			// Any other value is parsed directly, and a non-numeric one makes Float.parseFloat
+			// throw NumberFormatException, which escapes parse.
 			dto.setMedicinePrice(Float.parseFloat(so.getProperty("MedicinePrice").toString().replace("anyType{}", "")));
 		}
 		if (so.hasProperty("PharmacologyType"))
@@ -243,9 +243,9 @@ public class ViewRecipeDto extends DtoBase {
 			setMedicineIngredient(obj.getString("MedicineIngredient").toString().replace("anyType{}", ""));
 		if (obj.has("MedicinePrice")) {
 			String Price = obj.getString("MedicinePrice").toString();
-			if (Price != null && Price.equals(""));
-			// getString converts a numeric JSON price to text before parsing. An empty or
-			// non-numeric string throws NumberFormatException out of this method.
+			if (Price != null && !Price.replace("anyType{}", "").equals(""))
+			// getString converts a numeric JSON price to text before parsing. An empty string is
+			// skipped; a non-numeric string throws NumberFormatException out of this method.
 			setMedicinePrice(Float.parseFloat(obj.getString("MedicinePrice").toString().replace("anyType{}", "")));
 		}
 		if (obj.has("PharmacologyType"))
