@@ -915,8 +915,8 @@ public class AppointmentRegistService extends HttpServiceBase implements
 		ResultDto dto = null;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("orderId", orderId);
-		params.put("payResultCode", payResult);
-		params.put("payResult", payResultCode);
+		params.put("payResultCode", payResultCode);
+		params.put("payResult", payResult);
 		addTempTokenParam(params);
 		String object = executor.executeMethod(methodName, params);
 		if (object != null) {
