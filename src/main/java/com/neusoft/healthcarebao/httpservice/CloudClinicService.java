@@ -59,16 +59,17 @@ public class CloudClinicService extends HttpServiceBase implements ICloudClinicS
 		String strReturn = executor.executeMethod(methodName, params);
 		ResultDto<RegNoticeDto> result;
 		
-		// A null reply means the request got no response; it returns an empty ResultDto whose
-		// error code and message are left unset, unlike the other methods here.
+		// A null reply means the request got no response; it returns a ResultDto carrying the
+		// local failure code and message, like the other methods here.
 		if (strReturn != null) {
-			// The server envelope is parsed only to reach its result string; its own code and
-			// message are not copied into the returned result.
-			ResultDto<String> resultStr = ResultDto.parse(strReturn, ResultDto.class);
-			result = new ResultDto<RegNoticeDto>();
-			result.setReturnValue(RegNoticeDto.parse(resultStr.getResultString()));
+			// Keeps the server's code and message on the returned result and stores the parsed
+			// notice from the envelope's result string as the return value.
+			result = ResultDto.parse(strReturn, ResultDto.class);
+			result.setReturnValue(RegNoticeDto.parse(result.getResultString()));
 		} else {
 			result = new ResultDto<RegNoticeDto>();
+			result.setRn(-1);
+			result.setRd("访问服务器失败");
 		}
 		
 		return result;
