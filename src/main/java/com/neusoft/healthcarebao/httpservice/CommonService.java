@@ -279,7 +279,7 @@ public class CommonService extends HttpServiceBase implements ICommonService
 	public String getLatestVersion() throws NetworkException
 	{
 		// This version string is fixed and is not fetched from the server.
-		String versionInfo = "{\"LatestVersion\":\"5\",\"Descript:\"Descript\",\"MinVersion\":\"1\",\"SystemTime\":\"2015-6-18 15:12:01\"}";
+		String versionInfo = "{\"LatestVersion\":\"5\",\"Descript\":\"Descript\",\"MinVersion\":\"1\",\"SystemTime\":\"2015-6-18 15:12:01\"}";
 
 		return versionInfo;
 	}
@@ -325,10 +325,11 @@ public class CommonService extends HttpServiceBase implements ICommonService
         URL myFileUrl = null;
         Bitmap bitmap = null;
         try {
-            // A malformed URL leaves myFileUrl null; the openConnection call below then throws a
-            // NullPointerException, which the IOException catch does not catch.
+            // A malformed URL ends the call with a null bitmap, as a failed download does.
             myFileUrl = new URL(url);
-        } catch (MalformedURLException e) {}
+        } catch (MalformedURLException e) {
+            return bitmap;
+        }
 
         try {
             HttpURLConnection conn = (HttpURLConnection) myFileUrl
