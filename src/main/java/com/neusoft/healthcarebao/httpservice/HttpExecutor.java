@@ -258,7 +258,7 @@ public class HttpExecutor {
 			strMsg =context.getResources().getString(R.string.hint_server_no_access);
 		}
 		//组合json数据
-		result="{\"msg\":\"" + strMsg + "\",\"msgCde\":\"-6\",\"data\":\"\"}";
+		result="{\"msg\":\"" + strMsg + "\",\"msgCode\":\"-6\",\"data\":\"\"}";
 		return result;
 
 	}
