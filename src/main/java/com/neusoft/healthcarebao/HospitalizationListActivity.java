@@ -54,8 +54,6 @@ public class HospitalizationListActivity extends HealthcarebaoNetworkActivity {
 	protected void onLoadData() throws NetworkException {
 		registService = app.getServiceFactory()
 				.CreateInpatientCostService();		
-		// changeData runs before the message is posted, so a null list throws here during loading,
-		// before the UI step.
 		hospitalList = registService.GetPaidBillByAccountRid(app.getToken());
 		changeData();
 		setMessage(0);		
@@ -87,7 +85,7 @@ public class HospitalizationListActivity extends HealthcarebaoNetworkActivity {
 		Map<String, Object> map = new HashMap<String, Object>();
 
 		int i = 0;
-		int countdata = hospitalList.size();
+		int countdata = hospitalList == null ? 0 : hospitalList.size();
 		while (i < countdata) {
 			map = new HashMap<String, Object>();
 			map.put("PatientName", hospitalList.get(i).getPatientName());

@@ -83,6 +83,8 @@ public class HospitalBillService extends HttpServiceBase implements
         addTokenParam(params);
         String revalue = executor.executeMethod("PaymentSuccessSyncSubsequentTreatment", params);
         ResultDto<HospitalBillDto> resultDto = (ResultDto) ResultDto.parse(revalue);
+        if (resultDto == null)
+            throw new NetworkException("", NetworkException.OTHER_ERROR);
         return resultDto.getResultString();
     }
 

@@ -94,6 +94,9 @@ public class InpatientCostService extends HttpServiceBase implements
         String jsonString = null;
         // 2、解析最外层ResultDto<带ReturnValue的转换
         ResultDto<HospitalBillDto> resultDto = (ResultDto) ResultDto.parse(revalue);
+        if (resultDto == null) {
+            return null; // 对象为空
+        }
 
         jsonString = resultDto.getResultString();
         return jsonString;
@@ -113,6 +116,9 @@ public class InpatientCostService extends HttpServiceBase implements
         // 2、解析最外层ResultDto<带ReturnValue的转换
         ResultDto<HospitalBillDto> resultDto = (ResultDto) ResultDto.parse(revalue);
 
+        if (resultDto == null) {
+            return null; // 对象为空
+        }
         // The result string is parsed as a list; GetInHospitalBill1 calls the same remote method
         // but parses a single object.
         jsonString = resultDto.getResultString();
@@ -132,6 +138,9 @@ public class InpatientCostService extends HttpServiceBase implements
         // 2、解析最外层ResultDto<带ReturnValue的转换
         ResultDto<HospitalBillDto> resultDto = (ResultDto) ResultDto.parse(revalue);
 
+        if (resultDto == null) {
+            return null; // 对象为空
+        }
         jsonString = resultDto.getResultString();
         return HospitalBillDto.parseList(jsonString);
     }
@@ -155,6 +164,9 @@ public class InpatientCostService extends HttpServiceBase implements
         // 2、解析最外层ResultDto<带ReturnValue的转换
         ResultDto<HospitalBillDto> resultDto = (ResultDto) ResultDto.parse(revalue);
 
+        if (resultDto == null) {
+            return null; // 对象为空
+        }
         jsonString = resultDto.getResultString();
         return HospitalBillDto.parseList(jsonString);
     }
@@ -177,6 +189,9 @@ public class InpatientCostService extends HttpServiceBase implements
         // 2、解析最外层ResultDto<带ReturnValue的转换
         ResultDto<HospitalBillDto> resultDto = (ResultDto) ResultDto.parse(revalue);
 
+        if (resultDto == null) {
+            return null; // 对象为空
+        }
         jsonString = resultDto.getResultString();
         return HospitalBillDto.parse(jsonString);
     }
