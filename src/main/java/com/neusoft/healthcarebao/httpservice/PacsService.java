@@ -33,10 +33,15 @@ public class PacsService extends HttpServiceBase implements IPacsService {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("itemReportId", ordersItemExecNo));
         addTokenParam(params);
-        // The result is parsed without a null check, so a null response fails inside parse or at
-        // getResultString.
+        // A null response yields a null URL instead of being parsed.
         String result = executor.get(methodName, params);
+        if (result == null) {
+            return null;
+        }
         ResultDto<String> resultDto = ResultDto.parse(result, ResultDto.class);
+        if (resultDto == null) {
+            return null;
+        }
         return resultDto.getResultString();
     }
 
