@@ -60,7 +60,8 @@ public class UserService extends HttpServiceBase implements IUserService {
 			loginInfo = LoginInfoDto.parse(jsonString);
 		} else {
 			loginInfo = new LoginInfoDto();
-			loginInfo.setAccessToken("" + resultDto.getRn());
+			if (resultDto != null)
+				loginInfo.setAccessToken("" + resultDto.getRn());
 		}
 
 		return loginInfo;
@@ -578,11 +579,13 @@ public class UserService extends HttpServiceBase implements IUserService {
 		params.add(new BasicNameValuePair("accountRid", app.getToken()));
 		addTokenParam(params);
 		String result = executor.postObject(methodName, commonInfoDto, params);
+		if (result == null)
+			return null;
 
 		ResultDto<String> dto = (ResultDto<String>) ResultDto.parse(result
 				.toString());
 
-		if (dto.getRn() != 0)
+		if (dto == null || dto.getRn() != 0)
 			return null;
 
 		dto.setReturnValue(dto.getResultString());
