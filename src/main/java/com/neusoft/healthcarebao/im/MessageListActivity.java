@@ -114,8 +114,8 @@ public class MessageListActivity extends BaseMessageActivity {
 								})
 						.setNegativeButton("取消", null);
 				builder.show();
-				// Returning false lets a normal click also fire after a long press.
-				return false;
+				// Returning true consumes the long press so a normal click does not also fire.
+				return true;
 			}
 		});
 	}
