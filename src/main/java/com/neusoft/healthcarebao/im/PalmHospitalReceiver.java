@@ -24,6 +24,8 @@ import com.neusoft.healthcarebao.waiting.WaitingActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
+
 /**
  * Turns push broadcasts into system notifications, in-app refresh broadcasts or a dialog,
  * depending on login and foreground state.
@@ -75,6 +77,9 @@ public class PalmHospitalReceiver extends BroadcastReceiver {
 			Log.d(TAG, "[PalmHospitalReceiver] onReceive - " + action + ", ACTION_NOTIFICATION_OPENED");
 		
 			handleOpenNotification(context, bundle);
+			if (openIntent != null) {
+				context.startActivity(openIntent);
+			}
 			
 
 		} else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(action)) {
@@ -278,12 +283,14 @@ public class PalmHospitalReceiver extends BroadcastReceiver {
 
 	private void handleCloudActivity(Context context, Bundle bundle) {
 		Intent intent = new Intent(ACTION_REFRESH_CLOUD);
+		intent.setPackage(context.getPackageName());
 		intent.putExtras(bundle);
 		context.sendBroadcast(intent);
 	}
 
 	private void handleWaitQueueActivity(Context context,Bundle bundle) {
 		Intent intent = new Intent(ACTION_REFRESH_WAITQUEUE);
+		intent.setPackage(context.getPackageName());
 		intent.putExtras(bundle);
 		context.sendBroadcast(intent);
 	}
@@ -383,14 +390,26 @@ public class PalmHospitalReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * True when the top activity of the front task belongs to this package.
+	 * True when the top activity of the front task belongs to this package and this process is
+	 * in the foreground.
 	 */
 	private boolean isRunningForeground(Context context) {
 		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		ComponentName componentNamea = manager.getRunningTasks(1).get(0).topActivity;
+		List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+		if (tasks == null || tasks.isEmpty()) {
+			return false;
+		}
+		ComponentName componentNamea = tasks.get(0).topActivity;
 		String pname = componentNamea.getPackageName();
 		if (!TextUtils.isEmpty(pname) && pname.equals(context.getPackageName())) {
-			return true;
+			List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+			if (processes != null) {
+				for (ActivityManager.RunningAppProcessInfo process : processes) {
+					if (process.pid == android.os.Process.myPid()) {
+						return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+					}
+				}
+			}
 		}
 
 		return false;

@@ -358,8 +358,8 @@ public class OlderCloudTest {
         AppHost.waitFor(() -> AppHost.texts(older).contains("昨晚没有再发作。"));
         ((android.widget.EditText) older.findViewById(R.id.inputEdt)).setText("好的，谢谢医生。");
         AppHost.click("发送");
-        AppHost.waitFor(() -> AppHost.texts().stream().filter("好的，谢谢医生。"::equals).count() == 1
-                && AppHost.texts().contains("昨晚没有再发作。"));
+        AppHost.waitFor(() -> AppHost.texts(older).stream().filter("好的，谢谢医生。"::equals).count() == 1
+                && AppHost.texts(older).contains("昨晚没有再发作。"));
         // with posts there, the bar's button opens the visit's prescriptions; one lists its items
         older.findViewById(R.id.actionbar_home_btn).performClick();
         Activity rxs = AppHost.follow(older);
