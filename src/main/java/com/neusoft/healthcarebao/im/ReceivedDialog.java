@@ -196,6 +196,8 @@ public class ReceivedDialog extends Activity {
 										finish();
 									}
 								}).create();
+			} else {
+				finish();
 			}
 			break;
 		case DIALOG_NON_LOGIN:
