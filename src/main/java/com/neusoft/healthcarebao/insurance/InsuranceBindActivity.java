@@ -48,7 +48,7 @@ public class InsuranceBindActivity extends HealthcarebaoActivity {
         //设置出现缩放工具
         ws.setBuiltInZoomControls(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // The dialog opens before loading starts and is dismissed in onPageFinished.
         showLoading();
