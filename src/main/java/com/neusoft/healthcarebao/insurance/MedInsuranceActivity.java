@@ -149,10 +149,12 @@ public class MedInsuranceActivity extends HealthcarebaoActivity implements View.
                                                   JSONObject response) {
                                 Gson g = new Gson();
                                 MedListResp resp = g.fromJson(response.toString(), MedListResp.class);
-                                // A non-zero msgCode leaves the list empty without refreshing the
-                                // views, and initData() is not called.
+                                // A non-zero msgCode leaves the list empty and refreshes the views
+                                // to show the empty placeholder.
                                 if (resp.getMsgCode() == 0) {
                                     datas.addAll(resp.getData());
+                                    initData();
+                                } else {
                                     initData();
                                 }
                             }
@@ -162,7 +164,8 @@ public class MedInsuranceActivity extends HealthcarebaoActivity implements View.
                                                   Header[] headers,
                                                   Throwable throwable,
                                                   JSONObject errorResponse) {
-
+                                Log.e("MedInsuranceActivity", "GetInsuranceCardInfo failed: " + statusCode, throwable);
+                                initData();
                             }
 
                             @Override
