@@ -40,8 +40,7 @@ public class MedInsuranceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
-        // This only notifies the view; getItemViewType never returns TYPE_HEADER, so the header
-        // view is not shown as its own row type.
+        // The header takes position 0 and is shown as its own row type.
         notifyItemInserted(0);
     }
 
@@ -106,9 +105,8 @@ public class MedInsuranceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.p_lly :
-                    // The adapter position maps directly to the mDatas index only while there is
-                    // no header.
-                    listener.onItemClick(getAdapterPosition());
+                    // With a header set, the mDatas index is one less than the adapter position.
+                    listener.onItemClick(mHeaderView == null ? getAdapterPosition() : getAdapterPosition() - 1);
                     break;
                 case R.id.ins_add_btn :
                     listener.addCardClick();
@@ -123,24 +121,24 @@ public class MedInsuranceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if(holder instanceof MedInsuranceViewHolder) {
                 MedInsuranceViewHolder holder1 = (MedInsuranceViewHolder) holder;
 
-                // Using the position directly as the data index assumes no header is set; with a
-                // header, every index would be off by one.
-                InsCardInfoDto dto = mDatas.get(position);
+                // With a header set, the data index is one less than the position.
+                InsCardInfoDto dto = mDatas.get(mHeaderView == null ? position : position - 1);
 
                 holder1.ins_patient_name.setText(dto.getName());
 
                 String idno = dto.getIdNo();
+                holder1.ins_patient_no.setText("");
                 if (!TextUtils.isEmpty(idno)) {
                     // The ID is masked down to its first and last three characters, e.g.
                     // "110101199001011234" becomes "110************234"; this needs at least three
                     // characters.
                     idno = idno.substring(0,3) + "************" + idno.substring(idno.length()-3,idno.length());
-                    // A holder that is reused keeps its earlier text when idNo is empty, because
-                    // the text is only set when there is a value.
+                    // The text is cleared above, so a reused holder shows nothing when idNo is empty.
                     holder1.ins_patient_no.setText(idno);
                 }
 
                 String accNo = dto.getAccNo(); //医保卡号
+                holder1.ins_patient_insno.setText("");
                 if (!TextUtils.isEmpty(accNo)) {
                     // Only the last four digits are kept, e.g. "1234567890" becomes "****7890";
                     // this needs at least four characters.
@@ -164,9 +162,12 @@ public class MedInsuranceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if(mHeaderView == null && mFooterView == null) {
             return TYPE_NORMAL;
         }
-        // Any view (header or footer) makes the last position the footer, so every other row is
+        // A header takes the first position and a footer the last; every other row is
         // TYPE_NORMAL.
-        if(position == getItemCount()-1 && (mHeaderView != null || mFooterView != null)) {
+        if(position == 0 && mHeaderView != null) {
+            return TYPE_HEADER;
+        }
+        if(position == getItemCount()-1 && mFooterView != null) {
             return TYPE_FOOTER;
         }
         return TYPE_NORMAL;
