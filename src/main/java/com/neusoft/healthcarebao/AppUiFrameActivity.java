@@ -308,12 +308,13 @@ public class AppUiFrameActivity extends HealthcarebaoTabActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Coming back from the unknown-sources settings screen, the update dialog is shown again
-        // if it was hidden. The download only starts if the settings screen reported RESULT_OK.
+        // if it was hidden. The download only starts if the settings screen reported RESULT_OK
+        // and the dialog exists.
         if (requestCode == CODE_UNKNOWN_APP_SOURCES) {
             if (dialog != null && !dialog.isShowing()) {
                 dialog.show();
             }
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK && dialog != null) {
                 downloadApp();
             }
         } else if (requestCode == CODE_LOGIN) {//登录返回
@@ -465,6 +466,8 @@ public class AppUiFrameActivity extends HealthcarebaoTabActivity {
                         // download-failure toast.
                         file.delete();
                         ToastUtil.showToast(AppUiFrameActivity.this, "更新下载失败");
+                        lly_bar.setVisibility(View.GONE);
+                        lly_btn.setVisibility(View.VISIBLE);
                         return;
                     }
                     UtilsApp.installApp(AppUiFrameActivity.this,
@@ -492,6 +495,8 @@ public class AppUiFrameActivity extends HealthcarebaoTabActivity {
             @Override
             public void onError(Exception e) {
                 ToastUtil.showToast(AppUiFrameActivity.this, "更新下载失败");
+                lly_bar.setVisibility(View.GONE);
+                lly_btn.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -190,7 +190,7 @@ public class CenterActivity extends HealthcarebaoActivity {
             if (dialog != null && !dialog.isShowing()) {
                 dialog.show();
             }
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK && dialog != null) {
                 downloadApp();
             }
         } else if (requestCode == LOGIN_REQUEST) {
@@ -619,6 +619,8 @@ public class CenterActivity extends HealthcarebaoActivity {
                     if (!isSameSignerAsApp(f)) {
                         f.delete();
                         ToastUtil.showToast(CenterActivity.this, "更新下载失败");
+                        lly_bar.setVisibility(View.GONE);
+                        lly_btn.setVisibility(View.VISIBLE);
                         return;
                     }
                     UtilsApp.installApp(CenterActivity.this, new File(filePath));
@@ -646,6 +648,8 @@ public class CenterActivity extends HealthcarebaoActivity {
             @Override
             public void onError(Exception e) {
                 ToastUtil.showToast(CenterActivity.this, "更新下载失败");
+                lly_bar.setVisibility(View.GONE);
+                lly_btn.setVisibility(View.VISIBLE);
             }
 
             @Override
