@@ -51,6 +51,8 @@ public class ModuleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // An entry with an empty name keeps its grid slot but shows no icon.
         if(TextUtils.isEmpty(model.getFuncName())){
             viewHolder.iv_head.setVisibility(View.INVISIBLE);
+        } else {
+            viewHolder.iv_head.setVisibility(View.VISIBLE);
         }
     }
 
