@@ -99,6 +99,7 @@ public class NewsActivity extends HealthcarebaoActivity {
                 // The list and page are reset before the request so the refreshed first page
                 // replaces what was shown.
                 mDatas.clear();
+                loadMoreWrapper.notifyDataSetChanged();
                 mPage = 1;
                 getDatas();
             }
@@ -149,6 +150,10 @@ public class NewsActivity extends HealthcarebaoActivity {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
+                        if (mPage > 1) {
+                            mPage--;
+                        }
+                        loadMoreWrapper.setLoadState(2);
                     }
 
                     @Override
@@ -184,6 +189,10 @@ public class NewsActivity extends HealthcarebaoActivity {
                             // On a non-zero code the list is left as it was, apart from a
                             // first-page clear, and the server message is shown.
                             Toast.makeText(NewsActivity.this, resp.getMsg() + "", Toast.LENGTH_SHORT).show();
+                            if (mPage > 1) {
+                                mPage--;
+                            }
+                            loadMoreWrapper.setLoadState(2);
                         }
 
                     }
