@@ -394,7 +394,7 @@ public class MedicalGuideActivity extends HealthcarebaoActivity {
     /**
      * Loads the whole guide for this patient and clinic number. Only msgCode 0 fills
      * mClinicGuidInfo and builds the UI. Until then mClinicGuidInfo stays null, and click handlers
-     * that read it depend on this load having succeeded.
+     * that read it do nothing until this load has succeeded.
      */
     private void getData() {
         RequestParams params = new RequestParams();
@@ -462,7 +462,7 @@ public class MedicalGuideActivity extends HealthcarebaoActivity {
             case R.id.lly_qrcode:
                 // Codes are generated only for a non-empty card number; otherwise the tap does
                 // nothing. regInfo is set only after the guide has loaded.
-                if (!TextUtils.isEmpty(regInfo.getCardNo())) {
+                if (regInfo != null && !TextUtils.isEmpty(regInfo.getCardNo())) {
                     // Both bitmaps are cached for the life of the activity, so later taps reuse
                     // them and the card number is assumed not to change.
                     if (qrCodeBitmap == null) {
@@ -517,7 +517,7 @@ public class MedicalGuideActivity extends HealthcarebaoActivity {
                     llyRegisterDetail.setVisibility(View.VISIBLE);
                     // On expand, the notice row is shown again only if a register notice exists,
                     // so an empty notice stays hidden after toggling.
-                    if (TextUtils.isEmpty(mClinicGuidInfo.getNoticeList().getRegNotice())) {
+                    if (mClinicGuidInfo == null || TextUtils.isEmpty(mClinicGuidInfo.getNoticeList().getRegNotice())) {
                         llyRegisterNotice.setVisibility(View.GONE);
                     } else {
                         llyRegisterNotice.setVisibility(View.VISIBLE);
@@ -560,6 +560,9 @@ public class MedicalGuideActivity extends HealthcarebaoActivity {
                 break;
             case R.id.lly_register_detail:
                 //用户挂号详情
+                if (mClinicGuidInfo == null) {
+                    break;
+                }
                 if (mClinicGuidInfo.getRegInfo().getSchemaId() != null) {
                     Intent regInfoIntent = new Intent(MedicalGuideActivity.this, RegisterDetailActivity.class);
                     regInfoIntent.putExtra("patientId", mPatientId);

@@ -397,6 +397,13 @@ public class OlderClinicalTest {
         Activity checkIn = AppHost.follow(hers);
         assertTrue(checkIn instanceof SelfCheckInActivity);
         AppHost.waitFor(() -> AppHost.texts(checkIn).containsAll(List.of("李秀英", "未报到", "内分泌科门诊", "周静")));
+
+        // a visit the hospital does not know: the guide stays empty and its code row does nothing
+        Activity unknown = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MedicalGuideActivity.class)
+                .putExtra("patientId", "P1001").putExtra("clinicNo", "C20249999").putExtra("cardNo", "0010001").putExtra("userId", "P1001"));
+        AppHost.waitFor(() -> String.valueOf(AppHost.toast()).startsWith("未找到该次就诊"));
+        unknown.findViewById(R.id.lly_qrcode).performClick();
+        assertFalse(unknown.isFinishing());
     }
 
     /** Self check-in of 李秀英's visit of today, switched to from the default patient. */
