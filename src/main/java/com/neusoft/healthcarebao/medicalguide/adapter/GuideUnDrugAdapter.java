@@ -43,8 +43,8 @@ public class GuideUnDrugAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         viewHolder.tv_project_type.setText(model.getFeeName());
 
-        // For an empty or null collection the nested list is left untouched, so a recycled holder
-        // keeps the items from its previous row.
+        // For an empty or null collection the nested list's adapter is cleared, so a recycled holder
+        // does not keep the items from its previous row.
         if (model.getUnDrugCollection() != null && model.getUnDrugCollection().size() > 0){
             GuideUnDrugItemAdapter mItemAdapter = new GuideUnDrugItemAdapter(mContext, model.getUnDrugCollection());
             viewHolder.rcv_undrug_list.setLayoutManager(new LinearLayoutManager(mContext));
@@ -52,6 +52,8 @@ public class GuideUnDrugAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Nested scrolling is turned off so the inner list does not scroll separately.
             viewHolder.rcv_undrug_list.setNestedScrollingEnabled(false);
             viewHolder.rcv_undrug_list.setAdapter(mItemAdapter);
+        } else {
+            viewHolder.rcv_undrug_list.setAdapter(null);
         }
 
         // The divider is hidden only under the last row.
