@@ -43,6 +43,12 @@ public class NoticeActivity extends FragmentActivity implements OnClickListener{
 		
 		// The manager must be set before setTabSelection, which begins a transaction on it.
 		fragmentManager = getSupportFragmentManager();
+		if (savedInstanceState != null) {
+			mWholeFragment = (NotificationFragment) fragmentManager.findFragmentByTag("whole");
+			mOfficialFragment = (NotificationFragment) fragmentManager.findFragmentByTag("official");
+			mMedicalFragment = (NotificationFragment) fragmentManager.findFragmentByTag("medical");
+			mAcademicFragment = (NotificationFragment) fragmentManager.findFragmentByTag("academic");
+		}
 		setTabSelection(R.id.text_whole);
 		
 	}
@@ -86,7 +92,7 @@ public class NoticeActivity extends FragmentActivity implements OnClickListener{
 			noticeWholeView.setTextColor(getResources().getColor(R.color.notification_green));
 			if (mWholeFragment == null) {
 				mWholeFragment = new NotificationFragment();
-				transaction.add(R.id.notice_content, mWholeFragment);
+				transaction.add(R.id.notice_content, mWholeFragment, "whole");
             } else {
 				transaction.show(mWholeFragment);
             }
@@ -94,7 +100,7 @@ public class NoticeActivity extends FragmentActivity implements OnClickListener{
 			noticeOfficialView.setTextColor(getResources().getColor(R.color.notification_green));
 			if (mOfficialFragment == null) {
 				mOfficialFragment = new NotificationFragment();
-				transaction.add(R.id.notice_content, mOfficialFragment);
+				transaction.add(R.id.notice_content, mOfficialFragment, "official");
             } else {
 				transaction.show(mOfficialFragment);
             }
@@ -102,7 +108,7 @@ public class NoticeActivity extends FragmentActivity implements OnClickListener{
 			noticeMedicalView.setTextColor(getResources().getColor(R.color.notification_green));
 			if (mMedicalFragment == null) {
 				mMedicalFragment = new NotificationFragment();
-				transaction.add(R.id.notice_content, mMedicalFragment);
+				transaction.add(R.id.notice_content, mMedicalFragment, "medical");
             } else {
 				transaction.show(mMedicalFragment);
             }
@@ -110,7 +116,7 @@ public class NoticeActivity extends FragmentActivity implements OnClickListener{
 			noticeAcademicView.setTextColor(getResources().getColor(R.color.notification_green));
 			if (mAcademicFragment == null) {
 				mAcademicFragment = new NotificationFragment();
-				transaction.add(R.id.notice_content, mAcademicFragment);
+				transaction.add(R.id.notice_content, mAcademicFragment, "academic");
             } else {
 				transaction.show(mAcademicFragment);
             }
