@@ -49,15 +49,15 @@ public class ChoosePatientAdapter extends RecyclerView.Adapter<RecyclerView.View
         ChoosePatientHolder viewHolder = (ChoosePatientHolder) holder;
 
         // With imageType "0", an empty imageId picks the avatar by gender: "1" gives male,
-        // anything else, null included, gives female. getImageType must not be null here.
+        // anything else, null included, gives female.
         if (TextUtils.isEmpty(vo.getImageId()) &&
-                vo.getImageType().equals("0")) {
+                "0".equals(vo.getImageType())) {
             if (!TextUtils.isEmpty(vo.getGender())&&"1".equals(vo.getGender())) {
                 viewHolder.iv_head.setImageResource(R.drawable.head_puber_male);
             } else {
                 viewHolder.iv_head.setImageResource(R.drawable.head_puber_female);
             }
-        } else if (vo.getImageType().equals("0")) {
+        } else if ("0".equals(vo.getImageType())) {
             // Preset avatar codes "1" to "8"; any other id uses the gender fallback above.
             switch (vo.getImageId()) {
                 case "1":
@@ -92,7 +92,7 @@ public class ChoosePatientAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     break;
             }
-        } else if (vo.getImageType().equals("1") && !TextUtils.isEmpty(vo.getImageUrl())) {
+        } else if ("1".equals(vo.getImageType()) && !TextUtils.isEmpty(vo.getImageUrl())) {
             Glide.with(mContext)
                     .load(vo.getImageUrl())
                     .into(viewHolder.iv_head);

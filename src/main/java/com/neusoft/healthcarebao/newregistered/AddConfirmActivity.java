@@ -219,7 +219,7 @@ public class AddConfirmActivity extends HealthcarebaoActivity implements View.On
 
         // imageType "0" means a built-in avatar; with no image id the gender alone picks the
         // picture, and "1" gives male.
-        if (TextUtils.isEmpty(mPatient.getImageId()) && mPatient.getImageType().equals("0")) {
+        if (TextUtils.isEmpty(mPatient.getImageId()) && "0".equals(mPatient.getImageType())) {
 
             if (!TextUtils.isEmpty(mPatient.getGender())&& "1".equals(mPatient.getGender())){
                 ivHead.setImageResource(R.drawable.head_puber_male);
@@ -227,7 +227,7 @@ public class AddConfirmActivity extends HealthcarebaoActivity implements View.On
                 ivHead.setImageResource(R.drawable.head_puber_female);
             }
         } else {
-            if (mPatient.getImageType().equals("0")) {
+            if ("0".equals(mPatient.getImageType())) {
                 // Ids "1" to "8" map to fixed drawables; any other id falls back to the
                 // gender-based default.
                 switch (mPatient.getImageId()) {
@@ -263,7 +263,7 @@ public class AddConfirmActivity extends HealthcarebaoActivity implements View.On
                         }
                         break;
                 }
-            } else if (mPatient.getImageType().equals("1")) {
+            } else if ("1".equals(mPatient.getImageType())) {
                 if (!TextUtils.isEmpty(mPatient.getImageUrl())) {
                     Glide.with(this).load(mPatient.getImageUrl()).into(ivHead);
                 }

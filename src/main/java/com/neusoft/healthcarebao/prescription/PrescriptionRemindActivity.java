@@ -211,15 +211,15 @@ public class PrescriptionRemindActivity extends HealthcarebaoActivity implements
         // The request starts before the views are filled, and onFinish hides the dialog once it
         // returns.
         getData();
-        // If imageType is null this throws, because equals is called on it. With imageType "0" and
-        // no imageId, the avatar falls back to one chosen by gender, where "1" means male.
-        if (TextUtils.isEmpty(mPatient.getImageId()) && mPatient.getImageType().equals("0")) {
+        // With imageType "0" and no imageId, the avatar falls back to one chosen by gender, where
+        // "1" means male.
+        if (TextUtils.isEmpty(mPatient.getImageId()) && "0".equals(mPatient.getImageType())) {
             if (!TextUtils.isEmpty(mPatient.getGender()) && "1".equals(mPatient.getGender())) {
                 ivHead.setImageResource(R.drawable.head_puber_male);
             } else {
                 ivHead.setImageResource(R.drawable.head_puber_female);
             }
-        } else if (mPatient.getImageType().equals("0")) {
+        } else if ("0".equals(mPatient.getImageType())) {
             // Ids "1" to "8" map to preset avatars, and any other id falls back to gender.
             switch (mPatient.getImageId()) {
                 case "1":
@@ -254,7 +254,7 @@ public class PrescriptionRemindActivity extends HealthcarebaoActivity implements
                     }
                     break;
             }
-        } else if (mPatient.getImageType().equals("1") && !TextUtils.isEmpty(mPatient.getImageUrl())) {
+        } else if ("1".equals(mPatient.getImageType()) && !TextUtils.isEmpty(mPatient.getImageUrl())) {
             Glide.with(this).load(mPatient.getImageUrl()).into(ivHead);
         }
         tvName.setText(mPatient.getName() + "");

@@ -224,19 +224,19 @@ public class SelfCheckInActivity extends HealthcarebaoActivity {
 
     /**
      * Starts the registration refresh first, then fills the header views. It requires mPatient to
-     * be non-null and its image type to be non-null.
+     * be non-null.
      */
     private void initPatientUI() {
         // 获取预约列表
         getRegList();
         // 1.设置头像
-        if (TextUtils.isEmpty(mPatient.getImageId()) && mPatient.getImageType().equals("0")) {
+        if (TextUtils.isEmpty(mPatient.getImageId()) && "0".equals(mPatient.getImageType())) {
             if (!TextUtils.isEmpty(mPatient.getGender()) && "1".equals(mPatient.getGender())) {
                 ivHead.setImageResource(R.drawable.head_puber_male);
             } else {
                 ivHead.setImageResource(R.drawable.head_puber_female);
             }
-        } else if (mPatient.getImageType().equals("0")) {
+        } else if ("0".equals(mPatient.getImageType())) {
             // Ids "1" to "8" choose a built-in avatar. Any other id falls back to the gender
             // default.
             switch (mPatient.getImageId()) {
@@ -272,7 +272,7 @@ public class SelfCheckInActivity extends HealthcarebaoActivity {
                     }
                     break;
             }
-        } else if (mPatient.getImageType().equals("1") && !TextUtils.isEmpty(mPatient.getImageUrl())) {
+        } else if ("1".equals(mPatient.getImageType()) && !TextUtils.isEmpty(mPatient.getImageUrl())) {
             Glide.with(this).load(mPatient.getImageUrl()).into(ivHead);
         }
         // 2.姓名

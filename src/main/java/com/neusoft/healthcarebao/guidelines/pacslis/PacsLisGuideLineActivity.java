@@ -601,13 +601,13 @@ public class PacsLisGuideLineActivity extends HealthcarebaoActivity {
         // anything else the female one. Image type "1" loads the URL with Glide. Any other type
         // leaves the current image in place.
         if (TextUtils.isEmpty(mPatient.getImageId()) &&
-                mPatient.getImageType().equals("0")) {
+                "0".equals(mPatient.getImageType())) {
             if (!TextUtils.isEmpty(mPatient.getGender()) && "1".equals(mPatient.getGender())) {
                 this.ivHead.setImageResource(R.drawable.head_puber_male);
             } else {
                 this.ivHead.setImageResource(R.drawable.head_puber_female);
             }
-        } else if (mPatient.getImageType().equals("0")) {
+        } else if ("0".equals(mPatient.getImageType())) {
             switch (mPatient.getImageId()) {
                 case "1":
                     this.ivHead.setImageResource(R.drawable.head_boy);
@@ -641,7 +641,7 @@ public class PacsLisGuideLineActivity extends HealthcarebaoActivity {
                     }
                     break;
             }
-        } else if (mPatient.getImageType().equals("1") &&
+        } else if ("1".equals(mPatient.getImageType()) &&
                 !TextUtils.isEmpty(mPatient.getImageUrl())) {
             Glide.with(this)
                     .load(mPatient.getImageUrl())
