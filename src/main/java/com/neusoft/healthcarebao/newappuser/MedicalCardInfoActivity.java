@@ -108,7 +108,7 @@ public class MedicalCardInfoActivity extends HealthcarebaoActivity {
                 break;
             case R.id.rly_card:
                 // 生成二维码图片
-                if (!TextUtils.isEmpty(mPatient.getCaseId())) {
+                if (mPatient != null && !TextUtils.isEmpty(mPatient.getCaseId())) {
                     try {
                         // Converting dp to pixels keeps the code the same physical size on every
                         // screen density. For example, 180dp at density 3.0 is 540px.
@@ -272,7 +272,7 @@ public class MedicalCardInfoActivity extends HealthcarebaoActivity {
         // "0" and imageId is empty, a preset picked by imageId when imageType is "0", and a URL
         // loaded with Glide when imageType is "1". For any other imageType the view keeps whatever
         // image it already had.
-        if (TextUtils.isEmpty(mPatient.getImageId()) && mPatient.getImageType().equals("0")) {
+        if (TextUtils.isEmpty(mPatient.getImageId()) && "0".equals(mPatient.getImageType())) {
             //图像是默认头像  图像代码为空时候，需要按照男女显示不同的默认头像
             if (!TextUtils.isEmpty(mPatient.getGender())) {
                 if ("1".equals(mPatient.getGender())) {
@@ -284,7 +284,7 @@ public class MedicalCardInfoActivity extends HealthcarebaoActivity {
                 ivHead.setImageResource(R.drawable.head_puber_female);
             }
 
-        } else if (mPatient.getImageType().equals("0")) {
+        } else if ("0".equals(mPatient.getImageType())) {
             //图像代码不为空时候
             switch (mPatient.getImageId()) {
                 case "1":
@@ -323,7 +323,7 @@ public class MedicalCardInfoActivity extends HealthcarebaoActivity {
                     }
                     break;
             }
-        } else if (mPatient.getImageType().equals("1")) {
+        } else if ("1".equals(mPatient.getImageType())) {
             //图像是用户自定义头像
             if (!TextUtils.isEmpty(mPatient.getImageUrl())) {
                 Glide.with(this).load(mPatient.getImageUrl()).into(ivHead);
