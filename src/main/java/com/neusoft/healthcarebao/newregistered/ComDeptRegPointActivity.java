@@ -176,6 +176,12 @@ public class ComDeptRegPointActivity extends HealthcarebaoActivity {
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                hideLoading();
+                ToastUtil.makeText(ComDeptRegPointActivity.this, "获取数据失败").show();
+            }
+
+            @Override
             public void onFinish() {
             }
         });

@@ -210,6 +210,12 @@ public class SelectDocByDayActivity extends HealthcarebaoActivity implements Vie
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                ToastUtil.makeText(SelectDocByDayActivity.this, "获取数据失败").show();
+                hideLoading();
+            }
+
+            @Override
             public void onFinish() {
             }
         });
