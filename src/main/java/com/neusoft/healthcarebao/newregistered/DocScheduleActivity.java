@@ -188,9 +188,10 @@ public class DocScheduleActivity extends HealthcarebaoActivity implements View
                 if (app.isLogin()) {
                     String addPointPrice = "";
                     // The add-point fee is taken from the first point of the group. If the list is
-                    // empty rather than null, get(0) throws.
+                    // null or empty, the fee stays empty.
                     if (mScheduleDatas.get(position).getRegPointList() !=
-                            null) {
+                            null && mScheduleDatas.get(position)
+                            .getRegPointList().size() > 0) {
                         addPointPrice = mScheduleDatas.get(position)
                                 .getRegPointList().get(0).getRegFee();
                     }
@@ -365,6 +366,7 @@ public class DocScheduleActivity extends HealthcarebaoActivity implements View
                                                         (mTimeWheelDatas.get(i)).substring(0, 10);
                                                 result = true;
                                             }
+                                            if (!result && i == mTimeWheelDatas.size() - 1) hideLoading();
                                             // Stops at the first matching day, so only one
                                             // point-list request is sent.
                                             if (result) break;
@@ -400,7 +402,7 @@ public class DocScheduleActivity extends HealthcarebaoActivity implements View
                             // For the pathology consultation dept, the fixed header set in
                             // initView is kept. Other depts get the photo, name and speciality
                             // from the response.
-                            if (!mDeptId.equals(BLHZ_DEPT_ID)) {
+                            if (!mDeptId.equals(BLHZ_DEPT_ID) && resp.getData() != null) {
                                 Glide.with(DocScheduleActivity.this)
                                         .load(resp.getData().getImageUrl())
                                         .placeholder(R.drawable
@@ -432,6 +434,12 @@ public class DocScheduleActivity extends HealthcarebaoActivity implements View
                         hideLoading();
                         // Network failure closes the loading dialog and shows a generic failure
                         // message.
+                        ToastUtil.makeText(DocScheduleActivity.this, "获取数据失败").show();
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        hideLoading();
                         ToastUtil.makeText(DocScheduleActivity.this, "获取数据失败").show();
                     }
 
@@ -559,6 +567,12 @@ public class DocScheduleActivity extends HealthcarebaoActivity implements View
                     public void onFailure(int statusCode, Header[] headers,
                                           Throwable throwable, JSONObject
                                                   errorResponse) {
+                        hideLoading();
+                        ToastUtil.makeText(DocScheduleActivity.this, "获取数据失败").show();
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         hideLoading();
                         ToastUtil.makeText(DocScheduleActivity.this, "获取数据失败").show();
                     }
