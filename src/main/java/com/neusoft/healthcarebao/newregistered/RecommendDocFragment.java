@@ -40,8 +40,8 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * The fragment takes a Context in its constructor rather than a no-argument one, so the framework
- * cannot recreate it by itself.
+ * The fragment takes a Context in its constructor; the no-argument one lets the framework
+ * recreate it, and the Context is then taken from the host activity.
  */
 @SuppressLint("ValidFragment")
 public class RecommendDocFragment extends Fragment {
@@ -66,6 +66,9 @@ public class RecommendDocFragment extends Fragment {
      */
     private static int LOGIN_CODE = 1001;
 
+    public RecommendDocFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public RecommendDocFragment(Context context) {
         mContext = context;
@@ -74,6 +77,9 @@ public class RecommendDocFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         View layout = inflater.inflate(R.layout.fragment_recommend_doc, container, false);
         // The unbinder is kept so onDestroyView can release the views bound here.
         unbinder = ButterKnife.bind(this, layout);
@@ -134,9 +140,9 @@ public class RecommendDocFragment extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                // The reply can arrive after the host activity has gone; in that case it is
-                // dropped so no destroyed views are touched.
-                if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
+                // The reply can arrive after the host activity or this fragment's view has gone;
+                // in that case it is dropped so no destroyed views are touched.
+                if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed() && getView() != null) {
                     Gson gson = new Gson();
                     GetRegNoticeDoctorsResp resp = gson.fromJson(response.toString(), GetRegNoticeDoctorsResp.class);
                     // Only a message code of 0 counts as success; anything else shows the message
