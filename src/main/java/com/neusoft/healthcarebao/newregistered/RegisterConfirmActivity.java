@@ -340,6 +340,10 @@ public class RegisterConfirmActivity extends HealthcarebaoActivity implements Vi
     }
 
     private void occupyRegPoint() {
+        if (mPatient == null) {
+            ToastUtil.makeText(RegisterConfirmActivity.this, "请选择就诊人").show();
+            return;
+        }
         long time = AppUtil.GetTimeStamp();
         String timeStamp = String.valueOf(time);
         String sig = signTempToken(timeStamp);
@@ -596,7 +600,7 @@ public class RegisterConfirmActivity extends HealthcarebaoActivity implements Vi
 
         // With image type "0" and no image id, the avatar falls back to gender: "1" gives the male
         // image, anything else the female one.
-        if (TextUtils.isEmpty(mPatient.getImageId()) && mPatient.getImageType().equals("0")) {
+        if (TextUtils.isEmpty(mPatient.getImageId()) && "0".equals(mPatient.getImageType())) {
             if (!TextUtils.isEmpty(mPatient.getGender()) && "1".equals(mPatient.getGender())) {
                 ivHead.setImageResource(R.drawable.head_puber_male);
             } else {
@@ -605,7 +609,7 @@ public class RegisterConfirmActivity extends HealthcarebaoActivity implements Vi
         } else {
             // Type "0" selects a built-in avatar by id "1" to "8"; unknown ids fall back to
             // gender. Type "1" loads a remote image URL; other types leave the avatar unchanged.
-            if (mPatient.getImageType().equals("0")) {
+            if ("0".equals(mPatient.getImageType())) {
 
                 switch (mPatient.getImageId()) {
                     case "1":
@@ -642,7 +646,7 @@ public class RegisterConfirmActivity extends HealthcarebaoActivity implements Vi
                 }
 
             }
-            else if (mPatient.getImageType().equals("1")) {
+            else if ("1".equals(mPatient.getImageType())) {
 
                 if (!TextUtils.isEmpty(mPatient.getImageUrl())) {
                     Glide.with(this).load(mPatient.getImageUrl()).into(ivHead);
