@@ -202,10 +202,9 @@ public class SelectDeptAndTypeActivity extends HealthcarebaoActivity implements 
                     mData.setDept(resp.getData().getDept());
                     mData.setEntity(resp.getData().getEntity());
 
-                    // The adapter is reset to the department view, but barType and the segment bar
-                    // are left alone. If the user switched to the type view before the reply came
-                    // back, they now disagree.
-                    mAdapter.setBarType(0);
+                    // The adapter keeps the view that barType and the segment bar show, so a tab
+                    // chosen before the reply came back stays in step.
+                    mAdapter.setBarType(barType);
                     mAdapter.notifyDataSetChanged();
 
                 } else {
