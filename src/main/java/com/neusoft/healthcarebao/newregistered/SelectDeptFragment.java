@@ -65,9 +65,20 @@ public class SelectDeptFragment extends Fragment {
     RecyclerView rcvChar;
     Unbinder unbinder;
 
+    public SelectDeptFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public SelectDeptFragment(Context mContext) {
         this.mContext = mContext;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
     private SelectDeptAdapter mAdapter;
@@ -351,6 +362,9 @@ public class SelectDeptFragment extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
+                    return;
+                }
                 Gson g = new Gson();
                 SearchDocListResp resp = g.fromJson(response.toString(), SearchDocListResp.class);
                 if (resp.getMsgCode() == 0) {
@@ -378,6 +392,9 @@ public class SelectDeptFragment extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable,
                                   JSONObject errorResponse) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.makeText(getActivity(), "获取数据失败").show();
             }
 
