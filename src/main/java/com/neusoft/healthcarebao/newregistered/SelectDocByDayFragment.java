@@ -237,16 +237,17 @@ public class SelectDocByDayFragment extends Fragment {
         }
 
         if (TextUtils.isEmpty(mDeptScheduleData.getScheduleHint())) {
-            // Hidden views are never set visible again in this method, so a notice hidden for one
-            // day stays hidden for every later day.
+            // A notice hidden for one day is shown again when a later day has text for it.
             tvNotice1.setVisibility(View.GONE);
         } else {
+            tvNotice1.setVisibility(View.VISIBLE);
             tvNotice1.setText(mDeptScheduleData.getScheduleHint());
         }
 
         if (TextUtils.isEmpty(mDeptScheduleData.getNormalNoticeFlag())) {
             tvNotice2.setVisibility(View.GONE);
         } else if ("1".equals(mDeptScheduleData.getNormalNoticeFlag())) {
+            tvNotice2.setVisibility(View.VISIBLE);
             tvNotice2.setText(mDeptScheduleData.getNormalNoticeText() + "");
         } else {
             tvNotice2.setVisibility(View.GONE);
@@ -290,6 +291,9 @@ public class SelectDocByDayFragment extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (getView() == null) {
+                    return;
+                }
                 Gson g = new Gson();
                 QueryOneDayScheduleListResp resp = g.fromJson(response.toString(), QueryOneDayScheduleListResp.class);
 
@@ -318,6 +322,9 @@ public class SelectDocByDayFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.makeText(getActivity(), "获取数据失败").show();
             }
 
