@@ -47,8 +47,8 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * The fragment keeps a Context passed to a non-default constructor, so it cannot be recreated by
- * the framework with that argument restored.
+ * The fragment keeps a Context passed to a non-default constructor; when recreated by the
+ * framework it falls back to the hosting activity.
  */
 @SuppressLint("ValidFragment")
 public class SelectTypeFragment extends Fragment {
@@ -67,6 +67,9 @@ public class SelectTypeFragment extends Fragment {
 
 
     Unbinder unbinder;
+
+    public SelectTypeFragment() {
+    }
 
     @SuppressLint("ValidFragment")
     public SelectTypeFragment(Context context) {
@@ -133,7 +136,7 @@ public class SelectTypeFragment extends Fragment {
         params.put("timeStamp", timestemp);
 
 
-        String postUrl = ((MyApp) mContext.getApplicationContext()).getServerUrl()
+        String postUrl = ((MyApp) (mContext != null ? mContext : getActivity()).getApplicationContext()).getServerUrl()
                 + "/Register/QueryRegisiterWayList";
         PalmhostpitalHttpClient.getNoBaseURl(postUrl, params, new JsonHttpResponseHandler() {
             @Override
