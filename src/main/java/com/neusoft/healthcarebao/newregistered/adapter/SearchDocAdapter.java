@@ -41,8 +41,8 @@ public class SearchDocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         viewHolder.tv_name.setText("" + model.getName());
         viewHolder.tv_doc_level.setText("" + model.getRegLevel());
         viewHolder.tv_doc_goodat.setText("" + model.getDeptName());
-        // With two or more RegInfos, only the first two are shown. The else branch also runs when
-        // RegInfos is null or empty, and in that case get(0) throws.
+        // With two or more RegInfos, only the first two are shown. When RegInfos is null or empty,
+        // no price is shown and the row shows as full.
         if (model.getRegInfos() != null && model.getRegInfos().size() > 1) {//两个价格时
             viewHolder.tv_doc_price1.setText("¥ " + model.getRegInfos().get(0).getRegFee());
             viewHolder.tv_doc_price2.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public class SearchDocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.tv_doc_num1.setText("约满");
                 viewHolder.tv_doc_num1.setBackgroundResource(R.drawable.regnum_state_no);
             }
-        } else {//一个价格时
+        } else if (model.getRegInfos() != null && !model.getRegInfos().isEmpty()) {//一个价格时
             viewHolder.tv_doc_price1.setText("¥ " + model.getRegInfos().get(0).getRegFee());
             viewHolder.tv_doc_price2.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(model.getRegInfos().get(0).getRegRemainder()) && Integer.parseInt(
@@ -74,6 +74,11 @@ public class SearchDocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.tv_doc_num1.setText("约满");
                 viewHolder.tv_doc_num1.setBackgroundResource(R.drawable.regnum_state_no);
             }
+        } else {
+            viewHolder.tv_doc_price1.setText("");
+            viewHolder.tv_doc_price2.setVisibility(View.GONE);
+            viewHolder.tv_doc_num1.setText("约满");
+            viewHolder.tv_doc_num1.setBackgroundResource(R.drawable.regnum_state_no);
         }
         // Both tv_none and tv_noon are always hidden.
         viewHolder.tv_noon.setVisibility(View.GONE);
