@@ -58,8 +58,8 @@ public class SelectDocByDeptAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.tv_doc_goodat.setText(model.getSpecialty()+"");
         }
 
-        // With one reg info only get(0) is read; a null or empty list reaches the else branch, and
-        // get(0) then throws.
+        // With one reg info only get(0) is read; a null or empty list shows the row as full with no
+        // price.
         if (model.getRegInfos() != null && model.getRegInfos().size() > 1) {
             viewHolder.tv_doc_price1.setText("¥ " + getValueOfNumStr(model.getRegInfos().get(0).getRegFee()));
             viewHolder.tv_doc_price2.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class SelectDocByDeptAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     viewHolder.tv_doc_num1.setBackgroundResource(R.drawable.regnum_state_have);
                 }
             }
-        } else {
+        } else if (model.getRegInfos() != null && !model.getRegInfos().isEmpty()) {
             viewHolder.tv_doc_price1.setText("¥ " + getValueOfNumStr(model.getRegInfos().get(0).getRegFee()));
             viewHolder.tv_doc_price2.setVisibility(View.GONE);
             if (TextUtils.isEmpty(model.getRegInfos().get(0).getRegRemainder()) || Integer.parseInt(model.getRegInfos().get(0).getRegRemainder()) <= 0) {
@@ -92,6 +92,11 @@ public class SelectDocByDeptAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder.tv_doc_num1.setText("有号");
                 viewHolder.tv_doc_num1.setBackgroundResource(R.drawable.regnum_state_have);
             }
+        } else {
+            viewHolder.tv_doc_price1.setText("");
+            viewHolder.tv_doc_price2.setVisibility(View.GONE);
+            viewHolder.tv_doc_num1.setText("约满");
+            viewHolder.tv_doc_num1.setBackgroundResource(R.drawable.regnum_state_no);
         }
 
         // The noon label is hidden in this view; the row spans more than one noon.
