@@ -104,6 +104,9 @@ public class ShowCollectedDoctorActivity extends HealthcarebaoNetworkActivity {
 	}
 
 	private void ToConsulte() {
+		if (docProfileDto == null) {
+			return;
+		}
 		// An IsConsulted value of "1" gets the repeat-patient hint; any other value, including
 		// null, gets the not-offered message.
 		if ("1".equals(docProfileDto.getIsConsulted())) {
@@ -135,6 +138,9 @@ public class ShowCollectedDoctorActivity extends HealthcarebaoNetworkActivity {
 	}
 
 	public void regist_submit_onClick(View view) {
+		if (docProfileDto == null) {
+			return;
+		}
 		Intent intent = new Intent(this, SelectExpertDateActivity.class);
 
 		// RegisterSelectedDto is shared static state, so it is cleared first to keep a previous
@@ -192,9 +198,9 @@ public class ShowCollectedDoctorActivity extends HealthcarebaoNetworkActivity {
 			msg.obj = data;
 			setMessage(msg);
 		}
-		else {
-			// docProfileDto must already be loaded here, which holds once a loadWhat message has
-			// been handled.
+		else if (docProfileDto != null) {
+			// docProfileDto is loaded once a loadWhat message has been handled; until then the tap
+			// is ignored.
 			if (docProfileDto.getFavoriteFlag().equals("1")) {
 				ResultDto<String> result = service.removeFavoriteExpert(docProfileDto.getId());
 
