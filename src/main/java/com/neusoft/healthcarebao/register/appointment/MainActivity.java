@@ -108,7 +108,7 @@ public class MainActivity extends HealthcarebaoNetworkActivity {
         // text is fetched and listViewData keeps the empty list from newField.
         if (app.isLogin()) {
             regNotice = (RegNoticeDto) registService.getRegNotice(app.getToken()).getReturnValue();
-            listViewData = changeData(regNotice.getList());
+            listViewData = changeData(regNotice != null ? regNotice.getList() : null);
         }else {
             String notice = (String) registService.getRegNotice().getReturnValue();
             regNotice.setNotice(notice);
