@@ -75,8 +75,8 @@ public class RegWaitActivity extends HealthcarebaoActivity {
                 finish();
             } else {
                 tvSecond.setText(time + "s");
-                // The runnable re-posts itself every second. Only the timeout or a final server
-                // answer stops the chain.
+                // The runnable re-posts itself every second. Only the timeout, a final server
+                // answer or the destruction of the screen stops the chain.
                 handler.postDelayed(this, 1000);
             }
         }
@@ -94,6 +94,12 @@ public class RegWaitActivity extends HealthcarebaoActivity {
         setContentView(R.layout.activity_reg_wait);
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     private void initView() {
