@@ -147,6 +147,11 @@ public class SelectCommonDeptDateActivity extends HealthcarebaoNetworkActivity {
                     stateData = registService.CanReservation(date);
                 } catch (NetworkException e) {
                     e.printStackTrace();
+                    Message err = new Message();
+                    err.what = -1;
+                    err.obj = "网络连接失败，请稍后重试";
+                    stateHandler.sendMessage(err);
+                    return;
                 }
                 Message msg = new Message();
                 // The server message code becomes msg.what, and stateHandler branches on it.

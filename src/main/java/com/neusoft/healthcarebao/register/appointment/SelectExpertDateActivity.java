@@ -125,12 +125,9 @@ public class SelectExpertDateActivity extends HealthcarebaoNetworkActivity {
 			};
 			Collections.sort(regLists, comp);
 		}
-		// The same list instance is reused across refreshes, so an adapter built on it sees the
-		// new rows after the reload.
-		if (dataT == null)
-			dataT = new ArrayList<DocScheduleDto>();
-		else
-			dataT.clear();
+		// A new list instance is built on each load, so the list behind the shown adapter is
+		// never changed off the UI thread; iniUI binds the new rows.
+		dataT = new ArrayList<DocScheduleDto>();
 		if (regLists != null)
 			dataT.addAll(regLists);
 		
@@ -219,6 +216,11 @@ public class SelectExpertDateActivity extends HealthcarebaoNetworkActivity {
 					stateData = registService.CanReservation(date);
 				} catch (NetworkException e) {
 					e.printStackTrace();
+					Message err = new Message();
+					err.what = -1;
+					err.obj = "网络连接失败，请稍后重试";
+					stateHandler.sendMessage(err);
+					return;
 				}
 				Message msg = new Message();
 				// Message code 0 opens the time-slot screen; any other code shows the server's

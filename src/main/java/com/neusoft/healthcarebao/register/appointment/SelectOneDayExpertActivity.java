@@ -120,11 +120,14 @@ public class SelectOneDayExpertActivity extends HealthcarebaoNetworkActivity {
 		new Thread() {
 			public void run() {
 				try {
-					// If the call throws, stateData keeps its old value, and if none was ever set
-					// the next line ends the thread with a null dereference.
 					stateData=registService.CanReservation(date);
 				} catch (NetworkException e) {
 					e.printStackTrace();
+					Message err = new Message();
+					err.what = -1;
+					err.obj = "网络连接失败，请稍后重试";
+					stateHandler.sendMessage(err);
+					return;
 				}
 				Message msg = new Message();
 				msg.what = stateData.getMsgCode();
