@@ -194,8 +194,8 @@ public class SubmitRegActivity extends HealthcarebaoNetworkActivity {
 				df.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));//设置时区为东8时区
 				String now = df.format(new Date());//获取当前时间
 				String reg=RegisterSelectedDto.getScheduleDto().getDateShow();//获取就诊日期时间
-				// Booking for today asks for confirmation first. Note that the confirm button
-				// calls save() without checking that the fee has arrived.
+				// Booking for today asks for confirmation first. The confirm button also
+				// calls save() only once the fee has arrived.
 				if(now.equals(reg)){
 					 PickDialog dialog = new PickDialog(SubmitRegActivity.this);
 					 dialog.show();
@@ -256,7 +256,11 @@ public class SubmitRegActivity extends HealthcarebaoNetworkActivity {
 				@Override
 				public void onClick(View arg0) {
 					PickDialog.this.dismiss();
-					save();
+					if(!TextUtils.isEmpty(fee)){//已获取到费用
+						save();
+					}else{//没有获取到费用
+						ToastUtil.show(SubmitRegActivity.this, "请稍后。");
+					}
 				}
 			});
 			dialog_cancel_btn_txt.setOnClickListener(new View.OnClickListener() {
