@@ -310,7 +310,8 @@ public class RegisterInfoListActivity extends HealthcarebaoActivity {
 
     /**
      * Loads the online appointment list. It fills mDatas directly and then copies it into
-     * mInternetDatas, so the visible list and the first tab's cache match after a reload.
+     * mInternetDatas, so while the first tab is shown the visible list and its cache match after
+     * a reload.
      */
     private void queryAppoitmentList() {
         String ts = String.valueOf(AppUtil.GetTimeStamp());
@@ -342,9 +343,8 @@ public class RegisterInfoListActivity extends HealthcarebaoActivity {
                     mInternetDatas.clear();
 
                     if(TextUtils.isEmpty(mDeptId)){
-                        // Unlike the other list, getData is not checked for null here, so a
-                        // success reply with no data throws.
-                        for (RegisterInfoItem item : resp.getData()) {
+                        // A null data field on success is read as an empty list.
+                        for (RegisterInfoItem item : resp.getData() != null ? resp.getData() : new ArrayList<RegisterInfoItem>()) {
                             // On the general screen, records from the pathology consultation
                             // department are left out; on the consultation screen, only those
                             // records are kept. getDeptId must not be null for any record.
@@ -353,7 +353,7 @@ public class RegisterInfoListActivity extends HealthcarebaoActivity {
                             }
                         }
                     }else{
-                        for (RegisterInfoItem item : resp.getData()) {
+                        for (RegisterInfoItem item : resp.getData() != null ? resp.getData() : new ArrayList<RegisterInfoItem>()) {
                             if (item.getDeptId().equals(BLHZ_DEPT_ID)) {
                                 mDatas.add(item);
                             }
@@ -371,6 +371,11 @@ public class RegisterInfoListActivity extends HealthcarebaoActivity {
                     }
 
                     mInternetDatas.addAll(mDatas);
+                    if (tab == 2) {
+                        mDatas.clear();
+                        mDatas.addAll(mLocationDatas);
+                        queryOtherAppoitmentList();
+                    }
                     mAdapter.notifyDataSetChanged();
 
                 } else {
@@ -422,6 +427,14 @@ public class RegisterInfoListActivity extends HealthcarebaoActivity {
                     // A null data field on success leaves this list empty instead of failing.
                     if (resp.getData() != null) {
                         mLocationDatas.addAll(resp.getData());
+                    }
+
+                    if (tab == 2) {
+                        mDatas.clear();
+                        mDatas.addAll(mLocationDatas);
+                        mAdapter.notifyDataSetChanged();
+                        rcvList.setVisibility(mLocationDatas.size() > 0 ? View.VISIBLE : View.GONE);
+                        llyNone.setVisibility(mLocationDatas.size() > 0 ? View.GONE : View.VISIBLE);
                     }
 
                 } else {
@@ -820,10 +833,10 @@ public class RegisterInfoListActivity extends HealthcarebaoActivity {
         tIntent.putExtra("cardNoId", mModel.getCardId());
         tIntent.putExtra("cardNo", mModel.getCardNo());
         tIntent.putExtra("deptId", mModel.getDeptId());
-        // regTime must be a decimal string of epoch milliseconds; Long.parseLong throws
-        // NumberFormatException on null or on any other text, which would crash before the payment
-        // screen opens.
-        long regTime = Long.parseLong(mModel.getRegTime());
+        // A null regTime gives an empty date; any other value must be a decimal string of epoch
+        // milliseconds, or Long.parseLong throws NumberFormatException before the payment screen
+        // opens.
+        String regDate = mModel.getRegTime() == null ? "" : DateTimeUtil.getDateTimeText2(Long.parseLong(mModel.getRegTime()));
 
         String add = "";
         // The visit time is preferred for the displayed slot; the noon code is used only when the
@@ -835,7 +848,7 @@ public class RegisterInfoListActivity extends HealthcarebaoActivity {
         }
         Bundle extras = new Bundle();
         extras.putString("totalFee", fee);
-        extras.putString("regDate", DateTimeUtil.getDateTimeText2(regTime) + "  " + add);
+        extras.putString("regDate", regDate + "  " + add);
         extras.putString("seeNo", mModel.getVisitNo());
         extras.putString("deptName", mModel.getDeptName());
         // Some records carry the literal text "null" as the doctor name, so both that and an empty
