@@ -346,7 +346,7 @@ public class RegisterDetailActivity extends HealthcarebaoActivity {
             llyLocation.setVisibility(View.VISIBLE);
             tvLocation.setText("" + item.getClinicRoomName());
         }
-        long regTime = Long.parseLong(item.getRegTime());
+        String regDate = item.getRegTime() == null ? "" : DateTimeUtil.getDateTimeText2(Long.parseLong(item.getRegTime()));
         String add;
 
         if (item.getVisitTime() != null && item.getVisitTime().length() > 0) {
@@ -354,7 +354,7 @@ public class RegisterDetailActivity extends HealthcarebaoActivity {
         } else {
             add = item.getNoonCode();
         }
-        tvOrderTime.setText(DateTimeUtil.getDateTimeText2(regTime) + "  " + add);
+        tvOrderTime.setText(regDate + "  " + add);
         tvWaitNo.setText("" + mModel.getVisitNo());
         if ((item.getState().equals("3") || item.getState().equals("1")) && Long.parseLong(item.getPayTime()) == 0) {
             //已取消退费 或者待付费

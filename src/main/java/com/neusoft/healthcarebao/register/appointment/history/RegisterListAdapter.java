@@ -53,21 +53,21 @@ public class RegisterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The registration time is parsed as epoch millis and formatted as date text. The date
         // header is shown only when this text differs from the previous item's. Items of the same
         // day therefore share one header only if the list keeps them next to each other.
-        String thisPosition = DateTimeUtil.getDateTimeText2(Long.parseLong(model.getRegTime()));
+        String thisPosition = getRegDateText(model.getRegTime());
         String previousPosition = "";
         if (position != 0) {
-            previousPosition = DateTimeUtil.getDateTimeText2(Long.parseLong(mDatas.get(position-1).getRegTime()));
+            previousPosition = getRegDateText(mDatas.get(position-1).getRegTime());
         }
         //除第一个数据外，若以上一个item时间对比，年月日是否有变化，若无变化则不显示本次year、month，否则便显示
         if (position == 0) {
             viewHolder.lly_date.setVisibility(View.VISIBLE);
-            viewHolder.tv_date.setText(DateTimeUtil.getDateTimeText2(Long.parseLong(model.getRegTime())));
+            viewHolder.tv_date.setText(thisPosition);
         } else {
             if (thisPosition.equals(previousPosition)) {
                 viewHolder.lly_date.setVisibility(View.GONE);
             } else {
                 viewHolder.lly_date.setVisibility(View.VISIBLE);
-                viewHolder.tv_date.setText(DateTimeUtil.getDateTimeText2(Long.parseLong(model.getRegTime())));
+                viewHolder.tv_date.setText(thisPosition);
             }
         }
 
@@ -297,5 +297,9 @@ public class RegisterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         }
         return s;
+    }
+
+    private String getRegDateText(String regTime) {
+        return regTime == null ? "" : DateTimeUtil.getDateTimeText2(Long.parseLong(regTime));
     }
 }
