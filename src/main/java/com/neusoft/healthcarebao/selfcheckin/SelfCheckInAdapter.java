@@ -58,6 +58,10 @@ public class SelfCheckInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // whatever the previous item showed.
         if (mDatas.get(position) != null && mDatas.get(position).getRegDto() != null) {
             RegDto model = mDatas.get(position).getRegDto();
+            if (viewHolder.countDownTimer != null) {
+                viewHolder.countDownTimer.cancel();
+                viewHolder.tv_second.setText("");
+            }
             // Only state "0" counts as not reported; every other value, including unknown ones, is
             // shown as reported. A null state throws here.
             if (model.getRegState().equals("0")) {
