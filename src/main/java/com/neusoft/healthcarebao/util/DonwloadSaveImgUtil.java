@@ -114,9 +114,9 @@ public class DonwloadSaveImgUtil {
     };
 
     public static void saveFile(Bitmap bm) throws IOException {
-        File dirFile = new File(Environment.getExternalStorageDirectory().getPath());
+        File dirFile = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
         if(!dirFile.exists()){
-            dirFile.mkdir();
+            dirFile.mkdirs();
         }
         // A random UUID name means repeated saves never overwrite an earlier file.
         String fileName = UUID.randomUUID().toString() + ".jpg";
