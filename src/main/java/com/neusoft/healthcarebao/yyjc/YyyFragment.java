@@ -723,8 +723,11 @@ public class YyyFragment extends Fragment {
 			msg.obj = rev;
 			handler.sendMessage(msg);
 		} catch (ClientProtocolException e) {
+			handler.sendEmptyMessage(3);
 		} catch (IOException e) {
+			handler.sendEmptyMessage(3);
 		} catch (Exception e) {
+			handler.sendEmptyMessage(3);
 		}
 	}
 
@@ -733,6 +736,9 @@ public class YyyFragment extends Fragment {
 			switch (msg.what) {
 			case 2:
 				hideLoading();
+				if (getActivity() == null || getActivity().isFinishing()) {
+					break;
+				}
 				String yyData = (String) msg.obj;
 				try {
 					JSONObject obj = new JSONObject(yyData);
@@ -749,6 +755,14 @@ public class YyyFragment extends Fragment {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				break;
+			case 3:
+				hideLoading();
+				if (getActivity() == null || getActivity().isFinishing()) {
+					break;
+				}
+				Toast.makeText(getActivity(), "取消预约失败",
+						Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
