@@ -15,6 +15,10 @@ public class AddCardNoDto extends DtoBase {
 		return cardId;
 	}
 
+	public void setCardId(String cardId) {
+		this.cardId = cardId;
+	}
+
 	@Override
 	public JSONObject toJsonObject() {
 		JSONObject json = super.toJsonObject();
