@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class PrescriptionItemDto extends BaseDto {
 
-	private static String orderItemId;
+	private String orderItemId;
 	private String orderItemName;
 	private String orderItemProductName;
 	private String orderType;
@@ -24,11 +24,11 @@ public class PrescriptionItemDto extends BaseDto {
 	private String count;
 	private String specification;
 	private String totalCost;
-	public static String getOrderItemId() {
+	public String getOrderItemId() {
 		return orderItemId;
 	}
 	public void setOrderItemId(String orderItemId) {
-		PrescriptionItemDto.orderItemId = orderItemId;
+		this.orderItemId = orderItemId;
 	}
 	public String getOrderItemName() {
 		return orderItemName;
