@@ -132,12 +132,15 @@ public class QueryInpatientSpendListDto extends BaseDto{
 		if(json.has("hospitalDate")&&!"null".equals(json.getString("hospitalDate")))
 		{
 			// The array text is flattened by hand: "[1500000000000,1500086400000]" becomes two
-			// strings. A space after a comma, or an empty "[]" (which splits to [""]), makes
-			// Long.parseLong throw.
+			// strings. Each piece is trimmed, and empty pieces (an empty "[]" splits to [""]) are
+			// skipped.
 			String[] str = json.getString("hospitalDate").toString().replace("[", "").replace("]", "").split(",");
 			Long[] date = new Long[str.length];
 			for(int i = 0;i<str.length;i++){
-				date[i] = Long.parseLong(str[i]);
+				if(str[i].trim().length()==0){
+					continue;
+				}
+				date[i] = Long.parseLong(str[i].trim());
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("hospitalDate",DateTimeUtil.getDateTimeText(date[i]));
 				// paraTime keeps the raw millis as a string next to the formatted text, so the
