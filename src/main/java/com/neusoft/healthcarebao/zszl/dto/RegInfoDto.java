@@ -235,14 +235,13 @@ public class RegInfoDto extends DtoBase {
 			setCardNo(ojbJson.getString("cardNo").toString());
 		if(ojbJson.has("patientName"))
 			setPatientName(ojbJson.getString("patientName").toString());
-		// regTime is stored into payTime and payTimeText, not into regTime or regTimeText, so
-		// regTime always stays 0 after parsing.
+		// regTime is stored into regTime and regTimeText.
 		if(ojbJson.has("regTime")){
 			// A non-numeric regTime or payTime throws NumberFormatException and leaves every later
 			// field unset.
 			long regTime = Long.parseLong(ojbJson.getString("regTime").toString());
-			setPayTime(regTime);
-			setPayTimeText(DateTimeUtil.getDateTimeText(regTime));
+			setRegTime(regTime);
+			setRegTimeText(DateTimeUtil.getDateTimeText(regTime));
 		}
 		if(ojbJson.has("state"))
 			setState(ojbJson.getString("state").toString());
@@ -251,8 +250,7 @@ public class RegInfoDto extends DtoBase {
 		if(ojbJson.has("idCardNumber"))
 			setIdCardNumber(ojbJson.getString("idCardNumber").toString());
 
-		// When payTime is also present it runs after regTime and overwrites both pay fields;
-		// regTime only shows through when payTime is absent.
+		// payTime fills both pay fields; when it is absent they stay at their defaults.
 		if(ojbJson.has("payTime")){
 			long payTime = Long.parseLong(ojbJson.getString("payTime").toString());
 			setPayTime(payTime);
