@@ -88,6 +88,20 @@ public class CaptureActivity extends HealthcarebaoActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            startScan();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        zxingView.stopCamera();
+        super.onStop();
+    }
+
+    @Override
     protected void onDestroy() {
         zxingView.onDestroy();
         super.onDestroy();
