@@ -213,7 +213,12 @@ public class BaseWebActivity extends BaseActivity implements View.OnLongClickLis
             String[] coordinates = latlng.split(",");
             navLatitude = Double.parseDouble(coordinates[0]);
             navLongitude = Double.parseDouble(coordinates[1]);
-            showMapChooser();
+            runOnUiThread(new Runnable() {//必须在主线程中运行
+                @Override
+                public void run() {
+                    showMapChooser();
+                }
+            });
             // --------------- 获取 经纬度 之后选择地图导航 end ---------------
         }
     }
