@@ -97,6 +97,19 @@ public class ScanActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        binding.zxingView.startCamera();
+        binding.zxingView.startSpotAndShowRect();
+    }
+
+    @Override
+    protected void onStop() {
+        binding.zxingView.stopCamera();
+        super.onStop();
+    }
+
+    @Override
     protected void onDestroy() {
         // Called before super.onDestroy so the scanner is dealt with while the view still exists.
         binding.zxingView.onDestroy();
