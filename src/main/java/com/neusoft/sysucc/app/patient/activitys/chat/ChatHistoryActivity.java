@@ -140,7 +140,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 msgItems.addAll(arrayListBaseResponse.getData());
                 adapter.notifyDataSetChanged();
                 for(MsgItem msgItem : msgItems){
-                    if ("TIMImageElem".equals(msgItem.getMsgBody().get(0).getMsgType())) {
+                    if (msgItem.getMsgBody() != null && msgItem.getMsgBody().size() > 0 && "TIMImageElem".equals(msgItem.getMsgBody().get(0).getMsgType())) {
                         List<ImageInfoArrayModel> arr = msgItem.getMsgBody().get(0).getMsgContent().getImageInfoArray();
                         for (ImageInfoArrayModel k : arr) {
                             if (k.getType().equals("1")) {
