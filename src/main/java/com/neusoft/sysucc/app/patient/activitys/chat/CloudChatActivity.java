@@ -208,6 +208,12 @@ public class CloudChatActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countDownTask);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         StatusBarUtil.setLightMode(this, false);
     }
