@@ -44,10 +44,11 @@ public class HomeRegingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         RegingModel regingModel = regings.get(i);
         RegingViewHolder holder = (RegingViewHolder) viewHolder;
-        // Floors the current time to a whole UTC day, then subtracts the zone's raw offset, which
-        // excludes daylight saving. In UTC+8 the offset is 28,800,000 ms, so the result is 16:00
-        // UTC on the day before that UTC midnight.
-        long beginTime = System.currentTimeMillis() / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getRawOffset();
+        // Shifts the current time by the zone's offset, including daylight saving, floors it to a
+        // whole day, then shifts back, so the result is today's local midnight.
+        long now = System.currentTimeMillis();
+        long offset = TimeZone.getDefault().getOffset(now);
+        long beginTime = (now + offset) / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000) - offset;
         // getSeeTime() must be epoch milliseconds as a decimal string. Anything else throws
         // NumberFormatException while binding.
         long diff = Long.parseLong(regingModel.getSeeTime()) - beginTime;
