@@ -79,18 +79,18 @@ public class AppManager {
      * 指定Activity可以在退出的时候不被关闭
      */
     public void finishAllExceptClass(Class<?> cls) {
-        // Scans from the bottom and stops at the first cls instance. Only activities below it are
-        // finished, and in that case the stack is not cleared.
-        for (int i = 0, size = activities.size(); i < size; i++) {
+        // Scans from the top and finishes every activity whose class is not cls, removing it from
+        // the stack. Instances of cls stay on the stack.
+        for (int i = activities.size() - 1; i >= 0; i--) {
             if (activities.get(i).getClass().equals(cls)) {
-                return;
+                continue;
             } else {
                 if (null != activities.get(i)) {
                     activities.get(i).finish();
                 }
+                activities.remove(i);
             }
         }
-        activities.clear();
 
     }
 
