@@ -57,8 +57,8 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public Context getContext() {
-        // Returns the activity captured in onCreateView; before that it is null.
-        return activity;
+        // Returns the activity captured in onCreateView; before that it falls back to the attached context.
+        return activity != null ? activity : super.getContext();
     }
 
     protected void showToast(int msgId) {
