@@ -65,9 +65,9 @@ public class DefaultAvatarHelper {
      * 号码长度不是15位或18位时返回通用默认头像。
      */
     public static String getAvatarByIdCard(String idCard) {
-        // Only an empty value or a length of 15 or 18 reaches the age and gender lookup. Any other
-        // length gets the generic image.
-        if (TextUtils.isEmpty(idCard) || idCard.length() == 15 || idCard.length() == 18) {
+        // Only a non-empty value with a length of 15 or 18 reaches the age and gender lookup. An
+        // empty value or any other length gets the generic image.
+        if (!TextUtils.isEmpty(idCard) && (idCard.length() == 15 || idCard.length() == 18)) {
             // Age and gender come from IdCardUtils and are mapped with the same ranges and gender
             // rule as getAvatarByAgeAndGender. Keep the two methods in step when changing either
             // one.
