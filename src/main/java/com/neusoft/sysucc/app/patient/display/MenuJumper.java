@@ -103,9 +103,9 @@ public class MenuJumper {
                             String miniAppPath;
                             if (MyApp.getInstance().getDefaultPatient() != null) {
                                 String cardNo = MyApp.getInstance().getDefaultPatient().getCardNo();//病历号
-                               miniAppPath = "pages/entry/index?hospitalld=20003&hospitalBranch=&moduleName=followUp&path=%2Fpages%2FintelligentFollowUp%2Findex%3Forigin%3DfollowUp&channelld=&safePatientld="+cardNo;
+                               miniAppPath = "pages/entry/index?hospitalId=20003&hospitalBranch=&moduleName=followUp&path=%2Fpages%2FintelligentFollowUp%2Findex%3Forigin%3DfollowUp&channelId=&safePatientId="+cardNo;
                             }else {
-                                miniAppPath = "pages/entry/index?hospitalld=20003&hospitalBranch=&moduleName=followUp&path=%2Fpages%2FintelligentFollowUp%2Findex%3Forigin%3DfollowUp&channelld=&safePatientld=";
+                                miniAppPath = "pages/entry/index?hospitalId=20003&hospitalBranch=&moduleName=followUp&path=%2Fpages%2FintelligentFollowUp%2Findex%3Forigin%3DfollowUp&channelId=&safePatientId=";
                             }
 
                             launchMiniProgram(activity, miniAppId, "YOUR_MINI_PROGRAM_ID", miniAppPath);
