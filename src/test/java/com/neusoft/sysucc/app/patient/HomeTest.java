@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.neusoft.sysucc.app.patient.activitys.BaseWebActivity;
 import com.neusoft.sysucc.app.patient.activitys.MainActivity;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 import hospital.HospitalServer;
 import hospital.Store;
@@ -54,9 +60,21 @@ public class HomeTest {
         Banner banner = main.findViewById(R.id.banner);
         assertEquals(3, banner.getRealCount());
         assertTrue(AppHost.texts().containsAll(java.util.List.of("门诊楼电梯检修通知", "互联网医院", "云诊室", "候诊查询")));
+        ViewPager menus = main.findViewById(R.id.vp_modules);
+        AppHost.click("检查服务");
+        assertTrue(pageShows(menus, "检查预约"));
+        AppHost.click("住院服务");
+        assertTrue(pageShows(menus, "住院预交金"));
 
         AppHost.click("预约挂号");
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static boolean pageShows(ViewPager pager, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        page.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     @Test

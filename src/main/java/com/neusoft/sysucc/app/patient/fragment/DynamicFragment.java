@@ -100,8 +100,9 @@ public class DynamicFragment extends BaseFragment {
                 // the old list.
                 if (response.getStatus() == 0) {
                     patients.clear();
-                    // addAll throws on a null data list, so the null check below never sees null.
-                    patients.addAll(response.getData());
+                    if (response.getData() != null) {
+                        patients.addAll(response.getData());
+                    }
                     if (patients != null && patients.size() > 0) {
                         binding.patientHeader.setVisibility(View.VISIBLE);
                         bindPatientHeader();

@@ -555,21 +555,21 @@ public class HomeFragment extends BaseFragment {
         }
 
         while (true) {
-            if (comMenuList.size() >= 8 || comMenuList.size() % 8 == 0) {
+            if (checkMenuList.size() >= 8 || checkMenuList.size() % 8 == 0) {
                 break;
             }
 
             HomeMenuModel model = new HomeMenuModel();
 
-            comMenuList.add(model);
+            checkMenuList.add(model);
         }
 
         // Called on every successful home info response, so the old page fragments are dropped and
         // a new adapter is set. The page listener is added again on each call.
         fragments.clear();
         fragments.add(MenuFragment.newInstance(clinicMenuList));
+        fragments.add(MenuFragment.newInstance(checkMenuList));
         fragments.add(MenuFragment.newInstance(inpMenuList));
-        fragments.add(MenuFragment.newInstance(comMenuList));
 
         pagerAdapter = new MenuPagerAdapter(getChildFragmentManager(), fragments);
         binding.menuPager.setAdapter(pagerAdapter);
@@ -819,7 +819,9 @@ public class HomeFragment extends BaseFragment {
                 if (result.getStatus() == 0) {
                     ((BaseActivity) getActivity()).showLoading();
                     patientList.clear();
-                    patientList.addAll(result.getData());
+                    if (result.getData() != null) {
+                        patientList.addAll(result.getData());
+                    }
                     if (patientList != null && patientList.size() > 0) {
                         binding.patientLayout.setVisibility(View.VISIBLE);
                         binding.noPatientLayout.setVisibility(View.GONE);

@@ -652,9 +652,9 @@ public class MineFragment extends BaseFragment {
                 ((BaseActivity) getActivity()).hideLoading();
                 if (response.getStatus() == 0) {
                     patientList.clear();
-                    // response.getData() is added without a null check, so a status-0 response
-                    // with null data would throw here.
-                    patientList.addAll(response.getData());
+                    if (response.getData() != null) {
+                        patientList.addAll(response.getData());
+                    }
                     // With at least one patient, the parking page opens for the default patient
                     // chosen by PatientNoticeHelper. With none, the card-binding page opens
                     // instead. This depends on MyApp.currentUser being non-null.
