@@ -794,13 +794,12 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * This can run before onCreateView sets viewModel, in which case the dereference below would
-     * throw.
+     * This can run before onCreateView sets viewModel, in which case the update below is skipped.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && viewModel != null) {
             viewModel.message.setValue(AppPrefs.getString(getActivity(), "userPhone", ""));
         }
     }
