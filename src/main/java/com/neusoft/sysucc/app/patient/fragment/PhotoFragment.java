@@ -134,8 +134,8 @@ public class PhotoFragment extends BaseFragment {
             }
             if (deniedPermissions.size() > 0) { // 拒绝的权限不为空
                 // The whole array is requested, not just the denied entries; the answer arrives in
-                // onRequestPermissionsResult under this code.
-                ActivityCompat.requestPermissions(getActivity(), permissions, PERMISSION_REQUEST_CODE);
+                // this fragment's onRequestPermissionsResult under this code.
+                requestPermissions(permissions, PERMISSION_REQUEST_CODE);
             } else {
                 saveQrCodeToAlbum(getActivity());
             }
