@@ -164,8 +164,10 @@ public class ImageAdapter2 extends BaseAdapter {
 					});
 					// 网络图片地址用ImageLoader加载
 					if (list.get(p).get(from[i]) != null
-							&& list.get(p).get(from[i]).toString()
-							.toLowerCase().contains("http://")) {
+							&& (list.get(p).get(from[i]).toString()
+							.toLowerCase().contains("http://")
+							|| list.get(p).get(from[i]).toString()
+							.toLowerCase().contains("https://"))) {
 						try {
 
 							imageLoader.displayImage(list.get(p)
