@@ -82,7 +82,7 @@ public class ImageAdapterFM extends BaseAdapter {
             final View v = itemView.findViewById(to[i]);
             if (v instanceof ImageView) {
                 final ImageView imageView = (ImageView) v;
-                if(list.get(position).get(from[i])!=null && list.get(position).get(from[i]).toString().toLowerCase().contains("http://")){
+                if(list.get(position).get(from[i])!=null && (list.get(position).get(from[i]).toString().toLowerCase().contains("http://") || list.get(position).get(from[i]).toString().toLowerCase().contains("https://"))){
                 try {
                     imageLoader.displayImage(list.get(position).get(from[i]).toString(), imageView, options, animateFirstListener);
                 } catch (Exception e) {}
