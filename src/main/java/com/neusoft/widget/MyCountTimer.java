@@ -34,9 +34,12 @@ public class MyCountTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // With the first constructor endStr stays null and endStrRid is never read, so the button
-        // ends up with empty text.
-        btn.setText(endStr);
+        // With the first constructor endStr stays null, so the text comes from endStrRid.
+        if (endStrRid != 0) {
+            btn.setText(endStrRid);
+        } else {
+            btn.setText(endStr);
+        }
         btn.setEnabled(true);
     }
 
