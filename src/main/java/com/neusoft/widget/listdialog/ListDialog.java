@@ -121,7 +121,8 @@ public class ListDialog extends Dialog {
 			params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 			dataListView.setLayoutParams(params);
 		}
-		mAdapter.notifyDataSetChanged();
+		mAdapter = new ListDialogAdapter(mContext, mDatas);
+		dataListView.setAdapter(mAdapter);
 	}
 
 }
