@@ -138,12 +138,11 @@ public class AccessActivity extends HealthcarebaoActivity {
             mLocationClient.stop();
         }
         mLocationClient = new LocationClient(getApplicationContext());
-        LocationClient locationClient = mLocationClient;
 //声明LocationClientOption对象
         LocationClientOption locationOption = new LocationClientOption();
 //注册监听函数
         MyLocationListener myLocationListener = new MyLocationListener();
-        locationClient.registerLocationListener(myLocationListener);
+        mLocationClient.registerLocationListener(myLocationListener);
 //高精度定位模式：这种定位模式下，会同时使用网络定位和GPS定位，优先返回最高精度的定位结果
         locationOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//可选，默认高精度，设置定位模式，高精度，低功耗，仅设备
 //可选，设置返回经纬度坐标类型，默认gcj02
@@ -176,7 +175,7 @@ public class AccessActivity extends HealthcarebaoActivity {
         locationOption.setOpenAutoNotifyMode();
 //设置打开自动回调位置模式，并指定回调间隔、距离和灵敏度
         locationOption.setOpenAutoNotifyMode(3000, 1, 1);
-        locationClient.start();
+        mLocationClient.start();
     }
 
     private void getPatientList() {
