@@ -10,8 +10,8 @@ import com.neusoft.healthcarebao.network.http.RequestParams;
 
 /**
  * 掌上医院网络请求入口：共用一个 AsyncHttpClient。
- * get/post 的相对地址接在服务端地址后（"控制器/方法"），getyyjc 的接在预约检查（Booking）接口地址后，
- * NoBase 的方法用调用方给的完整地址。地址都经 AsyncHttpClient 套用 app.server 设置。
+ * get 的相对地址接在服务端地址后（"控制器/方法"），getyyjc 的接在预约检查（Booking）接口地址后，
+ * post 与 NoBase 的方法用调用方给的完整地址。地址都经 AsyncHttpClient 套用 app.server 设置。
  */
 public class PalmhostpitalHttpClient {
 
