@@ -26,6 +26,7 @@ import com.neusoft.sysucc.app.patient.display.CryptoUtil;
 import com.neusoft.sysucc.app.patient.display.LoginPrefs;
 import com.neusoft.sysucc.app.patient.display.UserSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class AccountTest {
     @Before
     public void setUp() {
         server = AppHost.server();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.settle();
     }
 
     private Activity main() {

@@ -62,6 +62,18 @@ public final class AppHost {
     }
 
     /**
+     * Run after each test: lets the calls its screens still have under way be answered, and runs
+     * what the answers post back (a session the server refuses logs out), so none of it lands in
+     * the next test once that one has signed in.
+     */
+    public static void settle() {
+        for (int i = 0; i < 2; i++) {
+            server.awaitQuiet(300, 5000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
      * The older start as a returning user (the guide seen, the permissions the frame asks for
      * granted): healthcarebao.SplashActivity, started by an explicit Intent as nothing in the current
      * app starts it, fetches the access token and the app's parameters and opens the frame, which is

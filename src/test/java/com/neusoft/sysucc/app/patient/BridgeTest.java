@@ -51,6 +51,7 @@ public class BridgeTest {
 
     @After
     public void tearDown() {
+        AppHost.settle();
         System.clearProperty("app.location");
     }
 

@@ -48,6 +48,7 @@ public class ConsultTest {
 
     @After
     public void tearDown() {
+        AppHost.settle();
         V2TIMManager.setLoginRefused(null);
         V2TIMManager.getInstance().logout(null);
         AppHost.idle(0);

@@ -18,6 +18,7 @@ import com.neusoft.sysucc.app.patient.display.AppPrefs;
 import com.neusoft.sysucc.app.patient.display.UserSession;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class HomeTest {
     @Before
     public void setUp() {
         server = AppHost.server();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.settle();
     }
 
     /** Signs in the way LoginActivity keeps a session: the token and user id in AppPrefs. */

@@ -25,6 +25,7 @@ import com.neusoft.healthcarebao.util.SharePrefsUtil;
 import com.neusoft.sysucc.app.patient.activitys.base.LoginActivity;
 import com.neusoft.sysucc.app.patient.databinding.ActivityLoginBinding;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class LegacyTest {
     @Before
     public void setUp() {
         server = AppHost.server();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.settle();
     }
 
     private static com.neusoft.healthcarebao.MyApp app() {

@@ -55,6 +55,7 @@ public class OlderBookingTest {
     /** The older flow keeps its selection in statics (RegisterSelectedDto): the next test starts as a fresh process does. */
     @After
     public void tearDown() {
+        AppHost.settle();
         RegisterSelectedDto.Clear();
     }
 

@@ -18,6 +18,7 @@ import com.neusoft.healthcarebao.clinicpay.history.ClinicPaidDetailActivity;
 import com.neusoft.healthcarebao.clinicpay.history.ClinicPaidListNewAcitivity;
 import com.neusoft.sysucc.app.patient.wxapi.WXPayEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class OlderClinicPayTest {
     @Before
     public void setUp() {
         server = AppHost.server();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.settle();
     }
 
     /**

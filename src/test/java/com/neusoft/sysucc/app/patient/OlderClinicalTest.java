@@ -90,6 +90,7 @@ public class OlderClinicalTest {
 
     @After
     public void tearDown() {
+        AppHost.settle();
         System.clearProperty("app.location");
     }
 

@@ -45,6 +45,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class OlderCloudTest {
     public void setUp() {
         server = AppHost.server();
         frame = null;
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.settle();
     }
 
     /** The older start's frame, once started. */

@@ -33,6 +33,7 @@ import com.neusoft.sysucc.app.patient.activitys.base.GuideActivity;
 
 import neusoft.zhongz_doctor_android_progress_lib.NumberProgressBar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class OlderFrameTest {
     @Before
     public void setUp() {
         server = AppHost.server();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.settle();
     }
 
     private static String next(Activity from) {

@@ -40,6 +40,7 @@ import com.neusoft.healthcarebao.newappuser.QRcodeActivity;
 import com.neusoft.healthcarebao.newappuser.SelectPatientActivity;
 import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class OlderPatientTest {
     public void setUp() {
         server = AppHost.server();
         HomeTest.signIn("13800000001", "Test@1234", server);
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.settle();
     }
 
     /** The account's patients as the current app's user/getMemberList answers them. */

@@ -239,6 +239,7 @@ public class OlderUserTest {
 
     @After
     public void tearDown() {
+        AppHost.settle();
         System.clearProperty("app.location");
     }
 

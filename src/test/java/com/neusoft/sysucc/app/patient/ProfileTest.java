@@ -22,6 +22,7 @@ import com.neusoft.sysucc.app.patient.display.UserSession;
 import com.neusoft.sysucc.app.patient.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class ProfileTest {
     @Before
     public void setUp() {
         server = AppHost.server();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.settle();
     }
 
     private Activity mine(String phone, String password) {

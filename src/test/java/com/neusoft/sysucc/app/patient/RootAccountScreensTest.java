@@ -21,6 +21,7 @@ import com.neusoft.healthcarebao.SelectHospitalActivity;
 import com.neusoft.healthcarebao.SurveyReportActivity;
 import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class RootAccountScreensTest {
     public void setUp() {
         server = AppHost.server();
         AppHost.startOlder();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.settle();
     }
 
     private static Intent intent(Class<? extends Activity> screen) {

@@ -34,6 +34,7 @@ import com.neusoft.healthcarebao.HintMessageSettings;
 import com.neusoft.healthcarebao.WaitingShowActivity;
 import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class RootInfoScreensTest {
     public void setUp() {
         server = AppHost.server();
         AppHost.startOlder();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.settle();
     }
 
     private static Intent intent(Class<? extends Activity> screen) {

@@ -26,6 +26,7 @@ import com.neusoft.healthcarebao.SelectreturnpayreasonActivity;
 import com.neusoft.healthcarebao.dto.DataLoadType;
 import com.neusoft.healthcarebao.dto.RegPayDto;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class RootPaymentScreensTest {
         server = AppHost.server();
         HomeTest.signIn("13800000001", "Test@1234", server);
         AppHost.startOlder();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.settle();
     }
 
     private static com.neusoft.healthcarebao.MyApp app() {

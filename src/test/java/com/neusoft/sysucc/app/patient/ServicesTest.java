@@ -28,6 +28,7 @@ import com.neusoft.sysucc.app.patient.databinding.FragmentHomeBinding;
 import com.neusoft.sysucc.app.patient.fragment.HomeFragment;
 import com.neusoft.sysucc.app.patient.fragment.InfoFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class ServicesTest {
     @Before
     public void setUp() {
         server = AppHost.server();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.settle();
     }
 
     private Activity main(boolean signedIn) {

@@ -19,6 +19,7 @@ import com.neusoft.sysucc.app.patient.activitys.NoticeWebViewActivity;
 import com.neusoft.sysucc.app.patient.activitys.base.GuideActivity;
 import com.neusoft.sysucc.app.patient.activitys.base.SplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class StartTest {
     @Before
     public void setUp() {
         AppHost.server();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.settle();
     }
 
     private Activity splash() {
