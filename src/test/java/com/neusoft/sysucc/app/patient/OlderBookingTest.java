@@ -90,6 +90,8 @@ public class OlderBookingTest {
         Activity types = menu("13800000001", "Test@1234", "预约挂号");
         AppHost.waitFor(() -> AppHost.texts().contains("我知道了"));
         AppHost.click("我知道了");
+        // the recommended doctors show 心内科门诊 too: tap it once the department list is there
+        AppHost.shown(types, "内分泌科门诊");
         AppHost.tap(types, "心内科门诊");
         Activity byDay = AppHost.follow(types);
         AppHost.tap(byDay, "陈明");
@@ -178,6 +180,8 @@ public class OlderBookingTest {
         Activity types = menu("13800000001", "Test@1234", "预约挂号");
         AppHost.waitFor(() -> AppHost.texts().contains("我知道了"));
         AppHost.click("我知道了");
+        // the recommended doctors show 心内科门诊 too: tap it once the department list is there
+        AppHost.shown(types, "内分泌科门诊");
         AppHost.tap(types, "心内科门诊");
         Activity byDay = AppHost.follow(types);
         AppHost.tap(byDay, "普通门诊");
@@ -204,6 +208,8 @@ public class OlderBookingTest {
         Activity types = menu("13800000001", "Test@1234", "预约挂号");
         AppHost.waitFor(() -> AppHost.texts().contains("我知道了"));
         AppHost.click("我知道了");
+        // the recommended doctors show 心内科门诊 too: tap it once the department list is there
+        AppHost.shown(types, "内分泌科门诊");
         AppHost.tap(types, "心内科门诊");
         Activity byDay = AppHost.follow(types);
         AppHost.tap(byDay, "王磊");
