@@ -346,7 +346,7 @@ public class RegisterDetailActivity extends HealthcarebaoActivity {
             llyLocation.setVisibility(View.VISIBLE);
             tvLocation.setText("" + item.getClinicRoomName());
         }
-        String regDate = item.getRegTime() == null ? "" : DateTimeUtil.getDateTimeText2(Long.parseLong(item.getRegTime()));
+        String regDate = RegisterListAdapter.getRegDateText(item.getRegTime());
         String add;
 
         if (item.getVisitTime() != null && item.getVisitTime().length() > 0) {

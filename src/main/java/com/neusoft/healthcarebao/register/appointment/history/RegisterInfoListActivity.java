@@ -37,7 +37,6 @@ import com.neusoft.healthcarebao.network.http.JsonHttpResponseHandler;
 import com.neusoft.healthcarebao.network.http.RequestParams;
 import com.neusoft.healthcarebao.newregistered.OrderNoticeActivity;
 import com.neusoft.healthcarebao.util.AppUtil;
-import com.neusoft.healthcarebao.util.DateTimeUtil;
 import com.neusoft.healthcarebao.util.ToastUtil;
 import com.neusoft.healthcarebao.zxing.encoding.EncodingHandler;
 import com.neusoft.sysucc.app.patient.R;
@@ -836,7 +835,7 @@ public class RegisterInfoListActivity extends HealthcarebaoActivity {
         // A null regTime gives an empty date; any other value must be a decimal string of epoch
         // milliseconds, or Long.parseLong throws NumberFormatException before the payment screen
         // opens.
-        String regDate = mModel.getRegTime() == null ? "" : DateTimeUtil.getDateTimeText2(Long.parseLong(mModel.getRegTime()));
+        String regDate = RegisterListAdapter.getRegDateText(mModel.getRegTime());
 
         String add = "";
         // The visit time is preferred for the displayed slot; the noon code is used only when the

@@ -299,7 +299,8 @@ public class RegisterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return s;
     }
 
-    private String getRegDateText(String regTime) {
+    /** The booking time (epoch milliseconds as text) as a date and time; a null time gives "". */
+    static String getRegDateText(String regTime) {
         return regTime == null ? "" : DateTimeUtil.getDateTimeText2(Long.parseLong(regTime));
     }
 }
