@@ -46,6 +46,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -340,10 +341,11 @@ public class RegisterInfoListActivity extends HealthcarebaoActivity {
                 if (resp.getMsgCode() == 0) {
                     mDatas.clear();
                     mInternetDatas.clear();
+                    // A null data field on success is read as an empty list.
+                    List<RegisterInfoItem> items = resp.getData() != null ? resp.getData() : new ArrayList<RegisterInfoItem>();
 
                     if(TextUtils.isEmpty(mDeptId)){
-                        // A null data field on success is read as an empty list.
-                        for (RegisterInfoItem item : resp.getData() != null ? resp.getData() : new ArrayList<RegisterInfoItem>()) {
+                        for (RegisterInfoItem item : items) {
                             // On the general screen, records from the pathology consultation
                             // department are left out; on the consultation screen, only those
                             // records are kept. getDeptId must not be null for any record.
@@ -352,7 +354,7 @@ public class RegisterInfoListActivity extends HealthcarebaoActivity {
                             }
                         }
                     }else{
-                        for (RegisterInfoItem item : resp.getData() != null ? resp.getData() : new ArrayList<RegisterInfoItem>()) {
+                        for (RegisterInfoItem item : items) {
                             if (item.getDeptId().equals(BLHZ_DEPT_ID)) {
                                 mDatas.add(item);
                             }
