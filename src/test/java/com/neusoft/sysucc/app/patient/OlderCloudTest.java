@@ -310,7 +310,7 @@ public class OlderCloudTest {
         assertTrue(shadowOf(list).getNextStartedActivity().getStringExtra("url").matches("http://127\\.0\\.0\\.1:\\d+/einvoice\\?billNo=E\\d+"));
         tap("王磊");
         Activity unpaid = AppHost.follow(list);
-        assertEquals("20.00", text(unpaid, R.id.tv_reg_fee));
+        AppHost.waitFor(() -> "20.00".equals(text(unpaid, R.id.tv_reg_fee)));
         AppHost.click("去支付");
         Activity pay = AppHost.follow(unpaid);
         assertEquals("CV3002", pay.getIntent().getStringExtra("seeNo"));
@@ -325,7 +325,7 @@ public class OlderCloudTest {
         Activity seen = AppHost.follow(list);
         AppHost.click("申请退费");
         Activity refund = AppHost.follow(seen);
-        assertEquals("30.00", text(refund, R.id.tv_reg_fee));
+        AppHost.waitFor(() -> "30.00".equals(text(refund, R.id.tv_reg_fee)));
         AppHost.click("申请退费");
         AppHost.click("确定");
         AppHost.waitFor(() -> refund.isFinishing());

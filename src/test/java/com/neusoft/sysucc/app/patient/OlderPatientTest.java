@@ -258,7 +258,7 @@ public class OlderPatientTest {
         AppHost.tap(history, R.id.online_add_layout);
         Activity picker = AppHost.follow(history);
         assertTrue(picker instanceof SelectMemberActivity);
-        AppHost.waitFor(() -> AppHost.texts().contains("刘洋"));
+        AppHost.waitFor(() -> AppHost.texts(picker).contains("刘洋"));
         AppHost.pick("张伟");
         AppHost.returnResult(history, picker);
         Activity applies = AppHost.follow(history);
