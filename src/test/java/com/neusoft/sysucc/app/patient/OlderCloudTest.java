@@ -490,7 +490,7 @@ public class OlderCloudTest {
         payByCard(registrationPay);
         assertEquals(before.subtract(new BigDecimal("45.00")), OlderBookingTest.balance("K1001"));
         notPay.recreate();
-        AppHost.waitFor(() -> AppHost.texts().contains("网上就诊共0项待支付") && AppHost.texts().contains("预约挂号共0项待支付"));
+        AppHost.waitFor(() -> AppHost.texts().containsAll(List.of("网上就诊共0项待支付", "预约挂号共0项待支付", "¥440.00")));
 
         AppHost.click("¥440.00");
         Intent prescription = shadowOf(notPay).getNextStartedActivity();
