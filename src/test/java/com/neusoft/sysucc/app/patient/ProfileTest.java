@@ -34,7 +34,7 @@ import java.nio.file.Files;
 
 import hospital.HospitalServer;
 
-/** S7: bind WeChat, about and the version list, system update, share the app. */
+/** Bind WeChat, about and the version list, system update, share the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private HospitalServer server;
