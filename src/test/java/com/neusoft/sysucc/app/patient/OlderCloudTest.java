@@ -353,7 +353,8 @@ public class OlderCloudTest {
         AppHost.waitFor(() -> AppHost.texts().contains("您好，我是陈明医生，最近胸闷发作频繁吗？"));
         ((android.widget.EditText) room.findViewById(R.id.et_content)).setText("昨晚没有再发作。");
         AppHost.click("发送");
-        AppHost.waitFor(() -> AppHost.texts().contains("昨晚没有再发作。"));
+        // the field keeps the text until the post is stored; then the room's list shows it
+        AppHost.waitFor(() -> text(room, R.id.et_content).isEmpty() && AppHost.texts(room).contains("昨晚没有再发作。"));
         AppHost.click("医生");
         Activity doctor = AppHost.follow(room);
         AppHost.waitFor(() -> AppHost.texts().contains("主任医师"));

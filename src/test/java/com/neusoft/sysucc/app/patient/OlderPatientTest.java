@@ -350,7 +350,7 @@ public class OlderPatientTest {
         AppHost.waitFor(info::isFinishing);
         AppHost.returnResult(check, info);
         AppHost.returnResult(list, check);
-        AppHost.waitFor(() -> AppHost.texts().contains("黄磊"));
+        AppHost.waitFor(() -> AppHost.texts(list).contains("黄磊"));
         Store.Patient added = patient("黄磊");
         assertEquals(List.of("P3001", "0030001", "K3001", "1", "2000-01-01", "20", "自费"),
                 List.of(added.patientId, added.cardNo, added.cardId, added.gender, added.birthday, added.relationshipCode, added.pactName));
