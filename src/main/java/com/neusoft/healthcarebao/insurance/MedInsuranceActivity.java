@@ -153,10 +153,8 @@ public class MedInsuranceActivity extends HealthcarebaoActivity implements View.
                                 // to show the empty placeholder.
                                 if (resp.getMsgCode() == 0) {
                                     datas.addAll(resp.getData());
-                                    initData();
-                                } else {
-                                    initData();
                                 }
+                                initData();
                             }
 
                             @Override
