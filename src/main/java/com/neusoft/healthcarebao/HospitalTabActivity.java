@@ -133,9 +133,8 @@ public class HospitalTabActivity extends RelativeLayout implements ITabControl {
 	private WaitingUtil waiting;
 
 	/**
-	 * Every step runs on the calling thread, including the department service call, and the
-	 * waiting box is hidden again before this method returns. Calling it twice adds the layout a
-	 * second time.
+	 * The department service call runs on a worker thread; the handler then marks the tab
+	 * initialised and hides the waiting box. Calling it twice adds the layout a second time.
 	 */
 	private void processThread() {
 
@@ -143,14 +142,16 @@ public class HospitalTabActivity extends RelativeLayout implements ITabControl {
 		waiting.showWaiting(true);
 
 		load();
-		getDeptData();
+		new Thread() {
+			public void run() {
+				getDeptData();
+				handler.sendEmptyMessage(0);
+			}
+		}.start();
 		initView();
 		initAction();
 		
 		addExpandableListView();
-		
-		isIni = true;
-		waiting.hideWaiting();
 
 	}
 
