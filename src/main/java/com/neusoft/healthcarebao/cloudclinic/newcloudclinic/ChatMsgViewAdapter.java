@@ -158,7 +158,8 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 					doctorName + "医生已经给您（" + patientName + "）开医嘱了，")
 					|| entity.getText().contains(
 							doctorName + "医生已经开始给您（" + patientName + "）看诊")
-					|| entity.getText().contains("此次看诊已经结束，祝您早日康复。")) {
+					|| entity.getText().contains("此次看诊已经结束，祝您早日康复")
+					|| entity.getText().contains("云诊室医生已接诊")) {
 				return IMsgViewType.IMVT_SYS_MSG;
 			} else {
 				return IMsgViewType.IMVT_COM_MSG;
@@ -187,9 +188,8 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 		ViewHolder viewHolder = null;
 		if (converView == null) {
 
-			// This phrase list differs from getItemViewType: "云诊室医生已接诊" appears only here, and the
-			// ending phrase here has no full stop. A row can therefore be typed as COM_MSG yet
-			// inflated from chat_center.
+			// This phrase list must match getItemViewType, so that a row inflated from chat_center
+			// is typed as a system message.
 			if (msgShowType.equals("1")) {
 				String msgText = entity.getText();
 

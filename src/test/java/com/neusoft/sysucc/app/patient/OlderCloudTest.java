@@ -29,6 +29,7 @@ import com.neusoft.healthcarebao.cloudclinic.ZxzxGroupListItemActivity;
 import com.neusoft.healthcarebao.cloudclinic.ZxzxPayResultActivity;
 import com.neusoft.healthcarebao.cloudclinic.history.BookingCloudClinicList2Activity;
 import com.neusoft.healthcarebao.cloudclinic.newcloudclinic.CameraActivity;
+import com.neusoft.healthcarebao.cloudclinic.newcloudclinic.ChatMsgViewAdapter;
 import com.neusoft.healthcarebao.cloudclinic.newcloudclinic.caldroid.ZxzxDateActivity;
 import com.neusoft.healthcarebao.zszl.dto.CloudClinicSelectedDto;
 import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
@@ -351,6 +352,15 @@ public class OlderCloudTest {
         AppHost.click("进入云诊室");
         Activity room = AppHost.follow(detail);
         AppHost.waitFor(() -> AppHost.texts().contains("您好，我是陈明医生，最近胸闷发作频繁吗？"));
+        // the doctor's post that the room has taken the visit is a notice, typed as such for row reuse
+        android.widget.Adapter posts = ((android.widget.ListView) room.findViewById(R.id.lv_chat)).getAdapter();
+        int accepted = -1;
+        for (int i = 0; i < posts.getCount(); i++) {
+            if (((com.neusoft.healthcarebao.cloudclinic.newcloudclinic.ChatMsgEntity) posts.getItem(i)).getText().startsWith("云诊室医生已接诊")) {
+                accepted = i;
+            }
+        }
+        assertEquals(ChatMsgViewAdapter.IMsgViewType.IMVT_SYS_MSG, posts.getItemViewType(accepted));
         ((android.widget.EditText) room.findViewById(R.id.et_content)).setText("昨晚没有再发作。");
         AppHost.click("发送");
         // the field keeps the text until the post is stored; then the room's list shows it
