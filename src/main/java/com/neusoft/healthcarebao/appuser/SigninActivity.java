@@ -234,8 +234,8 @@ public class SigninActivity extends HealthcarebaoNetworkActivity {
 						dmTel = etx_phone.getText().toString().trim();
 						// 上报多媒用户数据
 						initDuoMeiData();
-						// 获取手机号码,并保存登录密码
-						SharedPreferences.Editor editor = preferences.edit();
+						// 获取手机号码,并保存登录密码（基类的 app_info；本类的 preferences 字段未赋值）
+						SharedPreferences.Editor editor = super.preferences.edit();
 						editor.putString("phone", etx_phone.getText()
 								.toString().trim());
 						String pwd = EncryptAndDecrypt.MD5(etx_pwd.getText()

@@ -88,16 +88,15 @@ public class HelpUserActivity_Remove extends HealthcarebaoNetworkActivity {
 		// Each row map keeps the original HelpDto under "Dto" so a click can read its url, image
 		// and sublist.
 		HelpDto dto = (HelpDto)((Map<String, Object>)listView.getAdapter().getItem(position)).get("Dto");
-		// Entries with an image and at most one subitem open this same activity with a url and
-		// title but no "list", so it falls back to fetching the top-level list; others open
-		// HelpUserActivity with the sublist.
+		// Entries with an image and at most one subitem open the help page with a url and title;
+		// others open this same activity with the sublist under "list".
 		if(!dto.getImageUrl().equals("")&&(dto.getSubList()==null||dto.getSubList().size()<=1)){//有图片且没有多个子项
-			Intent intent = new Intent(this,HelpUserActivity_Remove.class);
+			Intent intent = new Intent(this,HelpUserActivity.class);
 			 intent.putExtra("url", dto.getUrl());
 			 intent.putExtra("title", dto.getTitle());
 			startActivity(intent);
 		}else{
-			Intent intent = new Intent(this,HelpUserActivity.class);
+			Intent intent = new Intent(this,HelpUserActivity_Remove.class);
 			 Bundle bundle = new Bundle();
 			 bundle.putParcelableArrayList("list", (ArrayList) dto.getSubList());
 			 intent.putExtras(bundle);

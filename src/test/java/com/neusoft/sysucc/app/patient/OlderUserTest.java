@@ -112,6 +112,7 @@ public class OlderUserTest {
         AppHost.waitFor(() -> "注册成功。".equals(AppHost.toast()));
         assertTrue(signin.isFinishing());
         assertNotNull(server.store().userByPhone(PHONE));
+        assertEquals(PHONE, app().getSharedPreferences("app_info", 0).getString("phone", ""));
 
         Activity center = AppHost.tab(frame, 3);
         logIn(center, PHONE, "Pass@5678");
@@ -325,6 +326,9 @@ public class OlderUserTest {
         Intent sub = shadowOf(helps).getNextStartedActivity();
         assertEquals("添加就诊人", sub.getStringExtra("title"));
         assertEquals(2, sub.getExtras().getParcelableArrayList("list").size());
+        Activity subList = AppHost.start(sub);
+        assertTrue(subList instanceof HelpUserActivity_Remove);
+        AppHost.waitFor(() -> AppHost.texts(subList).containsAll(List.of("绑定已有诊疗卡", "申请新诊疗卡")));
 
         Activity center = AppHost.tab(AppHost.startOlder(), 3);
         AppHost.click("以后再说");
