@@ -194,7 +194,7 @@ public class AppUserService extends HttpServiceBase implements IAppUserService {
 
     @Override
     public ResultDto<String> ModifyMobileNumber(String token, String oldNumber, String newNumber, String verifyNumber) throws NetworkException {
-        String methodName = "ModifyPassword";
+        String methodName = "ModifyMobileNumber";
         String s;
         ResultDto<String> result;
         Map<String, Object> params = new HashMap<String, Object>();
