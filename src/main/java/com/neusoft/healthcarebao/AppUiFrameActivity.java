@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -437,9 +436,7 @@ public class AppUiFrameActivity extends HealthcarebaoTabActivity {
         // must exist before this runs.
         lly_bar.setVisibility(View.VISIBLE);
         lly_btn.setVisibility(View.GONE);
-        String fileUrl = Environment
-                .getExternalStorageDirectory().getAbsolutePath()
-                + "/palmhospital_recorder";
+        String fileUrl = getExternalFilesDir("apk").getAbsolutePath();
         File sampleDir = new File(fileUrl);
         if (!sampleDir.exists()) {
             sampleDir.mkdirs();

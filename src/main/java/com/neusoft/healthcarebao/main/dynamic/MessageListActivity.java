@@ -248,7 +248,7 @@ public class MessageListActivity extends HealthcarebaoActivity {
                         }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        finish();
+                        // the dialog closes itself; the screen stays in edit mode
                     }
                 }).show();
                 break;

@@ -1,6 +1,7 @@
 package com.neusoft.sysucc.app.patient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,8 +95,8 @@ public class OlderFrameTest {
         Field progress = NumberProgressBar.class.getDeclaredField("progress");
         progress.setAccessible(true);
         assertEquals(100, progress.getInt(AppHost.top(NumberProgressBar.class)));
-        File folder = new File(Environment.getExternalStorageDirectory(), "palmhospital_recorder");
-        assertEquals(0, folder.list().length);
+        assertEquals(0, RuntimeEnvironment.getApplication().getExternalFilesDir("apk").list().length);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "palmhospital_recorder").exists());
     }
 
     @Test
@@ -216,6 +217,13 @@ public class OlderFrameTest {
         assertTrue(clinic instanceof MessageListActivity);
         AppHost.waitFor(() -> AppHost.texts().contains("您已成功预约挂号。"));
         assertTrue(AppHost.texts(clinic).containsAll(List.of("预约成功", "骨科门诊", "刘强", "¥ 20.00")));
+        // cancelling a delete only closes the dialog
+        AppHost.tap(clinic, R.id.lly_bj);
+        AppHost.tap(clinic, R.id.lly_delete);
+        AppHost.click("取消");
+        assertFalse(clinic.isFinishing());
+        assertEquals(View.VISIBLE, clinic.findViewById(R.id.lly_cancel).getVisibility());
+        AppHost.tap(clinic, R.id.lly_cancel);
         AppHost.click("您已成功预约挂号。");
         Intent detail = shadowOf(clinic).getNextStartedActivity();
         assertEquals(RegisterDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -124,11 +124,13 @@ public class ProfileTest {
         assertTrue(AppHost.texts().stream().anyMatch(t -> t.contains("4.24.1.2")));
 
         AppHost.click("立即更新");
-        File folder = new File(Environment.getExternalStorageDirectory(), "palmhospital_recorder");
+        File folder = app.getExternalFilesDir("apk");
         AppHost.waitFor(() -> "更新失败，请重试！".equals(AppHost.toast()));
         // The served file is not an APK signed like this app, so it is deleted, not installed.
         File[] left = folder.listFiles();
         assertTrue(left == null || left.length == 0);
+        // it went to the app's own folder, not to shared storage
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "palmhospital_recorder").exists());
     }
 
     /** The share targets are icons with their platform's name under them. */

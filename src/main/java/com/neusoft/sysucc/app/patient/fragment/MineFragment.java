@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -127,9 +126,9 @@ public class MineFragment extends BaseFragment {
         dialog.setDownloading(true);
 
         String apkUrl = model.getUrl();
-        // The timestamp prefix gives each attempt a distinct file name under a fixed folder on
-        // shared external storage, so an earlier download is never overwritten.
-        String savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "palmhospital_recorder" + File.separator + System.currentTimeMillis() + "PatientNewApp.apk";
+        // The timestamp prefix gives each attempt a distinct file name in the app's own apk
+        // folder, which other apps cannot replace, so an earlier download is never overwritten.
+        String savePath = getActivity().getExternalFilesDir("apk").getAbsolutePath() + File.separator + System.currentTimeMillis() + "PatientNewApp.apk";
 
         LogUtils.d("\u4e0b\u8f7d\u5730\u5740\uff1a" + apkUrl);
         LogUtils.d("\u4fdd\u5b58\u5730\u5740\uff1a" + savePath);
