@@ -67,13 +67,9 @@ public class ChoosePatientActivity extends HealthcarebaoActivity {
                 // The position comes from getAdapterPosition, which the RecyclerView reports as
                 // NO_POSITION (-1) when the row is no longer laid out; get would then throw.
                 mPatient = mPatientList.get(position);
-                // The default-patient request is only started here; finish runs straight after, so
-                // its callbacks can arrive after the activity is gone.
+                // The screen closes with the choice once the default-patient request has ended
+                // (onFinish).
                 initDefault();
-                Intent intent = new Intent();
-                intent.putExtra("patientModel",mPatient);
-                setResult(101,intent);
-                finish();
             }
         });
         rvPatient.setLayoutManager(new GridLayoutManager(this,3));
@@ -118,6 +114,10 @@ public class ChoosePatientActivity extends HealthcarebaoActivity {
             @Override
             public void onFinish() {
                 hideLoading();
+                Intent intent = new Intent();
+                intent.putExtra("patientModel",mPatient);
+                setResult(101,intent);
+                finish();
             }
         });
 

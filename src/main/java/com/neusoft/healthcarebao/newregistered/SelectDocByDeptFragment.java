@@ -127,6 +127,10 @@ public class SelectDocByDeptFragment extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                // onDestroyView unbinds the views when the screen is left before the reply
+                if (rvDocList == null) {
+                    return;
+                }
                 Gson g = new Gson();
                 SearchDocListResp resp = g.fromJson(response.toString(), SearchDocListResp.class);
 

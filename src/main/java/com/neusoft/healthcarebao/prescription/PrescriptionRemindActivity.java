@@ -99,8 +99,12 @@ public class PrescriptionRemindActivity extends HealthcarebaoActivity implements
         contentScrollview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // Reloads reminders for the current mPatient, which must already be set or getData
-                // will throw.
+                // Reloads reminders for the current mPatient; with no patient yet there is nothing
+                // to reload.
+                if (mPatient == null) {
+                    contentScrollview.onRefreshComplete();
+                    return;
+                }
                 getData();
             }
 

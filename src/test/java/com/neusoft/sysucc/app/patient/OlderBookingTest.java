@@ -18,6 +18,7 @@ import com.neusoft.healthcarebao.newappuser.ChoosePatientActivity;
 import com.neusoft.healthcarebao.newregistered.AddConfirmActivity;
 import com.neusoft.healthcarebao.newregistered.AddPointResultActivity;
 import com.neusoft.healthcarebao.newregistered.RegisterConfirmActivity;
+import com.neusoft.healthcarebao.newregistered.SelectDocByDayActivity;
 import com.neusoft.healthcarebao.register.appointment.RegErrorActivity;
 import com.neusoft.healthcarebao.register.appointment.RegResultActivity;
 import com.neusoft.healthcarebao.register.appointment.RegWaitActivity;
@@ -33,8 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -135,6 +138,18 @@ public class OlderBookingTest {
             AppHost.shown(result, text);
         }
         assertEquals(before.subtract(new BigDecimal("25.00")), balance("K1001"));
+    }
+
+    /** Leaving the doctors listed by department before their reply comes. */
+    @Test
+    public void leavingTheDepartmentsDoctorsBeforeTheirReplyKeepsTheApp() {
+        AppHost.startOlder();
+        ActivityController<SelectDocByDayActivity> screen = Robolectric.buildActivity(SelectDocByDayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectDocByDayActivity.class).putExtra("deptId", "0101")
+                        .putExtra("deptName", "心内科门诊")).setup();
+        screen.get().findViewById(R.id.tv_bar_doc).performClick();
+        screen.pause().stop().destroy();
+        AppHost.settle();
     }
 
     /** The pathology consultation: consent, its notice (a PDF the hospital serves), booking, payment and its mailing page. */
@@ -415,6 +430,7 @@ public class OlderBookingTest {
         Activity chooser = AppHost.follow(second);
         assertTrue(chooser instanceof ChoosePatientActivity);
         AppHost.click("李秀英");
+        AppHost.waitFor(chooser::isFinishing);
         AppHost.returnResult(second, chooser);
         assertEquals("李秀英", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
         second.findViewById(R.id.btn_confirm).performClick();

@@ -327,6 +327,20 @@ public class OlderClinicalTest {
         assertTrue(AppHost.texts().containsAll(List.of("A025", "配药中，请稍候")));
     }
 
+    @Test
+    public void pullingThePrescriptionRemindersOfAnAccountWithNoPatientKeepsTheScreen() {
+        server.store().userByPhone("13800000001").patients.clear();
+        Activity recipes = menu("处方提醒", null);
+        AppHost.waitFor(() -> AppHost.texts().contains("当前账户暂无就诊人\n是否确认添加？"));
+        View scroll = recipes.findViewById(R.id.content_scrollview);
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
+        }
+        AppHost.idle(0);
+        assertFalse(recipes.isFinishing());
+    }
+
     // ---- reports ----
 
     @Test
@@ -416,6 +430,7 @@ public class OlderClinicalTest {
         Activity choose = AppHost.follow(checkIn);
         assertTrue(choose instanceof ChoosePatientActivity);
         AppHost.click("李秀英");
+        AppHost.waitFor(choose::isFinishing);
         AppHost.returnResult(checkIn, choose);
         AppHost.waitFor(() -> AppHost.texts(checkIn).containsAll(List.of("未报到", "内分泌科门诊", "周静", LocalDate.now() + " 15:00:00")));
         return checkIn;

@@ -163,6 +163,7 @@ public class OlderPatientTest {
         Activity choose = AppHost.follow(card);
         assertTrue(choose instanceof ChoosePatientActivity);
         AppHost.clickIn(choose, "陈静");
+        AppHost.waitFor(choose::isFinishing);
         AppHost.returnResult(card, choose);
         AppHost.waitFor(() -> "1".equals(patient("陈静").defaultFlag));
         assertEquals("0", patient("张伟").defaultFlag);
