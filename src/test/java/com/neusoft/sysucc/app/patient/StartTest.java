@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
+import android.util.DisplayMetrics;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Start, the agreement on first launch, the guide, and the returning user. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +73,22 @@ public class StartTest {
         assertTrue(AppHost.texts().contains("同意协议"));
         AppHost.click("退出登录");
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backingOutOfTheSplashBeforeItsDelayShowsNoAgreement() {
+        Activity splash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        splash.onBackPressed();
+        AppHost.idle(2000);
+        assertFalse(AppHost.texts().contains("用户协议和隐私政策"));
+    }
+
+    /** Screens are laid out 360dp wide, also where the width in pixels is no multiple of 360. */
+    @Test
+    @Config(qualifiers = "w333dp-h640dp-xxhdpi")
+    public void theScreenIs360dpWide() {
+        DisplayMetrics metrics = splash().getResources().getDisplayMetrics();
+        assertEquals(360f, metrics.widthPixels / metrics.density, 0.5f);
     }
 
     @Test

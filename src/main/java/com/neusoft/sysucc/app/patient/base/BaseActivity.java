@@ -150,9 +150,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
             });
         }
-        // Both operands are ints, so this is integer division: 1080 px gives 3.0, 1440 gives 4.0,
-        // and 1000 gives 2.0.
-        float targetDensity = appDisplayMetrics.widthPixels / 360; // 设置UI宽度为360dp
+        // 1080 px gives 3.0, 1440 gives 4.0, and 1000 gives about 2.78.
+        float targetDensity = appDisplayMetrics.widthPixels / 360f; // 设置UI宽度为360dp
         // Preserves the font scale. With base 2.75, scaled 3.025 and target 3.0, the result is
         // 3.3.
         float targetScaledDensity = baseScaledDensity / baseDensity * targetDensity;

@@ -52,6 +52,10 @@ public class SplashActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing follows once the user has backed out of the splash screen.
+                if (isFinishing()) {
+                    return;
+                }
                 // Returning users go straight to the main screen. First launches must accept the
                 // agreement first, and acceptance leads to the guide screen.
                 if (!isFirstLaunch) {
