@@ -140,6 +140,16 @@ public class ConsultTest {
         assertTrue(pictures.getIntent().getStringArrayListExtra("urls").contains(pictures.getIntent().getStringExtra("currentUrl")));
         ImageView photo = pictures.findViewById(R.id.photo_view);
         AppHost.waitFor(() -> photo.getDrawable() != null);
+        // a long press saves the picture shown
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        photo.performLongClick();
+        AppHost.click("保存");
+        java.io.File[] saved = new java.io.File(pictures.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "PatientImages").listFiles();
+        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(saved[0].getPath(), size);
+        assertEquals(photo.getDrawable().getIntrinsicWidth() + "x" + photo.getDrawable().getIntrinsicHeight(), size.outWidth + "x" + size.outHeight);
 
         // The screen fixed its download folder when its class loaded, maybe in an earlier test;
         // Robolectric gives each test a new one, so it is pointed at this test's, as on a device.

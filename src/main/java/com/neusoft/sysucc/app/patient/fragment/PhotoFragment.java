@@ -6,7 +6,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -149,8 +150,10 @@ public class PhotoFragment extends BaseFragment {
      * 保存二维码图片到相册
      */
     public void saveQrCodeToAlbum(Context context) {
-        // The picture saved is the bundled R.drawable.code resource, decoded again on every call.
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.code);
+        // The picture saved is the one shown, drawn into a bitmap of its own size.
+        Drawable shown = binding.photoView.getDrawable();
+        Bitmap bitmap = Bitmap.createBitmap(shown.getIntrinsicWidth(), shown.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        shown.draw(new Canvas(bitmap));
 
         // App-specific external directory: writing here needs no storage permission, and its files
         // are removed with the app.
