@@ -180,7 +180,7 @@ public interface ApiUrl {
     /**
      * 上传文件
      */
-    @GET("Common/UploadFile")
+    @POST("Common/UploadFile")
     @Multipart
     Observable<BaseResponse<GetLoginTokenModel>> uploadFile(
             @PartMap Map<String, Object> map);
