@@ -134,8 +134,8 @@ public class CwxxOutPatientListActivity extends HealthcarebaoNetworkActivity {
 
     @Override
     protected void onInit() {
-        // The picker is started but this method carries on at once, so the card id below comes
-        // from the launching intent, not the picker.
+        // The picker is started but this method carries on at once, so the list first loads for
+        // the launching intent's card; a member picked later reloads it (onActivityResult).
         SelectFamilyMember.GotoFamilyMember(this, 1501);
         FamilyMemberDto familyMemberDto = (FamilyMemberDto) getIntent()
                 .getSerializableExtra("FamilyMemberDto");
@@ -151,9 +151,11 @@ public class CwxxOutPatientListActivity extends HealthcarebaoNetworkActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1501) {
             if (resultCode == RESULT_OK) {
+                cardId = ((FamilyMemberDto) data.getSerializableExtra("FamilyMemberDto")).getCardNoId();
                 newUiView();
                 newField();
                 initActionBar();
+                refreshData();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

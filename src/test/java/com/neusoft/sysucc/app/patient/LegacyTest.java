@@ -109,6 +109,14 @@ public class LegacyTest {
         Activity items = AppHost.follow(bills);
         assertTrue(items instanceof CwxxOutpatientListItemActivity);
         AppHost.waitFor(() -> AppHost.texts().contains("膝关节MRI平扫"));
+        // the bills' own member picker: the list reloads for the member picked there
+        Activity member = AppHost.follow(bills);
+        assertTrue(member instanceof SelectMemberActivity);
+        AppHost.waitFor(() -> AppHost.texts(member).contains("李秀英"));
+        tapRow(member, R.id.plv_list_view, 1);
+        AppHost.returnResult(bills, member);
+        AppHost.waitFor(() -> AppHost.texts(bills).contains("RX20240415"));
+        assertFalse(AppHost.texts(bills).contains("RX20240301"));
     }
 
     /** A member with no card on file: the balance is refused, the screen keeps the member and shows the error. */
