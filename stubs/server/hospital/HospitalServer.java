@@ -34,6 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -106,6 +107,8 @@ public final class HospitalServer {
     private final LegacyApi legacy;
     /** Requests being answered, and when the last answer went out (System.nanoTime). */
     private final AtomicInteger inFlight = new AtomicInteger();
+    /** Each request's address as it came, path and query, since the last reset. */
+    private final List<String> addresses = new CopyOnWriteArrayList<>();
     private volatile long lastAnswer;
     private final Gson gson = new Gson();
     private final PublicKey signKey;
@@ -170,6 +173,12 @@ public final class HospitalServer {
     /** Puts the store back to the seed data (tests share one server per JVM). */
     public void reset() {
         store = Store.load();
+        addresses.clear();
+    }
+
+    /** The addresses requested since the last reset (what a URL, and so a log, would show). */
+    public List<String> addresses() {
+        return addresses;
     }
 
     public void stop() {
@@ -446,6 +455,7 @@ public final class HospitalServer {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         inFlight.incrementAndGet();
+        addresses.add(exchange.getRequestURI().toString());
         try {
             HttpHandler handler = routes.get(exchange.getRequestURI().getPath());
             if (handler == null && store.filePaths().contains(exchange.getRequestURI().getPath())) {

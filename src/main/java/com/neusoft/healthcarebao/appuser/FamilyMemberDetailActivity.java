@@ -259,7 +259,8 @@ public class FamilyMemberDetailActivity extends HealthcarebaoNetworkActivity {
 								params.put("patientIndex", memberDto.getHospitalIndex());
 								params.put("password",str);
 								params.put("phonenumber",phone);
-								PalmhostpitalHttpClient.getNoBaseURl(((MyApp)getApplication()).getServerUrl() + "/User/ModifyMobilePhoneWithPassword",
+								// A POST, so the card password goes in the body, not the address.
+								PalmhostpitalHttpClient.post(FamilyMemberDetailActivity.this, ((MyApp)getApplication()).getServerUrl() + "/User/ModifyMobilePhoneWithPassword",
 										params,
 										new JsonHttpResponseHandler(){
 											@Override

@@ -198,7 +198,8 @@ public class FamilyMemberFastAddActivity extends Activity {
 		params.put("icCardno", txt2.getText().toString());
 		params.put("idCardno", txt1.getText().toString());
 		params.put("pwd", txt3.getText().toString());
-		PalmhostpitalHttpClient.getNoBaseURl(myApp.getServerUrl() + "/"
+		// A POST, so the card password goes in the body, not the address.
+		PalmhostpitalHttpClient.post(this, myApp.getServerUrl() + "/"
 						+ USER_GET_PATIENT_INFOR_WITH_MEDICARE, params,
 				new JsonHttpResponseHandler() {
 

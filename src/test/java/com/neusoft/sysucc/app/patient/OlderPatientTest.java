@@ -202,6 +202,7 @@ public class OlderPatientTest {
         AppHost.click("确定");
         AppHost.waitFor(() -> "手机号修改成功".equals(AppHost.toast()));
         assertEquals("13800000012", patient("李秀英").tel);
+        assertTrue(server.addresses().stream().noneMatch(a -> a.contains("password=000000")));
         AppHost.tap(detail, R.id.ll_contract);
         AppHost.pick("医保 ");
         AppHost.tap(detail, R.id.ll_detail_first);
@@ -224,6 +225,7 @@ public class OlderPatientTest {
         Activity found = AppHost.follow(fast);
         assertTrue(found instanceof FamilyMemberFastDitalActivity);
         assertTrue(AppHost.texts().containsAll(List.of("刘洋", "男", "1975-11-02", "广州市天河区体育东路12号", "自费 自费病人 自费")));
+        assertTrue(server.addresses().stream().noneMatch(a -> a.contains("pwd=135790")));
         AppHost.tap(found, R.id.ll_relationship);
         AppHost.pick("兄弟姐妹");
         AppHost.tap(found, R.id.btn_submit);
