@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
-import android.util.DisplayMetrics;
 import android.text.style.ClickableSpan;
+import android.util.DisplayMetrics;
 import android.webkit.WebView;
 import android.widget.TextView;
 
