@@ -86,9 +86,12 @@ public class ServicesTest {
         tab(signedOut, R.id.tv_dynamic);
         assertEquals(LoginActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
 
+        // a payment notice that comes without a registration date
+        server.store().messages().stream().filter(m -> m.id.equals("M1003")).findFirst().get().regDate = null;
         Activity main = main(true);
         tab(main, R.id.tv_dynamic);
         AppHost.waitFor(() -> AppHost.texts().contains("您前面还有3位患者，请留意叫号。"));
+        assertTrue(AppHost.texts().contains("立即交费"));
         assertFalse(AppHost.texts().contains("您预约的内分泌科门诊周静主任号就诊时间为明天10:00。"));
 
         AppHost.click("您前面还有3位患者，请留意叫号。");

@@ -22,11 +22,6 @@ public class PatientNoticeHelper {
         // affect the result.
         String type = model.getNoticeType();
 
-        // The registration date must be a millisecond timestamp string. It is parsed before the
-        // type is checked, so a non-numeric value throws for every type, not just the ones that
-        // show the time.
-        long time = Long.parseLong(model.getRegDate());
-
         //通知页面使用 根据通知类型 定义不同的动作文字，如“查看详情”、“立即交费” 等
         if (type.equals("010001")
                 || type.equals("010101")
@@ -36,8 +31,8 @@ public class PatientNoticeHelper {
                 || type.equals("010205")
                 || type.equals("010206")) {
 
-            //这些类型显示通知时间
-            return DateFormatUtils.formatMillis(time, DateFormatUtils.DEFAULT_FORMAT);
+            //这些类型显示通知时间：挂号日期须为毫秒时间戳字符串，只在这里解析
+            return DateFormatUtils.formatMillis(Long.parseLong(model.getRegDate()), DateFormatUtils.DEFAULT_FORMAT);
 
         } else if (type.equals("010301")
                 || type.equals("010302")) {
