@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
@@ -83,12 +84,17 @@ public class StartTest {
         assertFalse(AppHost.texts().contains("用户协议和隐私政策"));
     }
 
-    /** Screens are laid out 360dp wide, also where the width in pixels is no multiple of 360. */
+    /**
+     * Screens are laid out 360dp wide, also where the width in pixels is no multiple of 360, and
+     * rotate freely unless a screen disallows it.
+     */
     @Test
     @Config(qualifiers = "w333dp-h640dp-xxhdpi")
-    public void theScreenIs360dpWide() {
-        DisplayMetrics metrics = splash().getResources().getDisplayMetrics();
+    public void theScreenIs360dpWideAndRotatesFreely() {
+        Activity splash = splash();
+        DisplayMetrics metrics = splash.getResources().getDisplayMetrics();
         assertEquals(360f, metrics.widthPixels / metrics.density, 0.5f);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, splash.getRequestedOrientation());
     }
 
     @Test

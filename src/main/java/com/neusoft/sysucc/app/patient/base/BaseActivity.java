@@ -202,13 +202,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             StatusBarUtil.setStatusBarColor(this, 1426063360);
         }
 
-        // true locks the screen to portrait and false to landscape, so neither leaves rotation
-        // free. On API 26 nothing is requested.
+        // true leaves rotation free and false locks the screen to portrait. On API 26 nothing is
+        // requested.
         if (Build.VERSION.SDK_INT != 26) {
             if (!screenRotationAllowed) {
-                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            } else {
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            } else {
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
         }
         // Views exist before listeners attach, and both exist before data loads.
@@ -365,6 +365,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 获取Activity的ViewModel
      */
     protected <T extends ViewModel> T getActivityViewModel(@NonNull Class<T> modelClass) {
+        if (activityViewModelProvider == null) {
+            activityViewModelProvider = new ViewModelProvider(this, getViewModelFactory(this));
+        }
         return activityViewModelProvider.get(modelClass);
     }
 
