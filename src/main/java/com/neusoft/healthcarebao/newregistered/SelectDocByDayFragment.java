@@ -46,8 +46,8 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Built through a constructor with arguments rather than a Bundle, so the schedule lists exist
- * only on this instance; the lint check for that is suppressed.
+ * Built through a constructor with arguments, which also keeps them in the arguments Bundle, so
+ * that the no-argument constructor the system uses to restore the fragment finds them there.
  */
 @SuppressLint("ValidFragment")
 public class SelectDocByDayFragment extends Fragment {
@@ -98,11 +98,27 @@ public class SelectDocByDayFragment extends Fragment {
         mDoctScheduleDatas = docList;
         mDeptId = deptId;
         mDeptName = deptName;
+        Bundle args = new Bundle();
+        args.putStringArrayList("timeWheelDatas", timeWheelDatas);
+        args.putSerializable("docList", docList);
+        args.putSerializable("deptScheduleModel", deptScheduleModel);
+        args.putString("deptId", deptId);
+        args.putString("deptName", deptName);
+        setArguments(args);
+    }
+
+    public SelectDocByDayFragment() {
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        mTimeWheelDatas = args.getStringArrayList("timeWheelDatas");
+        mDoctScheduleDatas = (ArrayList<DoctScheduleModel>) args.getSerializable("docList");
+        mDeptScheduleData = (DeptScheduleModel) args.getSerializable("deptScheduleModel");
+        mDeptId = args.getString("deptId");
+        mDeptName = args.getString("deptName");
         View layout = inflater.inflate(R.layout.fragment_select_doc_by_day, container, false);
         unbinder = ButterKnife.bind(this, layout);
 

@@ -37,8 +37,8 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Takes its dept through the constructor instead of a Bundle; the lint check for that is
- * suppressed.
+ * Takes its dept through the constructor, which also keeps it in the arguments, so that the
+ * no-argument constructor the system uses to restore the fragment finds it there.
  */
 @SuppressLint("ValidFragment")
 public class SelectDocByDeptFragment extends Fragment {
@@ -53,15 +53,24 @@ public class SelectDocByDeptFragment extends Fragment {
     private String mDeptId;
     private String mDeptName;
 
+    public SelectDocByDeptFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public SelectDocByDeptFragment(String deptId, String deptName) {
         mDeptId = deptId;
         mDeptName = deptName;
+        Bundle args = new Bundle();
+        args.putString("deptId", deptId);
+        args.putString("deptName", deptName);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        mDeptId = getArguments().getString("deptId");
+        mDeptName = getArguments().getString("deptName");
         View layout = inflater.inflate(R.layout.fragment_select_doc_by_dept, container, false);
         unbinder = ButterKnife.bind(this, layout);
         // The list is built only after the server replies; until then the recycler has no adapter.

@@ -1,9 +1,11 @@
 package com.neusoft.healthcarebao.newregistered.models;
 
+import java.io.Serializable;
+
 /**
  * Has the same fields as ComScheduleModel; keep the two in step if the response format changes.
  */
-public class DeptScheduleModel {
+public class DeptScheduleModel implements Serializable {
     private String id;
     private String date;
     private String date2;

@@ -1,10 +1,12 @@
 package com.neusoft.healthcarebao.newregistered.models;
 
+import java.io.Serializable;
+
 /**
  * 某一天出诊的医生（Gson）。is4Online "0" 仅现场挂号；regRemainder 为剩余号数（数字字符串）；
  * tk 为特需门诊标志；isAddRegPoint "1" 保留加号。
  */
-public class DoctScheduleModel {
+public class DoctScheduleModel implements Serializable {
     private String id;
     private String deptId;
     private String is4Online;

@@ -152,6 +152,20 @@ public class OlderBookingTest {
         AppHost.settle();
     }
 
+    /** The screen of a department's doctors, by day and by department, is rebuilt after a rotation. */
+    @Test
+    public void theDepartmentsDoctorsComeBackAfterARotation() {
+        AppHost.startOlder();
+        ActivityController<SelectDocByDayActivity> screen = Robolectric.buildActivity(SelectDocByDayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectDocByDayActivity.class).putExtra("deptId", "0101")
+                        .putExtra("deptName", "心内科门诊")).setup();
+        AppHost.waitFor(() -> AppHost.texts(screen.get()).contains("陈明"));
+        screen.get().findViewById(R.id.tv_bar_doc).performClick();
+        AppHost.settle();
+        screen.recreate();
+        AppHost.waitFor(() -> AppHost.texts(screen.get()).contains("陈明"));
+    }
+
     /** The pathology consultation: consent, its notice (a PDF the hospital serves), booking, payment and its mailing page. */
     @Test
     public void aPathologyConsultationIsBookedAfterConsentAndItsNotice() throws Exception {
