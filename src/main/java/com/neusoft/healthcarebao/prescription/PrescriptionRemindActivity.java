@@ -311,8 +311,7 @@ public class PrescriptionRemindActivity extends HealthcarebaoActivity implements
                 if (resp.getMsgCode() == 0) {
                     mDatas.clear();
                     mDatas.addAll(resp.getData());
-                    // The refresh spinner stops only on success with code 0, so an error or
-                    // failure leaves it running.
+                    // onFinish stops the refresh spinner too, after an error or failure as well.
                     contentScrollview.onRefreshComplete();
                     if (mDatas.size() > 0) {
                         mAdapter.notifyDataSetChanged();
@@ -334,6 +333,7 @@ public class PrescriptionRemindActivity extends HealthcarebaoActivity implements
 
             @Override
             public void onFinish() {
+                contentScrollview.onRefreshComplete();
                 hideLoading();
             }
         });

@@ -332,13 +332,30 @@ public class OlderClinicalTest {
         server.store().userByPhone("13800000001").patients.clear();
         Activity recipes = menu("处方提醒", null);
         AppHost.waitFor(() -> AppHost.texts().contains("当前账户暂无就诊人\n是否确认添加？"));
+        pullDown(recipes.findViewById(R.id.content_scrollview));
+        AppHost.idle(0);
+        assertFalse(recipes.isFinishing());
+    }
+
+    /** A pull the server refuses ends its refresh, so the next pull asks again. */
+    @Test
+    public void aRefusedPullOfThePrescriptionRemindersCanBePulledAgain() {
+        Activity recipes = menu("处方提醒", null);
+        AppHost.waitFor(() -> AppHost.texts().contains("门诊西药房2号窗口"));
+        server.store().logout(((com.neusoft.healthcarebao.MyApp) recipes.getApplication()).getToken());
         View scroll = recipes.findViewById(R.id.content_scrollview);
+        for (int pull = 1; pull <= 2; pull++) {
+            pullDown(scroll);
+            AppHost.settle();
+        }
+        assertEquals(3, server.addresses().stream().filter(a -> a.contains("/Pharmacy/GetRecipeRemind")).count());
+    }
+
+    private static void pullDown(View scroll) {
         long t = SystemClock.uptimeMillis();
         for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
             scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
         }
-        AppHost.idle(0);
-        assertFalse(recipes.isFinishing());
     }
 
     // ---- reports ----
