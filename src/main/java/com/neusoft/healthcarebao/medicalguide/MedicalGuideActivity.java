@@ -622,6 +622,11 @@ public class MedicalGuideActivity extends HealthcarebaoActivity {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (response.optInt("msgCode") != 0) {
+                    Toast.makeText(MedicalGuideActivity.this,
+                            response.optString("msg") + response.optInt("msgCode"), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 switch (type) {
                     case CHECK_IN:
                         Intent checkInIntent = new Intent(MedicalGuideActivity.this, SelfCheckInActivity.class);

@@ -436,6 +436,14 @@ public class OlderClinicalTest {
         AppHost.waitFor(() -> String.valueOf(AppHost.toast()).startsWith("未找到该次就诊"));
         unknown.findViewById(R.id.lly_qrcode).performClick();
         assertFalse(unknown.isFinishing());
+
+        // a patient the account does not hold: the server refuses to make them the default, and no check-in opens
+        Activity stranger = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MedicalGuideActivity.class)
+                .putExtra("patientId", "P1001").putExtra("clinicNo", "C20240001").putExtra("cardNo", "0010001").putExtra("userId", "P9999"));
+        AppHost.waitFor(() -> AppHost.texts(stranger).contains("心内科门诊(心内科3诊室)"));
+        stranger.findViewById(R.id.lly_checkin).performClick();
+        AppHost.waitFor(() -> String.valueOf(AppHost.toast()).startsWith("未找到该就诊人"));
+        assertNull(shadowOf(stranger).getNextStartedActivity());
     }
 
     /** Self check-in of 李秀英's visit of today, switched to from the default patient. */
