@@ -309,7 +309,7 @@ public class CloudClinicMainActivity extends HealthcarebaoNetworkActivity{
         CloudClinicSelectedDto.setFamilyMemberDto(familyMemberDto);
         
         CloudClinicSelectedDto.getDeptDto().setId(regDto.getDeptId());
-        CloudClinicSelectedDto.getDeptDto().setName(regDto.getName());
+        CloudClinicSelectedDto.getDeptDto().setName(regDto.getDeptName());
         
         CloudClinicSelectedDto.getDocDto().setId(regDto.getId());
         CloudClinicSelectedDto.getDocDto().setDeptId(regDto.getDeptId());

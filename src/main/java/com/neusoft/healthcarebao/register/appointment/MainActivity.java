@@ -178,8 +178,7 @@ public class MainActivity extends HealthcarebaoNetworkActivity {
         // from an earlier selection carry over to the next screen.
         RegisterSelectedDto.Clear();
         RegisterSelectedDto.getDeptDto().setId(regDto.getDeptId());
-        // The department name is set from the doctor's name here, not from getDeptName.
-        RegisterSelectedDto.getDeptDto().setName(regDto.getName());
+        RegisterSelectedDto.getDeptDto().setName(regDto.getDeptName());
         RegisterSelectedDto.getDocDto().setId(regDto.getId());
         RegisterSelectedDto.getDocDto().setDeptId(regDto.getDeptId());
         RegisterSelectedDto.getDocDto().setDeptName(regDto.getDeptName());

@@ -152,6 +152,19 @@ public class OlderBookingTest {
         AppHost.settle();
     }
 
+    /** The doctors the account booked before: one opens its schedule with its own department. */
+    @Test
+    public void aDoctorBookedBeforeOpensTheScheduleOfItsDepartment() {
+        HomeTest.signIn("13800000001", "Test@1234", server);
+        AppHost.startOlder();
+        Activity doctors = AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.neusoft.healthcarebao.register.appointment.MainActivity.class));
+        AppHost.shown(doctors, "陈明");
+        AppHost.tapRow(doctors.findViewById(R.id.gv_registed_doctor), "陈明");
+        AppHost.follow(doctors);
+        assertEquals("心内科门诊", RegisterSelectedDto.getDeptDto().getName());
+    }
+
     /** The screen of a department's doctors, by day and by department, is rebuilt after a rotation. */
     @Test
     public void theDepartmentsDoctorsComeBackAfterARotation() {
