@@ -99,12 +99,11 @@ public class HospitalTabActivity extends RelativeLayout implements ITabControl {
 
 			SpannableString spanText = new SpannableString(
 					mHospitalDto.getPhone());
-			// The tel link covers characters 0 to 5 only. A phone string shorter than 5 characters
-			// makes setSpan throw, and a null phone fails earlier when the SpannableString is
-			// built.
+			// The tel link covers the whole phone string. A null phone fails earlier when the
+			// SpannableString is built.
 			spanText.setSpan(
 					new URLSpan("tel:" + mHospitalDto.getPhone()), 0,
-					5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 添加点击事件
+					spanText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 添加点击事件
 			mTvPhone.setText(spanText);
 			mTvPhone.setMovementMethod(LinkMovementMethod
 					.getInstance());

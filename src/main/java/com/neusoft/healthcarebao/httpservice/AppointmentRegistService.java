@@ -911,7 +911,7 @@ public class AppointmentRegistService extends HttpServiceBase implements
 	@Override
 	public ResultDto<String> getPayRegNotify(String orderId,
 			String payResultCode, String payResult) throws NetworkException {
-		String methodName = "QueryDeptRegPoint";
+		String methodName = "GetPayRegNotify";
 		ResultDto dto = null;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("orderId", orderId);

@@ -27,7 +27,6 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import org.json.JSONObject;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -107,7 +106,7 @@ public interface ApiUrl {
     Observable<BaseResponse<ArrayList<PatientModel>>> getMemberList(@Body RequestBody request);
 
     @POST("Register/QueryAppoitmentListNew")
-    Observable<BaseResponse<List<RegisterInfoItemModel>>> queryRegisterInfoItem(@Body JSONObject request);
+    Observable<BaseResponse<List<RegisterInfoItemModel>>> queryRegisterInfoItem(@Body RequestBody request);
 
     /**
      * 设置微信用户信息
