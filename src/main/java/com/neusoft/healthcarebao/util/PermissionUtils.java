@@ -64,10 +64,10 @@ public class PermissionUtils {
                 missing.add(permission);
             }
         }
+        for (Integer code : granted) {
+            grant.onPermissionGranted(code);
+        }
         if (missing.isEmpty()) {
-            for (Integer code : granted) {
-                grant.onPermissionGranted(code);
-            }
             return;
         }
         ActivityCompat.requestPermissions(activity, missing.toArray(new String[missing.size()]),

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.provider.AlarmClock;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +30,7 @@ import com.bigkoo.pickerview.lib.WheelView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.haibin.calendarview.CalendarView;
 import com.neusoft.healthcarebao.PacsLisReport.ReportContentActivity;
+import com.neusoft.healthcarebao.PacsLisReport.ReportListActivity;
 import com.neusoft.healthcarebao.PacsLisReport.ReportListNewActivity;
 import com.neusoft.healthcarebao.PacsLisReport.ShowPdfActivity;
 import com.neusoft.healthcarebao.appuser.SelectMemberActivity;
@@ -58,6 +60,7 @@ import com.neusoft.healthcarebao.surgery.SurgeryProgressAcitvity;
 import com.neusoft.healthcarebao.surgery.SurgeryProgressDetilActivity;
 import com.neusoft.healthcarebao.surgery.SurgeryProgressListAcitvity;
 import com.neusoft.healthcarebao.waiting.WaitingActivity;
+import com.neusoft.healthcarebao.zszl.dto.FamilyMemberDto;
 
 import org.junit.After;
 import org.junit.Before;
@@ -387,6 +390,23 @@ public class OlderClinicalTest {
         AppHost.click("肝功能");
         AppHost.waitFor(() -> "暂无报告结果".equals(AppHost.toast()));
         assertNull(shadowOf(reports).getNextStartedActivity());
+    }
+
+    /** The older report list downloads a report once writing is allowed, though reading is still to be asked for. */
+    @Test
+    public void theOlderReportListDownloadsAReportWithTheWritePermissionAlone() {
+        AppHost.startOlder();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        FamilyMemberDto zhang = new FamilyMemberDto();
+        zhang.setCardNoId("P1001");
+        Activity reports = AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                ReportListActivity.class).putExtra("FamilyMemberDto", zhang));
+        AppHost.waitFor(() -> AppHost.texts().contains("胸部CT平扫"));
+        AppHost.tapRow(reports.findViewById(R.id.plv_list_view), "胸部CT平扫");
+        AppHost.waitFor(() -> shadowOf(reports).peekNextStartedActivity() != null);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(reports).getNextStartedActivity().getAction());
+        Activity pdf = AppHost.follow(reports);
+        assertTrue(pdf instanceof ShowPdfActivity);
     }
 
     /** The exam and lab guide sheet (nothing starts it: opened as its caller would). */
