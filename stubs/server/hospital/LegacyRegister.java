@@ -1,5 +1,5 @@
 /* Server stand-in (test code): the calls of the older booking, extra number, booking records, prescription payment and payment records screens, and the payment screen they open, added to LegacyApi's routes.
- *  - Register/* schedules (GetRegNotice(Doctors), QueryRegisiterWayList, GetNotices, QueryDoctorList,
+ *  - Register/* schedules (GetRegNotice(Doctors), GetRegDepartmentByCollentionDocotrIdHospitalId, QueryRegisiterWayList, GetNotices, QueryDoctorList,
  *    SearchDocList, QueryEntityItemList, QueryDeptScheduleDateForWX, QueryOneDayScheduleList,
  *    QueryOneDayRegPointList, CanReservation, QueryRegDeptSchedule, QueryDeptRegPointNew and the
  *    older flow's QueryExpertDeptSchedule, QueryOneDayDoctorList, QueryDoctorSchedule,
@@ -26,6 +26,7 @@
 package hospital;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -252,6 +253,26 @@ final class LegacyRegister {
             o.addProperty("notice", data().regNotice);
             o.add("doctorList", doctors);
             return o;
+        });
+
+        // the departments a favourite doctor is booked in: records with the status keys, as
+        // HttpExecutor takes a list
+        api.endpoint("/Register/GetRegDepartmentByCollentionDocotrIdHospitalId", r -> {
+            api.user(r);
+            JsonArray depts = new JsonArray();
+            Doctor d = doctor(r.param("doctorId"));
+            if (d != null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Rid", d.deptId);
+                o.addProperty("Name", dept(d.deptId).name);
+                o.addProperty("IsAllowRegistered", "1");
+                o.addProperty("HospitalCode", r.param("hospitalId"));
+                o.addProperty("msgCode", LegacyApi.OK);
+                o.addProperty("msg", "成功");
+                o.add("data", JsonNull.INSTANCE);
+                depts.add(o);
+            }
+            return new LegacyApi.Whole(depts);
         });
 
         api.endpoint("/Register/QueryRegisiterWayList", r -> {

@@ -172,6 +172,7 @@ public class DoctorCollectionShowActivity extends HealthcarebaoNetworkActivity {
 		mViewDoctorInfoDto = svc.getDoctorInfo(hospitalId,
 				doctorId);
 		hospitalList = app.getServiceFactory().CreateHospitalService().getAllHospitals();
+		deptList = (ArrayList<ViewDeptInfoDto>) deptSvc.getDepartmentByDocotrId(doctorId, hospitalId, dataLoadType);
 		// Message 3 is always sent, even when getDoctorInfo returns null; the handler then shows
 		// empty text.
 		setMessage(3);

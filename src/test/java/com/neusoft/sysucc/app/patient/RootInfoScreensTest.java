@@ -83,6 +83,8 @@ public class RootInfoScreensTest {
                 .putExtra("doctorName", "陈明").putExtra("deptName", "心内科门诊").putExtra("levelName", "主任医师").putExtra("gender", "M"));
         AppHost.waitFor(() -> AppHost.texts().contains("心内科主任医师，擅长冠心病、高血压的诊治。"));
         assertTrue(AppHost.texts().containsAll(List.of("陈明", "心内科门诊", "主任医师", "示范医院本部")));
+        // he is booked in one department, so registration can be pressed
+        assertTrue(AppHost.viewWithText("预约挂号").isEnabled());
     }
 
     @Test
