@@ -341,16 +341,23 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 	private void playMusic(String name, final ImageView m, final String com1) {
 		
 		// Any existing playback is stopped and the player reset before the new source is set.
-		// setDataSource on a player that is not idle would fail. Errors are only printed, and the
-		// animation flag stays set.
+		// setDataSource on a player that is not idle would fail. The source is prepared
+		// asynchronously and starts once prepared, so the player is only used on the UI thread.
+		// Errors are only printed, and the animation flag stays set.
 		try {
 			if (mMediaPlayer.isPlaying()) {
 				mMediaPlayer.stop();
 			}
 			mMediaPlayer.reset();
 			mMediaPlayer.setDataSource(name);
-			mMediaPlayer.prepare();
-			mMediaPlayer.start();
+			mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+				}
+			});
+			mMediaPlayer.prepareAsync();
 			mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 				@Override
@@ -379,11 +386,11 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * close stops playback only; the player is not released.
+	 * close stops playback, or a preparation still running, only; the player is not released.
 	 */
 	public void close() {
 		if (mMediaPlayer != null) {
-			mMediaPlayer.stop();
+			mMediaPlayer.reset();
 		}
 	}
 
@@ -427,8 +434,8 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
 	/**
 	 * A tap on the same icon toggles play and stop. A tap on a different icon resets the previous
-	 * icon and starts the new one. Playback runs on a separate thread because prepare() blocks on
-	 * the data source.
+	 * icon and starts the new one. Playback is prepared asynchronously, so the player is used on
+	 * the UI thread alone; stopping resets it, which also cancels a preparation still running.
 	 */
 	private void clickFunction(int pos,final ImageView m, final String url, final String com_2) {
 		AniDraw = (AnimationDrawable) m.getBackground();
@@ -437,15 +444,10 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 			if (!isRunnering) {
 				isRunnering = true;
 				AniDraw.start();
-				new Thread() {
-					public void run() {
-						super.run();
-						playMusic(url, m, com_2);
-					};
-				}.start();
+				playMusic(url, m, com_2);
 			} else {
 				isRunnering = false;
-				mMediaPlayer.stop();
+				mMediaPlayer.reset();
 				AniDraw.stop();
 
 				m.setBackgroundColor(0);
@@ -469,12 +471,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 			lastImageView = m;
 			isRunnering = true;
 			AniDraw.start();
-			new Thread() {
-				public void run() {
-					super.run();
-					playMusic(url, m, com_2);
-				};
-			}.start();
+			playMusic(url, m, com_2);
 		}
 		// This redraw lets getView start or reset animations based on index and isRunnering.
 		notifyDataSetChanged();
