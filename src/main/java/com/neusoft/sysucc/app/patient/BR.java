@@ -2,7 +2,8 @@ package com.neusoft.sysucc.app.patient;
 
 /**
  * Ids of the data-binding variables, as the BindingImpl classes use them in setVariable and
- * notifyPropertyChanged. Names of the same kind share an id: 1 for listeners, 5 for view models.
+ * notifyPropertyChanged. Names of the same kind share an id: 1 for listeners, 3 for the home
+ * items' models, 5 for view models.
  */
 public class BR {
   public static final int _all = 0;
