@@ -347,11 +347,10 @@ public class OlderClinicalTest {
         AppHost.waitFor(() -> AppHost.texts().contains("门诊西药房2号窗口"));
         server.store().logout(((com.neusoft.healthcarebao.MyApp) recipes.getApplication()).getToken());
         View scroll = recipes.findViewById(R.id.content_scrollview);
-        for (int pull = 1; pull <= 2; pull++) {
-            pullDown(scroll);
-            AppHost.settle();
-        }
-        assertEquals(3, server.addresses().stream().filter(a -> a.contains("/Pharmacy/GetRecipeRemind")).count());
+        pullDown(scroll);
+        AppHost.waitFor(() -> String.valueOf(AppHost.toast()).startsWith("登录已失效"));
+        pullDown(scroll);
+        AppHost.waitFor(() -> server.addresses().stream().filter(a -> a.contains("/Pharmacy/GetRecipeRemind")).count() == 3);
     }
 
     private static void pullDown(View scroll) {
@@ -403,10 +402,17 @@ public class OlderClinicalTest {
                 ReportListActivity.class).putExtra("FamilyMemberDto", zhang));
         AppHost.waitFor(() -> AppHost.texts().contains("胸部CT平扫"));
         AppHost.tapRow(reports.findViewById(R.id.plv_list_view), "胸部CT平扫");
-        AppHost.waitFor(() -> shadowOf(reports).peekNextStartedActivity() != null);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(reports).getNextStartedActivity().getAction());
-        Activity pdf = AppHost.follow(reports);
-        assertTrue(pdf instanceof ShowPdfActivity);
+        // reading is asked for, and the PDF opens without waiting for the answer
+        List<Intent> started = new ArrayList<>();
+        AppHost.waitFor(() -> {
+            for (Intent next; (next = shadowOf(reports).getNextStartedActivity()) != null; ) {
+                started.add(next);
+            }
+            return started.size() == 2;
+        });
+        assertTrue(started.stream().anyMatch(i -> PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())));
+        assertTrue(started.stream().anyMatch(i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(ShowPdfActivity.class.getName())));
     }
 
     /** The exam and lab guide sheet (nothing starts it: opened as its caller would). */
