@@ -26,7 +26,6 @@
 package hospital;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -255,8 +254,8 @@ final class LegacyRegister {
             return o;
         });
 
-        // the departments a favourite doctor is booked in: records with the status keys, as
-        // HttpExecutor takes a list
+        // the department of a favourite doctor: records with the status keys, as HttpExecutor
+        // takes a list
         api.endpoint("/Register/GetRegDepartmentByCollentionDocotrIdHospitalId", r -> {
             api.user(r);
             JsonArray depts = new JsonArray();
@@ -267,10 +266,7 @@ final class LegacyRegister {
                 o.addProperty("Name", dept(d.deptId).name);
                 o.addProperty("IsAllowRegistered", "1");
                 o.addProperty("HospitalCode", r.param("hospitalId"));
-                o.addProperty("msgCode", LegacyApi.OK);
-                o.addProperty("msg", "成功");
-                o.add("data", JsonNull.INSTANCE);
-                depts.add(o);
+                depts.add(LegacyRootA.withStatus(o));
             }
             return new LegacyApi.Whole(depts);
         });

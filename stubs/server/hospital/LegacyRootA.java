@@ -161,7 +161,7 @@ public final class LegacyRootA {
     }
 
     /** A copy of the record with the status keys that HttpExecutor requires of an answer. */
-    private static JsonObject withStatus(JsonObject record) {
+    static JsonObject withStatus(JsonObject record) {
         JsonObject o = record.deepCopy();
         o.addProperty("msgCode", LegacyApi.OK);
         o.addProperty("msg", "成功");
